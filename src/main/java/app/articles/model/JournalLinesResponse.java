@@ -1,0 +1,48 @@
+package app.articles.model;
+
+import com.telvovex.recreatex.mstock.journal.model.JournalLine;
+
+import he.h_2;
+
+import java.util.List;
+
+/**
+ * This wraps the journalLines payload. Equality and hash use both the type tag and the list.
+ */
+public final class JournalLinesResponse {
+    @db.a_2
+    @db.c_2("$type")
+    private String type;
+
+    @db.a_2
+    @db.c_2("journalLines")
+    private List<JournalLine> journalLines;
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof JournalLinesResponse)) return false;
+        JournalLinesResponse articlesResponse = (JournalLinesResponse) other;
+        return  h_2.a(this.type, articlesResponse.type) &&
+                h_2.a(this.journalLines, articlesResponse.journalLines);
+    }
+
+    public final List<JournalLine> getJournalLines() {
+        return this.journalLines;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        result = result * 31 + (this.type == null ? 0 : this.type.hashCode());
+        // The list hash depends on element order and on each JournalLine's hashCode. A null list
+        // counts as 0.
+        result = result * 31 + (this.journalLines == null ? 0 : this.journalLines.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "JournalLinesResponse(type=" + this.type + ", journalLines=" + this.journalLines + ")";
+    }
+}

@@ -1,0 +1,21 @@
+package app.core.base;
+
+import app.analytics.AnalyticsEvent;
+import app.presenter.Presenter;
+
+/**
+ * Implementers must provide all six callbacks; there are no default methods.
+ */
+public interface Service {
+    void onStart();
+
+    void onStop();
+
+    void onItemSelected2(AnalyticsEvent item);
+
+    void onItemChanged(AnalyticsEvent item);
+
+    void onQueryChanged(Presenter presenter);
+
+    void onResultLoaded(Presenter presenter);
+}

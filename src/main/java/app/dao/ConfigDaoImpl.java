@@ -1,0 +1,238 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room data access for the Config table. Columns are bound by position and read back by name, so
+ * the column list, the placeholder order and the cursor lookups below must change together.
+ */
+public final class ConfigDaoImpl implements ConfigDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<AppConfiguration> __insertionAdapterOfAppConfiguration;
+
+    public ConfigDaoImpl(@NonNull final RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfAppConfiguration = new EntityInsertionAdapter<AppConfiguration>(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                // INSERT OR REPLACE overwrites a row that hits a uniqueness constraint instead of
+                // failing. The 18 placeholders follow the column list one to one.
+                return "INSERT OR REPLACE INTO `Config` (`id`,`webServiceUrl`,`webServicePassword`,`webShopId`,`SelectedLanguage`,`currentLocationId`,`currentJournalId`,`currentEmployeeId`,`currentEmployeeName`,`dimDisplayDurationIndex`,`alphaNumericKeyboard`,`enableSound`,`enableVibration`,`enableTracing`,`helpPresented`,`webServiceConnected`,`eventLogFilePath`,`rcxVersion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(@NonNull final SupportSQLiteStatement statement,
+                             @NonNull final AppConfiguration entity) {
+                // The state value is written into the id column. getConfig only reads id 0, so a
+                // config saved with any other state is stored but never read back.
+                statement.bindLong(1, entity.getState());
+                if (entity.getWebServiceUrl() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getWebServiceUrl());
+                }
+                if (entity.getWebServicePassword() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getWebServicePassword());
+                }
+                if (entity.getWebShopId() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getWebShopId());
+                }
+                // From here on, getter names and column names differ: getOptionalLabel fills
+                // SelectedLanguage, getRegion fills currentLocationId, and so on through
+                // getTenantName into rcxVersion. Keep positions aligned with the column list, not
+                // with the names.
+                if (entity.getOptionalLabel() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, entity.getOptionalLabel());
+                }
+                if (entity.getRegion() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.getRegion());
+                }
+                if (entity.getShopCode() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.getShopCode());
+                }
+                if (entity.getShopName() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, entity.getShopName());
+                }
+                if (entity.getShopDescription() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, entity.getShopDescription());
+                }
+                // These seven int fields are always bound as numbers, never as NULL.
+                statement.bindLong(10, entity.getSyncInterval());
+                statement.bindLong(11, entity.getLicenseLevel());
+                statement.bindLong(12, entity.getPageSize());
+                statement.bindLong(13, entity.getMaxItems());
+                statement.bindLong(14, entity.getOffset());
+                statement.bindLong(15, entity.getRetryCount());
+                statement.bindLong(16, entity.getMode());
+                if (entity.getApiKey() == null) {
+                    statement.bindNull(17);
+                } else {
+                    statement.bindString(17, entity.getApiKey());
+                }
+                if (entity.getTenantName() == null) {
+                    statement.bindNull(18);
+                } else {
+                    statement.bindString(18, entity.getTenantName());
+                }
+            }
+        };
+    }
+
+    @Override
+    public void saveConfig(final AppConfiguration config) {
+        // Room rejects this blocking call when it is made inside a suspending transaction.
+        __db.assertNotSuspendingTransaction();
+        // The insert runs in its own transaction. If it throws, endTransaction runs without
+        // setTransactionSuccessful, and the write is rolled back.
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfAppConfiguration.insert(config);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public AppConfiguration getConfig() {
+        // Only the row with id 0 is ever returned, and LIMIT 1 caps the result at that one row.
+        final String _sql = "SELECT * FROM Config WHERE id = 0 LIMIT 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            // Indexes are looked up by name, so the column order of SELECT * does not matter. A
+            // missing column throws instead of filling the wrong field.
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfWebServiceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webServiceUrl");
+            final int _cursorIndexOfWebServicePassword = CursorUtil.getColumnIndexOrThrow(_cursor, "webServicePassword");
+            final int _cursorIndexOfWebShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "webShopId");
+            // This mirrors the insert mapping: SelectedLanguage is read into optionalLabel,
+            // currentLocationId into region, and so on.
+            final int _cursorIndexOfOptionalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "SelectedLanguage");
+            final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLocationId");
+            final int _cursorIndexOfShopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currentJournalId");
+            final int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "currentEmployeeId");
+            final int _cursorIndexOfShopDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "currentEmployeeName");
+            final int _cursorIndexOfSyncInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "dimDisplayDurationIndex");
+            final int _cursorIndexOfLicenseLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericKeyboard");
+            final int _cursorIndexOfPageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "enableSound");
+            final int _cursorIndexOfMaxItems = CursorUtil.getColumnIndexOrThrow(_cursor, "enableVibration");
+            final int _cursorIndexOfOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "enableTracing");
+            final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "helpPresented");
+            final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "webServiceConnected");
+            final int _cursorIndexOfApiKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eventLogFilePath");
+            final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "rcxVersion");
+            final AppConfiguration _result;
+            // With no row at id 0 the result is null, so callers must handle a config that was
+            // never saved.
+            if (_cursor.moveToFirst()) {
+                _result = new AppConfiguration();
+                // The id column is read back into state, which is the reverse of the bind above.
+                _result.setState(_cursor.getInt(_cursorIndexOfId));
+                if (_cursor.isNull(_cursorIndexOfWebServiceUrl)) {
+                    _result.setWebServiceUrl(null);
+                } else {
+                    _result.setWebServiceUrl(_cursor.getString(_cursorIndexOfWebServiceUrl));
+                }
+                if (_cursor.isNull(_cursorIndexOfWebServicePassword)) {
+                    _result.setWebServicePassword(null);
+                } else {
+                    _result.setWebServicePassword(_cursor.getString(_cursorIndexOfWebServicePassword));
+                }
+                if (_cursor.isNull(_cursorIndexOfWebShopId)) {
+                    _result.setWebShopId(null);
+                } else {
+                    _result.setWebShopId(_cursor.getString(_cursorIndexOfWebShopId));
+                }
+                if (_cursor.isNull(_cursorIndexOfOptionalLabel)) {
+                    _result.setOptionalLabel(null);
+                } else {
+                    _result.setOptionalLabel(_cursor.getString(_cursorIndexOfOptionalLabel));
+                }
+                if (_cursor.isNull(_cursorIndexOfRegion)) {
+                    _result.setRegion(null);
+                } else {
+                    _result.setRegion(_cursor.getString(_cursorIndexOfRegion));
+                }
+                if (_cursor.isNull(_cursorIndexOfShopCode)) {
+                    _result.setShopCode(null);
+                } else {
+                    _result.setShopCode(_cursor.getString(_cursorIndexOfShopCode));
+                }
+                if (_cursor.isNull(_cursorIndexOfShopName)) {
+                    _result.setShopName(null);
+                } else {
+                    _result.setShopName(_cursor.getString(_cursorIndexOfShopName));
+                }
+                if (_cursor.isNull(_cursorIndexOfShopDescription)) {
+                    _result.setShopDescription(null);
+                } else {
+                    _result.setShopDescription(_cursor.getString(_cursorIndexOfShopDescription));
+                }
+                _result.setSyncInterval(_cursor.getInt(_cursorIndexOfSyncInterval));
+                _result.setLicenseLevel(_cursor.getInt(_cursorIndexOfLicenseLevel));
+                _result.setPageSize(_cursor.getInt(_cursorIndexOfPageSize));
+                _result.setMaxItems(_cursor.getInt(_cursorIndexOfMaxItems));
+                _result.setOffset(_cursor.getInt(_cursorIndexOfOffset));
+                _result.setRetryCount(_cursor.getInt(_cursorIndexOfRetryCount));
+                _result.setMode(_cursor.getInt(_cursorIndexOfMode));
+                if (_cursor.isNull(_cursorIndexOfApiKey)) {
+                    _result.setApiKey(null);
+                } else {
+                    _result.setApiKey(_cursor.getString(_cursorIndexOfApiKey));
+                }
+                if (_cursor.isNull(_cursorIndexOfTenantName)) {
+                    _result.setTenantName(null);
+                } else {
+                    _result.setTenantName(_cursor.getString(_cursorIndexOfTenantName));
+                }
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // The cursor is closed before the pooled query is released, on both return and
+            // exception.
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * No type converters are needed because every field maps to an SQLite integer or text value.
+     */
+    @NonNull
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

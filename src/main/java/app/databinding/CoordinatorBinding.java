@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.datalogic.android.sdk.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class CoordinatorBinding extends ConstraintToolbarBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts includes = null;
+  @Nullable
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
+  /**
+   * Starts with all bits set, so m() reports pending work from the moment the object exists.
+   */
+  private long dirtyFlags = -1L;
+  // views
+  @NonNull
+  private final CoordinatorLayout coordinator;
+
+  static {
+    // Maps each view ID to its slot in the bindings array. Slot 0 is reserved for the root, so
+    // numbering starts at 1.
+    viewsWithIds.put(2131362400, 1);
+    viewsWithIds.put(2131361954, 2);
+    viewsWithIds.put(2131362021, 3);
+    viewsWithIds.put(R.id.content, 4);
+    viewsWithIds.put(2131362092, 5);
+    viewsWithIds.put(2131362091, 6);
+    viewsWithIds.put(2131362254, 7);
+  }
+
+  public CoordinatorBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    // 8 is the array size: the root plus the seven tagged views in the table above.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
+  }
+  private CoordinatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Array slots must match the static table. For example, slot 2 becomes layout, slot 4 frame
+    // and slot 1 toolbar.
+    super(bindingComponent, root, 0
+        , (ConstraintLayout) bindings[2]
+        , (FrameLayout) bindings[4]
+        , (FloatingActionButton) bindings[3]
+        , (View) bindings[6]
+        , (View) bindings[5]
+        , (LottieAnimationView) bindings[7]
+        , (androidx.appcompat.widget.Toolbar) bindings[1]
+        );
+    this.coordinator = (CoordinatorLayout) bindings[0];
+    // The root's tag is cleared before setRootTag stores this binding on the root view.
+    this.coordinator.setTag(null);
+    setRootTag(root);
+    markDirty();
+  }
+
+  /**
+   * The flag is written under the lock, and t() is called after the lock is released.
+   */
+  public void markDirty() {
+    synchronized(this) {
+        this.dirtyFlags = 0x1L;
+    }
+    t();
+}
+
+  @Override
+  protected void h() {
+    // Only clears the flags. No view values are written here.
+    synchronized(this) {
+        this.dirtyFlags = 0;
+    }
+}
+
+  @Override
+  public boolean m() {
+    // True from construction or markDirty() until h() clears the flags.
+    synchronized(this) {
+        if (this.dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+}
+
+}

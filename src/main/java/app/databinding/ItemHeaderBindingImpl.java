@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
+
+/**
+ * Five slots: the root comes from its tag, and slots 1 to 4 come from the id table.
+ */
+public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    // views
+    private final LinearLayout container2;
+    private long mDirtyFlags = -1L;
+    static {
+    	sIncludes = null;
+    	sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362112, 1);
+        sViewsWithIds.put(2131362084, 2);
+        sViewsWithIds.put(2131362414, 3);
+        sViewsWithIds.put(2131362413, 4);
+    }
+    public ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order differs from slot order. Icon is slot 2, container slot 1, title slot 4
+        // and subtitle slot 3. Swapping title and subtitle would still compile and bind the wrong
+        // views.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[2]
+            , (LinearLayout) bindings[1]
+            , (CustomTextView) bindings[4]
+            , (CustomTextView) bindings[3]
+            );
+        this.container2 = (LinearLayout) bindings[0] ;
+        this.container2.setTag(null);
+        setRootTag(root);
+        // Replaces the initial -1 with a single bit, which the first executeBindings clears.
+        invalidateAll();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

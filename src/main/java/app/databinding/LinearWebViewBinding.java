@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class LinearWebViewBinding extends WebViewBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts includes = null;
+  @Nullable
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
+  /**
+   * All bits are set initially, so m() reports true until h() clears them.
+   */
+  private long dirtyFlags = -1L;
+  // views
+  @NonNull
+  private final LinearLayout root;
+
+  static {
+    // The WebView's ID goes to slot 1. Slot 0 is the root.
+    viewsWithIds.put(2131362489, 1);
+  }
+
+  public LinearWebViewBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    // 2 is the array size: the root plus the tagged WebView.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
+  }
+  private LinearWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (WebView) bindings[1]
+        );
+    this.root = (LinearLayout) bindings[0];
+    // Tag is cleared before setRootTag stores this binding on the root.
+    this.root.setTag(null);
+    setRootTag(root);
+    markDirty();
+  }
+
+  /**
+   * Sets the dirty bit under the lock, then calls t() outside it.
+   */
+  public void markDirty() {
+    synchronized(this) {
+        this.dirtyFlags = 0x1L;
+    }
+    t();
+}
+
+  @Override
+  protected void h() {
+    // Clears the flags only.
+    synchronized(this) {
+        this.dirtyFlags = 0;
+    }
+}
+
+  @Override
+  public boolean m() {
+    // True whenever any dirty bit is set.
+    synchronized(this) {
+        if (this.dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+}
+
+}

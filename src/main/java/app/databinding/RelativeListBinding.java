@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvovex.recreatex.mstock.custom_views.CustomEditText;
+import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
+
+public class RelativeListBinding extends SearchListBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts includes = null;
+  @Nullable
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
+  /**
+   * All bits are set initially, so m() is true before the first h() call.
+   */
+  private long dirtyFlags = -1L;
+  // views
+  @NonNull
+  private final RelativeLayout root;
+
+  static {
+    // Maps view IDs to bindings slots 1 to 6. Slot 0 is the root.
+    viewsWithIds.put(2131362103, 1);
+    viewsWithIds.put(2131362470, 2);
+    viewsWithIds.put(2131362005, 3);
+    viewsWithIds.put(2131362069, 4);
+    viewsWithIds.put(2131362264, 5);
+    viewsWithIds.put(2131361933, 6);
+  }
+
+  public RelativeListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    // 7 is the array size: the root plus the six IDs in the table.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
+  }
+  private RelativeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot order follows the table: slot 6 is frame, slot 3 editText, slot 4 imageView and slot 2
+    // textView.
+    super(bindingComponent, root, 0
+        , (FrameLayout) bindings[6]
+        , (CustomEditText) bindings[3]
+        , (ImageView) bindings[4]
+        , (LinearLayout) bindings[1]
+        , (RecyclerView) bindings[5]
+        , (CustomTextView) bindings[2]
+        );
+    this.root = (RelativeLayout) bindings[0];
+    // Tag is cleared so that setRootTag can attach this binding to the root.
+    this.root.setTag(null);
+    setRootTag(root);
+    markDirty();
+  }
+
+  /**
+   * Sets the single dirty bit under the lock. t() runs outside it.
+   */
+  public void markDirty() {
+    synchronized(this) {
+        this.dirtyFlags = 0x1L;
+    }
+    t();
+}
+
+  @Override
+  protected void h() {
+    // Clears the flags without touching any view.
+    synchronized(this) {
+        this.dirtyFlags = 0;
+    }
+}
+
+  @Override
+  public boolean m() {
+    // Reports true whenever any dirty bit is still set.
+    synchronized(this) {
+        if (this.dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+}
+
+}

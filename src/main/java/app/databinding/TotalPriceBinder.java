@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
+
+import views.ViewFinder;
+
+/**
+ * Checks that the included total row has its required child view.
+ */
+public final class TotalPriceBinder {
+
+  private TotalPriceBinder(LinearLayout container, LinearLayout container2,
+      CustomTextView totalPrice) {
+  }
+
+  public static TotalPriceBinder bind(final View rootView) {
+    final LinearLayout container2 = (LinearLayout) rootView;
+    int id;
+    // Breaking out of this block leads to the missing-view error. Success returns from inside it.
+    missingId: {
+      id = 2131362464;
+      CustomTextView totalPrice = (CustomTextView) ViewFinder.findChildViewById(rootView, id);
+      if (totalPrice == null) {
+        break missingId;
+      }
+
+      return new TotalPriceBinder((LinearLayout) rootView, container2, totalPrice);
+    }
+    // The resource name is looked up only to build the error message.
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

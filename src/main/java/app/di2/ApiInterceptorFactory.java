@@ -1,0 +1,20 @@
+package app.di2;
+
+import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
+
+import dagger.internal.Preconditions;
+
+import interceptor.ApiInterceptor;
+
+/**
+ * Static provider entry used by the injector.
+ */
+public final class ApiInterceptorFactory implements ud.a_2 {
+
+    /**
+     * Throws if the module returns null instead of passing null on.
+     */
+    public static ApiInterceptor provideApiInterceptor(AppConfiguration savedConfig) {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiInterceptor(savedConfig));
+    }
+}

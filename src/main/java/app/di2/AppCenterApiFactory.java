@@ -1,0 +1,20 @@
+package app.di2;
+
+import app.remote.ReleaseService;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Static provider entry for the release service.
+ */
+public final class AppCenterApiFactory implements ud.a_2 {
+
+    /**
+     * A null service from the module fails here.
+     */
+    public static ReleaseService provideAppCenterApi(Gson gson) {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppCenterApi(gson));
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+import dagger.internal.Preconditions;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Static provider entry for the logging interceptor.
+ */
+public final class HttpLoggingInterceptorFactory implements ud.a_2 {
+
+    public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
+        // A null interceptor from the module throws here.
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideHttpLoggingInterceptor());
+    }
+}

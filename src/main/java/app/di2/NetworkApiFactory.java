@@ -1,0 +1,20 @@
+package app.di2;
+
+import app.remote.GeneralService;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Static provider entry for the main network service.
+ */
+public final class NetworkApiFactory implements ud.a_2 {
+
+    public static GeneralService provideNetworkApi(OkHttpClient okHttpClient, Gson gson) {
+        // Requires the client and Gson already provided; null results throw.
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNetworkApi(okHttpClient, gson));
+    }
+}

@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Function with no argument: compute returns a result of type R.
+ */
+public interface ResultSupplier<R> extends vd.c_2<R> {
+    R compute();
+}

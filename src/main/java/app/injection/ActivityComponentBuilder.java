@@ -1,0 +1,11 @@
+package app.injection;
+
+import android.app.Activity;
+
+/**
+ * Builder that takes an Activity before it hands out its component.
+ */
+public interface ActivityComponentBuilder {
+  ActivityComponentBuilder withActivity(Activity activity);
+  ed.a_2 getComponent();
+}

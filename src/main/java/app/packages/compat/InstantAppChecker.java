@@ -1,0 +1,45 @@
+package app.packages.compat;
+
+import android.content.Context;
+
+import u6.m_2;
+
+/**
+ * Checks whether code is running in an instant application, caching the result per
+ * application context.
+ */
+public class InstantAppChecker {
+  private static Context appContext;
+  private static Boolean cachedResult;
+
+  public static synchronized boolean isInstantApp2(Context context) {
+    Context applicationContext = context.getApplicationContext();
+    // The cache is reused only when the same application context object comes back. A different
+    // context clears the cache and computes again.
+    if ((appContext != null) && (cachedResult != null) && (appContext == applicationContext)) {
+      return cachedResult;
+    }
+
+    // Cleared before the lookup, so if the lookup throws, the next call computes again instead of
+    // reusing an old answer.
+    cachedResult = null;
+
+    if (m_2.i()) {
+      cachedResult = applicationContext.getPackageManager().isInstantApp();
+    } else {
+      try {
+        // The instant-apps runtime class being loadable is taken to mean the code is running as an
+        // instant app.
+        context
+            .getClassLoader()
+            .loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
+        cachedResult = true;
+      } catch (ClassNotFoundException e) {
+        cachedResult = false;
+      }
+    }
+    appContext = applicationContext;
+
+    return cachedResult;
+  }
+}

@@ -1,0 +1,9 @@
+package app.scanner;
+
+/**
+ * Implemented by the generated component; BaseHiltFragment casts generatedComponent() to it for
+ * injection.
+ */
+public interface ScannerFragmentInjector {
+    void inject(ScannerFragment fragment);
+}

@@ -1,0 +1,42 @@
+package app.stock.view;
+
+import app.core.base.Service;
+import journal.StockJournal;
+
+/**
+ * Operations called on the stock journal screen. Quantities are exchanged as raw text rather than
+ * numbers, so parsing happens outside the view.
+ */
+public interface StockJournalView extends Service {
+    String getBarcode();
+    void clearFields();
+    String getQuantityText();
+    void setItemCode(String code);
+    void setQuantityText(String qty);
+    String getWarehouseCode();
+    void setLocation(String loc);
+    void showError(String msg);
+    void showLoading();
+    void hideProgress();
+    void enableInput();
+    void disableInput();
+    void showInfo(String msg);
+    void openScanner();
+    void navigateBack();
+    void fillItemDetails(String itemCode, String description, String barcode);
+    void refresh();
+    void resetState();
+    void refreshList();
+
+    boolean isEditable();
+
+    void clearSelection();
+
+    void showJournal(StockJournal journal);
+
+    void hideKeyboard();
+
+    void showConfirmDialog();
+
+    void finishScreen();
+}

@@ -1,0 +1,260 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics.AnalyticsManager;
+import app.callback.Callback;
+import app.crash.CrashlyticsManager;
+import app.dao.ConfigDao;
+import app.dao.JournalLineDao;
+import app.dao.LocationDao;
+import app.dao.UserDao;
+import app.dao.WarehouseDao;
+import app.eventlog.EventLogger;
+import app.helper.ActionbarHelper;
+import app.helper.FragmentTransactionHelper;
+import app.helper.ProgressHelper;
+import app.helper.SnackbarHelper;
+import app.helper.StockJournal;
+import app.journal.JournalStore;
+import app.listener.ListenerSource;
+import app.locale.LocaleManager;
+import app.remote.ReleaseService;
+import app.tracking.AnalyticsEvent;
+import app.tracking.ConfigurationType;
+import app.validation.Validator;
+
+import com.telvovex.recreatex.mstock.R;
+import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
+import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+/**
+ * Base for screens. The attached Context must implement all four helper interfaces, and analytics
+ * and logger must be injected before H3.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected ProgressHelper progressHelper;
+    protected ListenerSource progressHelperBase;
+    protected ReleaseService dialogHelper;
+    protected ConfigDao configDao;
+    protected UserDao userDao;
+    protected WarehouseDao warehouseDao;
+    protected LocationDao locationDao;
+    protected JournalLineDao journalLineDao;
+    protected JournalStore journalStore;
+    protected AppConfiguration configuration;
+    protected AnalyticsManager analytics;
+    protected CrashlyticsManager crashlytics;
+    protected EventLogger logger;
+    protected LocaleManager localeManager;
+    protected Callback callback;
+    protected FirebaseFirestore firestore;
+    protected Validator validator;
+    private SnackbarHelper snackbarHelper;
+    private ActionbarHelper actionbarHelper;
+    private FragmentTransactionHelper transactionHelper;
+    private Runnable dismissRunnable;
+    private Handler uiHandler;
+    private Dialog progressDialog;
+
+    protected abstract ConfigurationType getScreenName();
+
+    protected String getTitleText() {
+        return "";
+    }
+
+    @Override
+    public void H3(Context context) {
+        super.H3(context);
+        // A missing interface fails here, at attach time, rather than on first use.
+        if (context instanceof ProgressHelper) progressHelper = (ProgressHelper) context;
+        else throw new RuntimeException(context.toString() + " must implement IProgressHelper");
+        if (context instanceof SnackbarHelper) snackbarHelper = (SnackbarHelper) context;
+        else throw new RuntimeException(context.toString() + " must implement ISnackbarHelper");
+        if (context instanceof ActionbarHelper) actionbarHelper = (ActionbarHelper) context;
+        else throw new RuntimeException(context.toString() + " must implement IActionbarHelper");
+        if (context instanceof FragmentTransactionHelper) transactionHelper = (FragmentTransactionHelper) context;
+        else throw new RuntimeException(context.toString() + " must implement IFragmentTransactionHelper");
+        // These read analytics and logger, so injection must already have happened.
+        logCreatedScreen();
+        logStartedScreen();
+    }
+
+    private void logCreatedScreen() {
+        analytics.track(AnalyticsEvent.SCREEN_NAME, getScreenName().toString());
+    }
+
+    private void logStartedScreen() {
+        logger.log(4, getScreenName().toString());
+    }
+
+    @Override
+    public void R3() {
+        // Removes a pending delayed show so it cannot fire after R3.
+        cancelDismiss();
+        super.R3();
+    }
+
+    @Override
+    public void S3() {
+        logPausedScreen();
+        // Releases the helper taken in H3. runShowRequest and runHideRequest must not run after
+        // this point.
+        progressHelper = null;
+        super.S3();
+    }
+
+    private void logPausedScreen() {
+        logger.log(5, getScreenName().toString());
+    }
+
+    protected void hideActionbar() {
+        actionbarHelper.hideActionbar();
+    }
+
+    protected void hideActionbarNow() {
+        actionbarHelper.hideActionbarNow();
+    }
+
+    protected void showSnackbar(StockJournal stockJournal) {
+        showSnackbarOnUi(l3(2131820820), stockJournal);
+    }
+
+
+    protected void showSnackbarOnUi(String text, StockJournal stockJournal) {
+        // Runs on the UI thread, so it may be called from any thread. Does nothing when G2 returns
+        // null.
+        if (G2() != null) G2().runOnUiThread(() -> showSnackbarNow(text, stockJournal));
+    }
+
+    private void showSnackbarNow(String text, StockJournal stockJournal) {
+        snackbarHelper.showSnackbar(text, stockJournal);
+    }
+
+
+    // Shows the progress dialog once 10 seconds have passed without a cancel
+    protected void scheduleDismiss() {
+        try {
+            // Cancels any earlier schedule so only one delayed show is pending.
+            cancelDismiss();
+            // The main looper makes the show run on the UI thread, whatever thread calls this.
+            uiHandler = new Handler(Looper.getMainLooper());
+            dismissRunnable = this::showProgressDialogNow;
+            uiHandler.postDelayed(dismissRunnable, 10_000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showProgressDialogNow() {
+        // progressDialog exists only after buildProgressDialog, which i4 calls.
+        progressDialog.show();
+    }
+
+    protected void dismissProgressDialog() {
+        cancelDismiss();
+        // Dismisses only when showing, so a call before the delayed show just cancels it.
+        if (progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
+    private void cancelDismiss() {
+        // Both fields stay null until the first scheduleDismiss. Until then nothing is pending.
+        if (uiHandler != null && dismissRunnable != null)
+            uiHandler.removeCallbacks(dismissRunnable);
+    }
+
+    private void buildProgressDialog() {
+        // Called only from i4.
+        progressDialog = new Dialog(M2());
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setContentView(R.layout.dialog_progress);
+        // Title and action button are hidden, leaving only the text and the progress bar.
+        CustomTextView tittleTextView = progressDialog.findViewById(R.id.dialog_tittle_tv);
+        tittleTextView.setVisibility(View.GONE);
+        CustomTextView contentTextView = progressDialog.findViewById(R.id.dialog_content_tv);
+        contentTextView.setText(l3(2131820983));
+        Button actionButton = progressDialog.findViewById(R.id.dialog_action_btn);
+        actionButton.setVisibility(View.GONE);
+        ProgressBar progressBar = progressDialog.findViewById(R.id.dialog_pb);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    protected void hideKeyboard(View anchorView) {
+        try {
+            // Any failure here, including a null host or anchor, is printed and ignored so setup
+            // goes on.
+            InputMethodManager inputMethodManager = (InputMethodManager) G2().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null)
+                inputMethodManager.hideSoftInputFromWindow(anchorView.getWindowToken(), 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows progress on the UI thread. Does nothing when G2 returns null.
+     */
+    public void clear2() {
+        if (G2() != null) G2().runOnUiThread(this::runShowRequest);
+    }
+
+    private void runShowRequest() {
+        progressHelper.showProgress();
+    }
+
+    /**
+     * Hides progress on the UI thread. Does nothing when G2 returns null.
+     */
+    public void refresh() {
+        if (G2() != null) G2().runOnUiThread(this::runHideRequest);
+    }
+
+    private void runHideRequest() {
+        progressHelper.hideProgress();
+    }
+
+    @Override
+    public void i4(View view, Bundle savedInstanceState) {
+        // getTitleText defaults to an empty string. Subclasses override it to set a title.
+        transactionHelper.setTitle(getTitleText());
+        super.i4(view, savedInstanceState);
+        // Built before onAfterViewCreated, so subclass code there may schedule or dismiss the
+        // dialog.
+        buildProgressDialog();
+        // Uses p3 unless a subclass overrides getInputAnchorView.
+        hideKeyboard(getInputAnchorView());
+        hideActionbar();
+        // Subclass hook. It runs last, after the dialog is built and the action bar hidden.
+        onAfterViewCreated();
+    }
+
+    protected View getInputAnchorView() {
+        return p3();
+    }
+
+    protected void onAfterViewCreated() {
+    }
+
+    public boolean isInteractionEnabled() {
+        // False by default. Subclasses override this to enable interaction.
+        return false;
+    }
+
+    protected void attachUserInteraction() {
+        configDao.saveConfig(configuration);
+    }
+}

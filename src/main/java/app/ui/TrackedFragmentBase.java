@@ -1,0 +1,47 @@
+package app.ui;
+
+import app.helper.Presenter;
+import app.timing.TimingHelper;
+import app.tracking.AnalyticsEvent;
+import app.tracking.ConfigResult;
+
+import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
+
+/**
+ * Adds timing and scan-listener handling. The host must be a BarcodeScanActivity, or the casts
+ * throw ClassCastException.
+ */
+public abstract class TrackedFragmentBase extends BaseFragment {
+  TimingHelper timingHelper;
+
+  public void clearScanListener() {
+    ((BarcodeScanActivity) G2()).clearScanListener();
+  }
+
+  public void stopTimingIfNeeded() {
+    // A getMaxItems of 0 leaves the timer untouched.
+    if (configuration.getMaxItems() != 0) timingHelper.stop();
+  }
+
+  public void onItemSelected2(AnalyticsEvent analyticsAction) {
+    // Success or failure is signalled only when getPageSize is nonzero. The result is tracked
+    // either way.
+    if (configuration.getPageSize() != 0) timingHelper.signalSuccess();
+    stopTimingIfNeeded();
+    analytics.trackResult(analyticsAction, ConfigResult.SUCCESS);
+  }
+
+  public void onItemChanged(AnalyticsEvent analyticsAction) {
+    if (configuration.getPageSize() != 0) timingHelper.signalFailure();
+    stopTimingIfNeeded();
+    analytics.trackResult(analyticsAction, ConfigResult.FAILURE);
+  }
+
+  public void onQueryChanged(Presenter presenter) {
+    setOnQueryChanged(presenter);
+  }
+
+  private void setOnQueryChanged(Presenter presenter) {
+    ((BarcodeScanActivity) G2()).setScanListener(presenter);
+  }
+}

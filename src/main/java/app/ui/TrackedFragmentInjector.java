@@ -1,0 +1,17 @@
+package app.ui;
+
+import app.analytics.AnalyticsManager;
+import app.eventlog.EventLogger;
+
+/**
+ * Both fields must be set before H3 runs, because H3 uses them.
+ */
+public final class TrackedFragmentInjector {
+    public static void setAnalytics(BaseTrackedFragment fragment, AnalyticsManager analytics) {
+        fragment.analytics = analytics;
+    }
+
+    public static void setLogger(BaseTrackedFragment fragment, EventLogger logger) {
+        fragment.logger = logger;
+    }
+}

@@ -1,0 +1,161 @@
+package app.update;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import analytics.ScreenName;
+
+import com.telvovex.recreatex.mstock.R;
+
+import app.databinding.ConstraintTextBinding;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+/**
+ * Full-screen update screen. Create it through Companion.newInstance, which sets both the
+ * "message" argument and the listener.
+ */
+public final class ForceUpdateFragment extends HiltDialogFragment {
+
+    public static final Factory Companion = new Factory(null);
+    /**
+     * Static, so all instances share it. The last newInstance call wins, and the value outlives
+     * any single fragment.
+     */
+    private static DialogDismissListener onDialogDismissListener;
+    private ConstraintTextBinding binding;
+
+    public static final void setDismissListener(DialogDismissListener listener) {
+        onDialogDismissListener = listener;
+    }
+
+    /**
+     * Reports onCancelled but does not dismiss; closing is left to the listener. Throws if no
+     * listener was ever set.
+     */
+    private static final void onPositiveClicked(View it) {
+        DialogDismissListener listener = onDialogDismissListener;
+        if (listener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("onDialogDismissListener");
+            listener = null;
+        }
+        listener.onCancelled();
+    }
+
+    private static final void onDownloadClicked(ForceUpdateFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // startActivity throws ActivityNotFoundException when nothing handles the ACTION_VIEW URI.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this$0.getString(R.string.playStoreLink)));
+        this$0.startActivity(intent);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ConstraintTextBinding inflated = ConstraintTextBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
+        this.binding = inflated;
+        if (inflated == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            inflated = null;
+        }
+
+        ConstraintLayout root = inflated.getRoot();
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ConstraintTextBinding viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            viewBinding = null;
+        }
+
+        viewBinding.fourthText.setOnClickListener(it -> onPositiveClicked(it));
+        // requireArguments throws IllegalStateException if the fragment has no arguments. A
+        // missing key gives null text.
+        viewBinding.thirdText.setText((CharSequence)requireArguments().getString("message"));
+        TextView copyrightView = viewBinding.firstText;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+        String copyrightFormat = getString(R.string.copyright);
+        Intrinsics.checkNotNullExpressionValue(copyrightFormat, "getString(R.string.copyright)");
+        // 1 is Calendar.YEAR
+        String copyright = String.format(copyrightFormat, Arrays.copyOf(new Object[]{Calendar.getInstance().get(1)}, 1));
+        Intrinsics.checkNotNullExpressionValue(copyright, "format(format, *args)");
+        copyrightView.setText((CharSequence)copyright);
+        viewBinding.fifthText.setText((CharSequence)"2.5.1.0 (2)");
+        viewBinding.secondText.setOnClickListener(it -> onDownloadClicked(this, it));
+    }
+
+    @Override
+    public int getTheme() {
+        return R.style.FullScreenDialogStyle;
+    }
+
+    /**
+     * Every dismissal reports onConfirmed. If onCancelled leads to dismissing this fragment,
+     * onConfirmed follows it.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        super.onDismiss(dialog);
+
+        // Any exception, including the unset-listener one, is printed and swallowed so the
+        // dismissal completes.
+        try {
+            DialogDismissListener listener = onDialogDismissListener;
+            if (listener == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("onDialogDismissListener");
+                listener = null;
+            }
+
+            listener.onConfirmed();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected ScreenName getScreenName() {
+        return ScreenName.FORCE_UPDATE;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final ForceUpdateFragment newInstance(String message, DialogDismissListener onDialogDismissListener) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(onDialogDismissListener, "onDialogDismissListener");
+            ForceUpdateFragment fragment = new ForceUpdateFragment();
+            Bundle bundle = new Bundle();
+            // Stored in the static field, not the arguments. Only the message travels in the
+            // Bundle.
+            ForceUpdateFragment.setDismissListener(onDialogDismissListener);
+            bundle.putString("message", message);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package app.util;
+
+import com.telvovex.recreatex.mstock.journal.model.Journal;
+import com.telvovex.recreatex.mstock.journal.model.JournalLine;
+
+import app.network.model.CancelReason;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import location.Location;
+
+import transfer.TransferLine;
+
+/**
+ * This is a stateless singleton reached through instance.
+ */
+public final class JournalFilter {
+
+    public static final JournalFilter instance = new JournalFilter();
+
+    private JournalFilter() {
+    }
+
+    /**
+     * This returns true as soon as any warehouse holds a location with the same id. An empty
+     * warehouse list gives false. Each element must be a TransferLine and each location list
+     * non-null.
+     */
+    public final boolean hasLocationInJournal(Location location, Journal journal) {
+        Iterable warehouses = (Iterable) journal.getWarehouses();
+
+        if (warehouses instanceof Collection && ((Collection) warehouses).isEmpty()) {
+            return false;
+        }
+
+        Iterator iterator = warehouses.iterator();
+
+        Object element;
+        boolean localFlag;
+        do {
+            if (!iterator.hasNext()) {
+                return false;
+            }
+
+            element = iterator.next();
+
+            Iterable locations = (Iterable) ((TransferLine) element).getLocations();
+            localFlag = false;
+
+            if (locations instanceof Collection && ((Collection) locations).isEmpty()) {
+                localFlag = false;
+            } else {
+                Iterator iterator1 = locations.iterator();
+
+                while (iterator1.hasNext()) {
+                    Location l = (Location) iterator1.next();
+                    if (Intrinsics.areEqual(l.getId(), location.getId())) {
+                        localFlag = true;
+                        break;
+                    }
+                }
+            }
+        }
+        while (!localFlag);
+
+        return true;
+    }
+
+    /**
+     * Only item codes are compared. Intrinsics.areEqual is null-safe, so two null codes match.
+     */
+    public final boolean containsItemCode(JournalLine journalLine, List<JournalLine> journalLines) {
+        Iterable lines = (Iterable) journalLines;
+        boolean flag = false;
+
+        if (lines instanceof Collection && ((Collection) lines).isEmpty()) {
+            flag = false;
+        } else {
+            Iterator iterator = lines.iterator();
+
+            while (iterator.hasNext()) {
+                JournalLine element = (JournalLine) iterator.next();
+                if (Intrinsics.areEqual(element.getItemCode(), journalLine.getItemCode())) {
+                    flag = true;
+                    break;
+                }
+            }
+        }
+
+        return flag;
+    }
+
+    public final boolean containsItemAtLocation(JournalLine journalLine, List<JournalLine> journalLines) {
+        Iterable lines = (Iterable) journalLines;
+        boolean flag = false;
+
+        if (lines instanceof Collection && ((Collection) lines).isEmpty()) {
+            flag = false;
+        } else {
+            Iterator iterator = lines.iterator();
+
+            while (iterator.hasNext()) {
+                JournalLine element = (JournalLine) iterator.next();
+                // Both the item code and the warehouse location id must match. Either may be null
+                // on both sides.
+                if (Intrinsics.areEqual(element.getItemCode(), journalLine.getItemCode())
+                        && Intrinsics.areEqual(element.getWarehouseLocationId(), journalLine.getWarehouseLocationId())) {
+                    flag = true;
+                    break;
+                }
+            }
+        }
+
+        return flag;
+    }
+
+    /**
+     * This returns the first reason whose id equals reasonId, or null when none does. A null
+     * reasonId matches a reason with a null id.
+     */
+    public final CancelReason findReasonById(List<? extends CancelReason> mutationReasons, String reasonId) {
+        CancelReason result;
+        search:
+        {
+            Iterator iterator = mutationReasons.iterator();
+
+            while (true) {
+                if (iterator.hasNext()) {
+                    Object element = iterator.next();
+                    if (!Intrinsics.areEqual(((CancelReason) element).getId(), reasonId)) {
+                        continue;
+                    }
+
+                    result = (CancelReason) element;
+                    break search;
+                }
+
+                result = null;
+                break;
+            }
+        }
+
+        return result;
+    }
+
+    public final List<Location> filterLocationsWithStock(List<Location> locations) {
+        Iterable items = (Iterable) locations;
+        Collection result = new ArrayList();
+        Iterator iterator = items.iterator();
+
+        Object element;
+        while (iterator.hasNext()) {
+            element = iterator.next();
+            Location location = (Location) element;
+            // Zero and negative stock are dropped. The result is a new list in input order.
+            if (location.getStock() > 0) {
+                result.add(element);
+            }
+        }
+
+        return (List) result;
+    }
+
+    public final List<Location> filterLocationsByName(List<Location> locations, String filter) {
+        Iterable items = (Iterable) locations;
+        Collection result = new ArrayList();
+        Iterator iterator = items.iterator();
+
+        Object element;
+        while (iterator.hasNext()) {
+            element = iterator.next();
+            Location location = (Location) element;
+            // This keeps locations for which oe.g_2.E accepts the name, filter and true. Order is
+            // preserved.
+            if (oe.g_2.E(location.getName(), filter, true)) {
+                result.add(element);
+            }
+        }
+
+        return (List) result;
+    }
+
+    /**
+     * This returns the position in iteration order of the first line with the same item code, or
+     * -1.
+     */
+    public final int indexOfItemCode(JournalLine line, List<JournalLine> journalLines) {
+        int index = 0;
+        Iterator iterator = journalLines.iterator();
+
+        while (iterator.hasNext()) {
+            JournalLine l = (JournalLine) iterator.next();
+            if (Intrinsics.areEqual(l.getItemCode(), line.getItemCode())) {
+                return index;
+            }
+
+            ++index;
+        }
+
+        return -1;
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.warehouse;
+
+/**
+ * Implemented by the generated component; BaseWarehouseFragment casts generatedComponent() to it
+ * for injection.
+ */
+public interface WarehouseFragmentInjector {
+    void inject(WarehouseFragment fragment);
+}

@@ -1,0 +1,1790 @@
+package com.telvovex.recreatex.mstock.app;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import alert.TrackedAlertDialog;
+import analytics.AnalyticsManager;
+import analyticsmodule.AnalyticsManagerModule;
+import appmodule.ApplicationModule;
+import appmodule.EventLoggerModule;
+import appmodule.ListenerModule;
+import appmodule.LocaleModule;
+import appmodule.TransferDetailModule;
+import appmodule.VersionCheckerModule;
+import com.telvovex.recreatex.mstock.base.activity.ActivityFieldSetters;
+import com.telvovex.recreatex.mstock.base.activity.BaseActivity;
+import com.telvovex.recreatex.mstock.configuration.fragment.ConfigFragment;
+import com.telvovex.recreatex.mstock.configuration.fragment.ConfigFragmentFieldSetter;
+import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
+import com.telvovex.recreatex.mstock.configuration.viewmodel.ConfigViewModel;
+import com.telvovex.recreatex.mstock.di.room.db.AppDatabase;
+import com.telvovex.recreatex.mstock.item_detail.fragment.ItemDetailFragment;
+import com.telvovex.recreatex.mstock.journal.activity.JournalActivity;
+import com.telvovex.recreatex.mstock.journal.activity.JournalActivityFieldSetter;
+import com.telvovex.recreatex.mstock.journal.viewmodel.JournalViewModel;
+import com.telvovex.recreatex.mstock.journal_list.fragment.JournalListFragment;
+import com.telvovex.recreatex.mstock.location_list.fragment.LocationListFragment;
+import com.telvovex.recreatex.mstock.login.activity.AuthActivity;
+import com.telvovex.recreatex.mstock.login.fragment.LoginFragment;
+import com.telvovex.recreatex.mstock.login.viewmodel.LoginViewModel;
+import com.telvovex.recreatex.mstock.main.activity.MainActivity;
+import com.telvovex.recreatex.mstock.nav_drawer.about.fragment.AboutFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.app_tour.fragment.AppTourFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.blank.fragment.BlankFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.settings.fragment.SettingsFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment.LocalizationSettingFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment.SettingsDimTimeoutFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.tutorialslide.fragment.TutorialSlideFragment;
+import com.telvovex.recreatex.mstock.scan_articles.fragment.ScanningFragment;
+import com.telvovex.recreatex.mstock.scan_articles.viewmodel.ScanningViewModel;
+import com.telvovex.recreatex.mstock.select_location.fragment.SelectLocationDialogFragment;
+import com.telvovex.recreatex.mstock.select_location.fragment.SelectLocationFragment;
+import com.telvovex.recreatex.mstock.splash.activity.SplashActivity;
+import com.telvovex.recreatex.mstock.summary.fragment.ScanSummaryFragment;
+import com.telvovex.recreatex.mstock.transfer_info.fragment.TransferDetailFragment;
+import com.telvovex.recreatex.mstock.transfer_info.fragment.TransferInfoChildFragment;
+import com.telvovex.recreatex.mstock.transfer_line_location.fragment.TransferLineLocationListFragment;
+import com.telvovex.recreatex.mstock.transfer_line_location.viewmodel.TransferLineLocationViewModel;
+import com.telvovex.recreatex.mstock.warehouse.viewmodel.WarehouseViewModel;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
+import app.di.ConfigRepository;
+import config.ConfigRepositoryFactory;
+import configvm.ConfigViewModelKey;
+import crashreport.CrashlyticsManager;
+import crashreportmodule.CrashlyticsManagerModule;
+import app.dao.ConfigDao;
+import app.dao.JournalLineDao;
+import app.dao.LocationDao;
+import app.dao.UserDao;
+import app.dao.WarehouseDao;
+import app.eventlog.EventLogger;
+import firebase.AnalyticsModule;
+import firebase.CrashlyticsModule;
+import firebase.FirestoreModule;
+import firebase.RemoteConfigModule;
+import help.HelpFragment;
+import interceptor.ApiInterceptor;
+import journal.JournalRepository;
+import journal.JournalRepositoryFactory;
+import journaldialog.TrackedDialogFragment;
+import app.journal.ui.JournalFragment;
+import journalvm.JournalViewModelKey;
+import listener.ListenerSource;
+import locale.LocaleManager;
+import login.LoginRepository;
+import login.LoginRepositoryFactory;
+import loginvm.LoginViewModelKey;
+import app.di2.ApiInterceptorFactory;
+import app.di2.ChuckerInterceptorFactory;
+import network.GeneralServiceFactory;
+import app.di2.GsonFactory;
+import app.di2.HttpLoggingInterceptorFactory;
+import app.di2.OkHttpClientFactory;
+import network.ReleaseServiceFactory;
+import app.remote.GeneralService;
+import app.remote.ReleaseService;
+import app.remote.ServiceConfigurer;
+import app.scanner.ScannerFragment;
+import scanning.ScanningRepository;
+import scanning.ScanningRepositoryFactory;
+import scanningvm.ScanningViewModelKey;
+import storage.AppConfigurationFactory;
+import storage.AppDatabaseFactory;
+import storage.ConfigDaoFactory;
+import storage.JournalLineDaoFactory;
+import storage.JournalStoreFactory;
+import storage.LocationDaoFactory;
+import storage.UserDaoFactory;
+import storage.WarehouseDaoFactory;
+import store.JournalStore;
+import transfer.TransferDetailRepository;
+import renranix.TransferLineLocationRepository;
+import renranix.TransferLineLocationRepositoryFactory;
+import app.renranix.TransferLineLocationViewModelKey;
+import ui.BaseDialogFragmentInjector;
+import ui.BaseFragmentInjector;
+import ui.TransferFragmentInjector;
+import app.update.ForceUpdateFragment;
+import version.VersionChecker;
+import warehouse.WarehouseRepository;
+import warehouse.WarehouseRepositoryFactory;
+import app.warehouse.WarehouseFragment;
+import warehousevm.WarehouseViewModelKey;
+
+import java.util.Map;
+import java.util.Set;
+
+import ve.a0_2;
+
+/**
+ * Root of the application-wide object graph. It holds one provider field per shared dependency,
+ * and the nested activity, fragment and view-model classes read those fields directly through
+ * their appComponent reference. A field therefore has to be assigned in initialize() before any
+ * child class asks for it.
+ */
+public final class MStockAppComponent extends ServiceInjectors {
+  /**
+   * The provider fields are declared in a different order from the one initialize() assigns them
+   * in. Only the id handed to each SwitchingProvider decides which getter it runs, so moving these
+   * declarations around has no effect.
+   */
+  private ud.a_2<FirebaseFirestore> firestoreProvider;
+
+  private ud.a_2<ReleaseService> releaseServiceProvider;
+
+  private ud.a_2<TransferDetailRepository> transferDetailRepositoryProvider;
+
+  private ud.a_2<AppDatabase> appDatabaseProvider;
+
+  private ud.a_2<ConfigDao> configDaoProvider;
+
+  private ud.a_2<AppConfiguration> appConfigurationProvider;
+
+  private ud.a_2<EventLogger> eventLoggerProvider;
+
+  private ud.a_2<LocaleManager> localeManagerProvider;
+
+  private ud.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+  private ud.a_2<AnalyticsManager> analyticsManagerProvider;
+
+  private ud.a_2<if_.a_2> httpLoggingInterceptorProvider;
+
+  private ud.a_2<ApiInterceptor> apiInterceptorProvider;
+
+  private ud.a_2<d2.a_2> chuckerInterceptorProvider;
+
+  private ud.a_2<a0_2> okHttpClientProvider;
+
+  private ud.a_2<Gson> gsonProvider;
+
+  private ud.a_2<GeneralService> generalServiceProvider;
+
+  private ud.a_2<JournalLineDao> journalLineDaoProvider;
+
+  private ud.a_2<UserDao> userDaoProvider;
+
+  private ud.a_2<LocationDao> locationDaoProvider;
+
+  private ud.a_2<WarehouseDao> warehouseDaoProvider;
+
+  private ud.a_2<JournalStore> journalStoreProvider;
+
+  private ud.a_2<ListenerSource> listenerSourceProvider;
+
+  private ud.a_2<VersionChecker> versionCheckerProvider;
+
+  private ud.a_2<FirebaseCrashlytics> crashlyticsProvider;
+
+  private ud.a_2<CrashlyticsManager> crashlyticsManagerProvider;
+
+  private ud.a_2<oa.c_2> remoteConfigProvider;
+
+  /**
+   * This is a field initializer, so Java runs it before the constructor body. That guarantees
+   * initialize() hands a non-null component to every SwitchingProvider. If this were assigned
+   * inside the constructor after initialize(), every provider would hold null.
+   */
+  private final MStockAppComponent appComponent = this;
+
+  private final id.a_2 applicationContextModule;
+
+  private final ApplicationModule applicationModule;
+
+  /**
+   * Private so that instances come only from Builder.build(). Both module references are stored
+   * before initialize() runs because several getters read them whenever a provider is resolved.
+   */
+  private MStockAppComponent(id.a_2 applicationContextModuleParam,
+      ApplicationModule applicationModuleParam) {
+    this.applicationContextModule = applicationContextModuleParam;
+    this.applicationModule = applicationModuleParam;
+    // Called last so the two module fields are already set when any provider can be reached.
+    initialize(applicationContextModuleParam, applicationModuleParam);
+  }
+
+  /**
+   * Needs the FirebaseAnalytics instance from provider id 6, so it reaches Firebase the first time
+   * analytics is resolved.
+   */
+  private AnalyticsManager getAnalyticsManager() {
+    return AnalyticsManagerModule.provideAnalyticsManager(firebaseAnalyticsProvider.get());
+  }
+
+  /**
+   * Chain on first use: ApiInterceptor → AppConfiguration (id 2) → ConfigDao (id 0) → AppDatabase
+   * (id 1). Building the HTTP client therefore opens the database before any request is made.
+   */
+  private ApiInterceptor getApiInterceptor() {
+    return ApiInterceptorFactory.provideApiInterceptor(appConfigurationProvider.get());
+  }
+
+  /**
+   * Takes only Gson, unlike getGeneralService(), which also takes the OkHttpClient. The
+   * interceptors wired into okHttpClientProvider never reach this service.
+   */
+  private ReleaseService getReleaseService() {
+    return ReleaseServiceFactory.provideReleaseService(gsonProvider.get());
+  }
+
+  /**
+   * The only place AppDatabase is built. Every DAO getter below goes through appDatabaseProvider
+   * rather than calling this method directly.
+   */
+  private AppDatabase getAppDatabase() {
+    return AppDatabaseFactory.provideAppDatabase(id.c_2.a(applicationContextModule));
+  }
+
+  /**
+   * Sole way to obtain a component, because both this class and Builder have private constructors.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Built from the application context alone, with no dependency on configuration or the database.
+   */
+  private d2.a_2 getChuckerInterceptor() {
+    return ChuckerInterceptorFactory.provideChuckerInterceptor(id.c_2.a(applicationContextModule));
+  }
+
+  /**
+   * Reads through configDaoProvider, so the first configuration lookup also opens the database.
+   * See getApiInterceptor() for the full chain.
+   */
+  private AppConfiguration getAppConfiguration() {
+    return AppConfigurationFactory.provideAppConfiguration(configDaoProvider.get());
+  }
+
+  /**
+   * Every DAO getter follows this shape: it takes the database from appDatabaseProvider and asks a
+   * factory for one DAO.
+   */
+  private ConfigDao getConfigDao() {
+    return ConfigDaoFactory.provideConfigDao(appDatabaseProvider.get());
+  }
+
+  private CrashlyticsManager getCrashlyticsManager() {
+    return CrashlyticsManagerModule.provideCrashlyticsManager(crashlyticsProvider.get());
+  }
+
+  /**
+   * Depends on both AppConfiguration and ConfigDao. Any repository that gets an EventLogger
+   * injected therefore pulls in the database and its configuration as well.
+   */
+  private EventLogger getEventLogger() {
+    return EventLoggerModule.provideEventLogger(applicationModule, id.c_2.a(applicationContextModule), appConfigurationProvider.get(), configDaoProvider.get());
+  }
+
+  /**
+   * Assigns one provider per shared dependency. Constructing a SwitchingProvider only stores the
+   * component and an id, so no factory runs here and the assignments need not follow dependency
+   * order. Each id must match the case in SwitchingProvider.get() that returns the field's
+   * declared type, because the cast there is unchecked.
+   */
+  private void initialize(final id.a_2 applicationContextModuleParam,
+      final ApplicationModule applicationModuleParam) {
+    // Id 1, even though it is assigned first. The ids follow the case order in
+    // SwitchingProvider.get(), not the order of assignment.
+    this.appDatabaseProvider = kd.a_2.a(new SwitchingProvider<AppDatabase>(appComponent, 1));
+    // Id 0. If you renumber a provider, change the matching case label too, or get() will return
+    // an object of the wrong type.
+    this.configDaoProvider = kd.a_2.a(new SwitchingProvider<ConfigDao>(appComponent, 0));
+    this.appConfigurationProvider = kd.a_2.a(new SwitchingProvider<AppConfiguration>(appComponent, 2));
+    this.eventLoggerProvider = kd.a_2.a(new SwitchingProvider<EventLogger>(appComponent, 3));
+    this.localeManagerProvider = kd.a_2.a(new SwitchingProvider<LocaleManager>(appComponent, 4));
+    // Id 6 is assigned before id 5 (AnalyticsManager) on the next line. That is harmless, since
+    // nothing is resolved until get() is called.
+    this.firebaseAnalyticsProvider = kd.a_2.a(new SwitchingProvider<FirebaseAnalytics>(appComponent, 6));
+    this.analyticsManagerProvider = kd.a_2.a(new SwitchingProvider<AnalyticsManager>(appComponent, 5));
+    this.httpLoggingInterceptorProvider = kd.a_2.a(new SwitchingProvider<if_.a_2>(appComponent, 9));
+    this.apiInterceptorProvider = kd.a_2.a(new SwitchingProvider<ApiInterceptor>(appComponent, 10));
+    this.chuckerInterceptorProvider = kd.a_2.a(new SwitchingProvider<d2.a_2>(appComponent, 11));
+    // The client (id 8) is assigned after the three interceptors it is built from (ids 9, 10, 11)
+    // and before GeneralService (id 7), which consumes it.
+    this.okHttpClientProvider = kd.a_2.a(new SwitchingProvider<a0_2>(appComponent, 8));
+    this.gsonProvider = kd.a_2.a(new SwitchingProvider<Gson>(appComponent, 12));
+    this.generalServiceProvider = kd.a_2.a(new SwitchingProvider<GeneralService>(appComponent, 7));
+    this.journalLineDaoProvider = kd.a_2.a(new SwitchingProvider<JournalLineDao>(appComponent, 13));
+    this.userDaoProvider = kd.a_2.a(new SwitchingProvider<UserDao>(appComponent, 14));
+    this.locationDaoProvider = kd.a_2.a(new SwitchingProvider<LocationDao>(appComponent, 15));
+    this.warehouseDaoProvider = kd.a_2.a(new SwitchingProvider<WarehouseDao>(appComponent, 16));
+    this.journalStoreProvider = kd.a_2.a(new SwitchingProvider<JournalStore>(appComponent, 17));
+    this.listenerSourceProvider = kd.a_2.a(new SwitchingProvider<ListenerSource>(appComponent, 18));
+    this.versionCheckerProvider = kd.a_2.a(new SwitchingProvider<VersionChecker>(appComponent, 19));
+    // Crashlytics (id 21) is assigned before CrashlyticsManager (id 20), for the same reason as
+    // the analytics pair above.
+    this.crashlyticsProvider = kd.a_2.a(new SwitchingProvider<FirebaseCrashlytics>(appComponent, 21));
+    this.crashlyticsManagerProvider = kd.a_2.a(new SwitchingProvider<CrashlyticsManager>(appComponent, 20));
+    this.remoteConfigProvider = kd.a_2.a(new SwitchingProvider<oa.c_2>(appComponent, 22));
+    this.firestoreProvider = kd.a_2.a(new SwitchingProvider<FirebaseFirestore>(appComponent, 23));
+    this.releaseServiceProvider = kd.a_2.a(new SwitchingProvider<ReleaseService>(appComponent, 24));
+    this.transferDetailRepositoryProvider = kd.a_2.a(new SwitchingProvider<TransferDetailRepository>(appComponent, 25));
+  }
+
+  /**
+   * Dependencies are handed over only after the factory's create() has returned. Nothing inside
+   * the repository's construction can use the context or the event logger yet.
+   */
+  private LoginRepository injectLoginRepository(LoginRepository instance) {
+    ServiceConfigurer.injectContext(instance, id.c_2.a(applicationContextModule));
+    ServiceConfigurer.injectEventLogger(instance, eventLoggerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Fills the application's fields in the order listed. All of them come from shared providers
+   * except LoginRepository, which getLoginRepository() builds fresh on each call.
+   */
+  private MStockApp injectMStockApp(MStockApp instance) {
+    AppComponentsPopulator_MembersInjector.injectConfigDao(instance, configDaoProvider.get());
+    AppComponentsPopulator_MembersInjector.injectAppConfiguration(instance, appConfigurationProvider.get());
+    AppComponentsPopulator_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    AppComponentsPopulator_MembersInjector.injectLocaleManager(instance, localeManagerProvider.get());
+    AppComponentsPopulator_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    // Not backed by a provider field, so the application object and each LoginViewModel get
+    // separate LoginRepository instances.
+    AppComponentsPopulator_MembersInjector.injectLoginRepository(instance, getLoginRepository());
+    AppComponentsPopulator_MembersInjector.injectJournalLineDao(instance, journalLineDaoProvider.get());
+    return instance;
+  }
+
+  private WarehouseDao getWarehouseDao() {
+    return WarehouseDaoFactory.provideWarehouseDao(appDatabaseProvider.get());
+  }
+
+  private LocaleManager getLocaleManager() {
+    return LocaleModule.provideLocaleManager(applicationModule, appConfigurationProvider.get(), configDaoProvider.get());
+  }
+
+  private LocationDao getLocationDao() {
+    return LocationDaoFactory.provideLocationDao(appDatabaseProvider.get());
+  }
+
+  /**
+   * Builds a new repository on every call and then injects its context and event logger. Callers
+   * must not expect to share state through it.
+   */
+  private LoginRepository getLoginRepository() {
+    return injectLoginRepository(LoginRepositoryFactory.create(generalServiceProvider.get()));
+  }
+
+  /**
+   * Needs both the OkHttpClient (id 8) and Gson (id 12). Resolving it also resolves all three
+   * interceptors.
+   */
+  private GeneralService getGeneralService() {
+    return GeneralServiceFactory.provideGeneralService(okHttpClientProvider.get(), gsonProvider.get());
+  }
+
+  /**
+   * The three interceptors are passed in this fixed argument order. Any ordering the factory
+   * applies depends on that order, so reordering the arguments can change how requests are
+   * handled.
+   */
+  private a0_2 getOkHttpClient() {
+    return OkHttpClientFactory.provideOkHttpClient(httpLoggingInterceptorProvider.get(), apiInterceptorProvider.get(), chuckerInterceptorProvider.get());
+  }
+
+  /**
+   * Takes the application module and context only. It reads no configuration.
+   */
+  private ListenerSource getListenerSource() {
+    return ListenerModule.provideListenerSource(applicationModule, id.c_2.a(applicationContextModule));
+  }
+
+  private TransferDetailRepository getTransferDetailRepository() {
+    return TransferDetailModule.provideTransferDetailRepository(applicationModule, id.c_2.a(applicationContextModule));
+  }
+
+  /**
+   * Built from the JournalLineDao (id 13), so it shares the database opened for the other DAOs.
+   */
+  private JournalStore getJournalStore() {
+    return JournalStoreFactory.provideJournalStore(journalLineDaoProvider.get());
+  }
+
+  private JournalLineDao getJournalLineDao() {
+    return JournalLineDaoFactory.provideJournalLineDao(appDatabaseProvider.get());
+  }
+
+  /**
+   * Needs AppConfiguration, so its first use also opens the database.
+   */
+  private VersionChecker getVersionChecker() {
+    return VersionCheckerModule.provideVersionChecker(applicationModule, appConfigurationProvider.get());
+  }
+
+  private UserDao getUserDao() {
+    return UserDaoFactory.provideUserDao(appDatabaseProvider.get());
+  }
+
+  /**
+   * Entry point for the application object. It delegates to injectMStockApp(), which returns the
+   * same instance it was given.
+   */
+  @Override
+  public void inject(MStockApp mStockApp) {
+    injectMStockApp(mStockApp);
+  }
+
+  /**
+   * Returns a new builder on every call. Each builder then yields its own ActivityRetainedCImpl.
+   */
+  @Override
+  public gd.b_2 b() {
+    return new ActivityRetainedCBuilder(appComponent);
+  }
+
+  /**
+   * Collects module instances before the component is created. Only the application-context module
+   * can be set from outside.
+   */
+  public static final class Builder {
+    private id.a_2 applicationContextModule;
+
+    private ApplicationModule applicationModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Returns the builder itself so calls can be chained. A later call replaces the earlier value.
+     */
+    public Builder applicationContextModule(id.a_2 applicationContextModule) {
+      this.applicationContextModule = kd.b_2.b(applicationContextModule);
+      return this;
+    }
+
+    /**
+     * The application-context module is checked here before construction, while ApplicationModule
+     * is defaulted.
+     */
+    public ServiceInjectors build() {
+      kd.b_2.a(applicationContextModule, id.a_2.class);
+      // Any ApplicationModule already set is kept. Otherwise a default one is created, so build()
+      // always passes a non-null ApplicationModule on.
+      if (applicationModule == null) {
+        this.applicationModule = new ApplicationModule();
+      }
+      return new MStockAppComponent(applicationContextModule, applicationModule);
+    }
+  }
+
+  /**
+   * Each instance serves exactly one dependency, chosen by id. Resolution is deferred until get()
+   * is called, so providers can be created in any order.
+   */
+  private static final class SwitchingProvider<T> implements ud.a_2<T> {
+    private final MStockAppComponent appComponent;
+
+    /**
+     * Must be one of 0 to 25. Any other value reaches the default branch and throws AssertionError
+     * carrying that id.
+     */
+    private final int id;
+
+    SwitchingProvider(MStockAppComponent appComponent, int id) {
+      this.appComponent = appComponent;
+      this.id = id;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+      // A getter reached from here must not, directly or through other providers, call back into
+      // the provider it is serving. Otherwise get() would recurse without end.
+      switch (id) {
+        case 0:
+        return (T) appComponent.getConfigDao();
+
+        case 1:
+        return (T) appComponent.getAppDatabase();
+
+        case 2:
+        return (T) appComponent.getAppConfiguration();
+
+        case 3:
+        return (T) appComponent.getEventLogger();
+
+        case 4:
+        return (T) appComponent.getLocaleManager();
+
+        case 5:
+        return (T) appComponent.getAnalyticsManager();
+
+        // Ids 6, 9, 12, 21, 22 and 23 call static module methods and read no component state, so
+        // they can be resolved in any order.
+        case 6:
+        return (T) AnalyticsModule.provideFirebaseAnalytics();
+
+        case 7:
+        return (T) appComponent.getGeneralService();
+
+        case 8:
+        return (T) appComponent.getOkHttpClient();
+
+        case 9:
+        return (T) HttpLoggingInterceptorFactory.provideHttpLoggingInterceptor();
+
+        case 10:
+        return (T) appComponent.getApiInterceptor();
+
+        case 11:
+        return (T) appComponent.getChuckerInterceptor();
+
+        case 12:
+        return (T) GsonFactory.provideGson();
+
+        case 13:
+        return (T) appComponent.getJournalLineDao();
+
+        case 14:
+        return (T) appComponent.getUserDao();
+
+        case 15:
+        return (T) appComponent.getLocationDao();
+
+        case 16:
+        return (T) appComponent.getWarehouseDao();
+
+        case 17:
+        return (T) appComponent.getJournalStore();
+
+        case 18:
+        return (T) appComponent.getListenerSource();
+
+        case 19:
+        return (T) appComponent.getVersionChecker();
+
+        case 20:
+        return (T) appComponent.getCrashlyticsManager();
+
+        case 21:
+        return (T) CrashlyticsModule.provideCrashlytics();
+
+        case 22:
+        return (T) RemoteConfigModule.provideRemoteConfig();
+
+        case 23:
+        return (T) FirestoreModule.provideFirestore();
+
+        case 24:
+        return (T) appComponent.getReleaseService();
+
+        case 25:
+        return (T) appComponent.getTransferDetailRepository();
+
+        // Reached only when an id has no case. Adding a dependency means adding a case here as
+        // well as a field and an assignment in initialize().
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+
+  /**
+   * Hands out a new ActivityRetainedCImpl on every a() call, all tied to the same application
+   * component.
+   */
+  private static final class ActivityRetainedCBuilder implements gd.b_2 {
+    private final MStockAppComponent appComponent;
+
+    private ActivityRetainedCBuilder(MStockAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReceiverInjectors a() {
+      return new ActivityRetainedCImpl(appComponent);
+    }
+  }
+
+  /**
+   * Per-retention-scope component. Activities and view models created beneath one instance share
+   * it, and through it the application's providers.
+   */
+  private static final class ActivityRetainedCImpl extends ReceiverInjectors {
+    private ud.a_2 retainedLifecycleProvider;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    private final MStockAppComponent appComponent;
+
+    private ActivityRetainedCImpl(MStockAppComponent appComponent) {
+      this.appComponent = appComponent;
+      initialize();
+    }
+
+    /**
+     * Id 0 is the only value the nested SwitchingProvider accepts.
+     */
+    private void initialize() {
+      this.retainedLifecycleProvider = kd.a_2.a(new SwitchingProvider<>(appComponent, activityRetainedCImpl, 0));
+    }
+
+    @Override
+    public gd.a_2 a() {
+      return new ActivityCBuilder(appComponent, activityRetainedCImpl);
+    }
+
+    /**
+     * Casts the provider's value to dd.a_2. The provider is raw, so a wrong value surfaces as a
+     * ClassCastException here, not inside the provider.
+     */
+    @Override
+    public dd.a_2 b() {
+      return (dd.a_2) retainedLifecycleProvider.get();
+    }
+
+    /**
+     * Keeps only the id, discarding the component arguments, because its single case reads no
+     * component state.
+     */
+    private static final class SwitchingProvider<T> implements ud.a_2<T> {
+      private final int id;
+
+      SwitchingProvider(MStockAppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+          int id) {
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        // Any id other than 0 fails at the first get(), not at construction.
+        if (id != 0) {
+          throw new AssertionError(id);
+        }
+        return (T) dagger.hilt.android.internal.managers.c_2.a();
+      }
+    }
+  }
+
+  /**
+   * Builds the view models. Unlike the application providers, the six fields here are plain
+   * SwitchingProviders with no wrapping, so every get() constructs a new view model together with
+   * a new repository.
+   */
+  private static final class ViewModelCImpl extends ViewModelInjectors {
+    private ud.a_2<ConfigViewModel> configViewModelProvider;
+
+    private ud.a_2<JournalViewModel> journalViewModelProvider;
+
+    private ud.a_2<LoginViewModel> loginViewModelProvider;
+
+    private ud.a_2<ScanningViewModel> scanningViewModelProvider;
+
+    private ud.a_2<TransferLineLocationViewModel> transferLineLocationViewModelProvider;
+
+    private ud.a_2<WarehouseViewModel> warehouseViewModelProvider;
+
+    private final ViewModelCImpl viewModelCImpl = this;
+
+    private final MStockAppComponent appComponent;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * The application component and retained component are stored before initialize() so that
+     * providers created there can resolve application-level dependencies later.
+     */
+    private ViewModelCImpl(MStockAppComponent appComponent,
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      initialize(savedStateHandleParam);
+    }
+
+    /**
+     * Each repository getter follows the same pattern. It creates the repository from the shared
+     * GeneralService, then injects the context and event logger after construction.
+     */
+    private ConfigRepository getConfigRepository() {
+      return injectConfigRepository(ConfigRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+    }
+
+    /**
+     * The only view model here that takes more than its repository. It also receives the shared
+     * analytics and crash-reporting managers.
+     */
+    private ConfigViewModel getConfigViewModel() {
+      return new ConfigViewModel(getConfigRepository(), appComponent.analyticsManagerProvider.get(), appComponent.crashlyticsManagerProvider.get());
+    }
+
+    /**
+     * Ids 0 to 5 must match the cases in the nested SwitchingProvider. They also follow the order
+     * of the map entries in a().
+     */
+    private void initialize(final SavedStateHandle savedStateHandleParam) {
+      this.configViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 0);
+      this.journalViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 1);
+      this.loginViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 2);
+      this.scanningViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 3);
+      this.transferLineLocationViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 4);
+      this.warehouseViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 5);
+    }
+
+    /**
+     * The five inject*Repository methods are identical in shape. Each sets the context and event
+     * logger after the factory's create() call and returns the same instance.
+     */
+    private ConfigRepository injectConfigRepository(ConfigRepository instance) {
+      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
+      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private JournalRepository injectJournalRepository(JournalRepository instance) {
+      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
+      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private ScanningRepository injectScanningRepository(ScanningRepository instance) {
+      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
+      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private TransferLineLocationRepository injectTransferLineLocationRepository(
+        TransferLineLocationRepository instance) {
+      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
+      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private WarehouseRepository injectWarehouseRepository(WarehouseRepository instance) {
+      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
+      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    /**
+     * A new JournalRepository for each JournalViewModel. No repository instance is shared between
+     * view models.
+     */
+    private JournalRepository getJournalRepository() {
+      return injectJournalRepository(JournalRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+    }
+
+    private JournalViewModel getJournalViewModel() {
+      return new JournalViewModel(getJournalRepository());
+    }
+
+    /**
+     * Reuses the application component's factory method, so login repositories are built the same
+     * way for the view model and for the application object.
+     */
+    private LoginViewModel getLoginViewModel() {
+      return new LoginViewModel(appComponent.getLoginRepository());
+    }
+
+    private ScanningRepository getScanningRepository() {
+      return injectScanningRepository(ScanningRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+    }
+
+    private ScanningViewModel getScanningViewModel() {
+      return new ScanningViewModel(getScanningRepository());
+    }
+
+    private TransferLineLocationRepository getTransferLineLocationRepository() {
+      return injectTransferLineLocationRepository(TransferLineLocationRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+    }
+
+    private TransferLineLocationViewModel getTransferLineLocationViewModel() {
+      return new TransferLineLocationViewModel(getTransferLineLocationRepository());
+    }
+
+    private WarehouseRepository getWarehouseRepository() {
+      return injectWarehouseRepository(WarehouseRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+    }
+
+    private WarehouseViewModel getWarehouseViewModel() {
+      return new WarehouseViewModel(getWarehouseRepository());
+    }
+
+    /**
+     * Maps a class-name key to the provider that builds that view model.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<String, ud.a_2<ViewModel>> a() {
+      // The argument 6 equals the number of entries chained below. Each key is the fully qualified
+      // name of the class its provider builds, so renaming or moving one of these view models
+      // requires changing its string here too.
+      return g8.i_2.<String, ud.a_2<ViewModel>>a(6)
+          .c("com.telvovex.recreatex.mstock.configuration.viewmodel.ConfigViewModel", (ud.a_2) configViewModelProvider)
+          .c("com.telvovex.recreatex.mstock.journal.viewmodel.JournalViewModel", (ud.a_2) journalViewModelProvider)
+          .c("com.telvovex.recreatex.mstock.login.viewmodel.LoginViewModel", (ud.a_2) loginViewModelProvider)
+          .c("com.telvovex.recreatex.mstock.scan_articles.viewmodel.ScanningViewModel", (ud.a_2) scanningViewModelProvider)
+          .c("com.telvovex.recreatex.mstock.transfer_line_location.viewmodel.TransferLineLocationViewModel", (ud.a_2) transferLineLocationViewModelProvider)
+          .c("com.telvovex.recreatex.mstock.warehouse.viewmodel.WarehouseViewModel", (ud.a_2) warehouseViewModelProvider).a();
+    }
+
+    /**
+     * Keeps only the view-model component, since every case calls a getter on it.
+     */
+    private static final class SwitchingProvider<T> implements ud.a_2<T> {
+      private final ViewModelCImpl viewModelCImpl;
+
+      private final int id;
+
+      SwitchingProvider(MStockAppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+          ViewModelCImpl viewModelCImpl, int id) {
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        // The cases cover ids 0 to 5, in the same order as the provider fields assigned in
+        // initialize().
+        switch (id) {
+          case 0:
+          return (T) viewModelCImpl.getConfigViewModel();
+
+          case 1:
+          return (T) viewModelCImpl.getJournalViewModel();
+
+          case 2:
+          return (T) viewModelCImpl.getLoginViewModel();
+
+          case 3:
+          return (T) viewModelCImpl.getScanningViewModel();
+
+          case 4:
+          return (T) viewModelCImpl.getTransferLineLocationViewModel();
+
+          case 5:
+          return (T) viewModelCImpl.getWarehouseViewModel();
+
+          // An id outside 0 to 5 throws AssertionError on the first get().
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Per-activity component. It injects activities and creates fragment and view-model builders
+   * that share its retained component.
+   */
+  private static final class ActivityCImpl extends ActivityInjectors {
+    private final ActivityCImpl activityCImpl = this;
+
+    private final MStockAppComponent appComponent;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * Keeps the application and retained components, which every injector and builder below
+     * depends on.
+     */
+    private ActivityCImpl(MStockAppComponent appComponent,
+        ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    /**
+     * All five activity injectors set the same ten fields in the same order, each read from an
+     * application-level provider at the moment of injection.
+     */
+    private AuthActivity injectAuthActivity2(AuthActivity instance) {
+      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      return instance;
+    }
+
+    private BaseActivity injectBaseActivity2(BaseActivity instance) {
+      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * Identical to the base activity injection, with VersionChecker added as the final step.
+     */
+    private JournalActivity injectJournalActivity2(JournalActivity instance) {
+      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      // Set after the shared fields, so anything triggered by this setter can already see the base
+      // fields.
+      JournalActivityFieldSetter.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      return instance;
+    }
+
+    private MainActivity injectMainActivity2(MainActivity instance) {
+      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      return instance;
+    }
+
+    private SplashActivity injectSplashActivity2(SplashActivity instance) {
+      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * Combines the application context, the six view-model keys and a fresh ViewModelCBuilder tied
+     * to the retained component, not to this activity.
+     */
+    @Override
+    public hd.a_2.c_2 a() {
+      // The ViewModelCBuilder is bound to activityRetainedCImpl, so view models depend on the
+      // retained scope rather than on this ActivityCImpl instance.
+      return hd.b_2.a(id.b_2.a(appComponent.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
+    }
+
+    @Override
+    public void injectJournalActivity(JournalActivity activity) {
+      injectJournalActivity2(activity);
+    }
+
+    @Override
+    public void injectBaseActivity(BaseActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+      injectMainActivity2(activity);
+    }
+
+    @Override
+    public void injectAuthActivity(AuthActivity activity) {
+      injectAuthActivity2(activity);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity activity) {
+      injectSplashActivity2(activity);
+    }
+
+    /**
+     * Each call returns a new FragmentCBuilder tied to this activity component.
+     */
+    @Override
+    public gd.c_2 g() {
+      return new FragmentCBuilder(appComponent, activityRetainedCImpl, activityCImpl);
+    }
+
+    /**
+     * Must name the same six view models as the map in ViewModelCImpl.a(). A key present in one
+     * and not the other leaves the two lists disagreeing.
+     */
+    public Set<String> getViewModelKeys() {
+      // The trailing empty array adds no further keys beyond the six listed.
+      return g8.j_2.B(ConfigViewModelKey.provide(), JournalViewModelKey.provide(), LoginViewModelKey.provide(), ScanningViewModelKey.provide(), TransferLineLocationViewModelKey.provide(), WarehouseViewModelKey.provide(), new String[0]);
+    }
+  }
+
+  /**
+   * Per-fragment component. It injects every supported fragment and dialog from application-level
+   * providers.
+   */
+  private static final class FragmentCImpl extends FragmentInjectors {
+    private final MStockAppComponent appComponent;
+
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCImpl(MStockAppComponent appComponent,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        Fragment fragmentParam) {
+      this.appComponent = appComponent;
+      this.activityCImpl = activityCImpl;
+    }
+
+    /**
+     * Standard fragments get sixteen fields from BaseFragmentInjector in this fixed order.
+     * Fragments that work with transfers then receive TransferDetailRepository, and ConfigFragment
+     * also receives its own configuration setters last.
+     */
+    private AboutFragment injectAboutFragment2(AboutFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private AppTourFragment injectAppTourFragment2(AppTourFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private BlankFragment injectBlankFragment2(BlankFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    /**
+     * The only fragment that takes all three groups: the base fields, the transfer repository and
+     * two configuration setters.
+     */
+    private ConfigFragment injectConfigFragment2(ConfigFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      // Transfer-related fragments receive this after the sixteen base fields: ConfigFragment,
+      // LocationListFragment, ScanSummaryFragment, ScanningFragment, SelectLocationFragment and
+      // TransferLineLocationListFragment.
+      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      // Both ConfigFragment setters take their value from appConfigurationProvider. They are set
+      // after the base and transfer fields.
+      ConfigFragmentFieldSetter.injectConfiguration(instance, appComponent.appConfigurationProvider.get());
+      ConfigFragmentFieldSetter.injectConfigModel(instance, appComponent.appConfigurationProvider.get());
+      return instance;
+    }
+
+    /**
+     * Dialog fragments get only the analytics manager and event logger from
+     * BaseDialogFragmentInjector, none of the DAOs or Firebase services the regular fragments
+     * receive. The same holds for ForceUpdateFragment, SelectLocationDialogFragment and
+     * TrackedAlertDialog.
+     */
+    private TrackedDialogFragment injectTrackedDialogFragment2(TrackedDialogFragment instance) {
+      BaseDialogFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseDialogFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private WarehouseFragment injectWarehouseFragment2(WarehouseFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private ForceUpdateFragment injectForceUpdateFragment2(ForceUpdateFragment instance) {
+      BaseDialogFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseDialogFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private HelpFragment injectHelpFragment2(HelpFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private JournalFragment injectJournalFragment2(JournalFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private ItemDetailFragment injectItemDetailFragment2(ItemDetailFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private JournalListFragment injectJournalListFragment2(JournalListFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private LocalizationSettingFragment injectLocalizationSettingFragment2(
+        LocalizationSettingFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private LocationListFragment injectLocationListFragment2(LocationListFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      // Sets the transfer repository after the base fields, as every transfer-related fragment
+      // does.
+      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      return instance;
+    }
+
+    private LoginFragment injectLoginFragment2(LoginFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private ScannerFragment injectScannerFragment2(ScannerFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private ScanSummaryFragment injectScanSummaryFragment2(ScanSummaryFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      return instance;
+    }
+
+    private ScanningFragment injectScanningFragment2(ScanningFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      return instance;
+    }
+
+    private SelectLocationDialogFragment injectSelectLocationDialogFragment2(
+        SelectLocationDialogFragment instance) {
+      BaseDialogFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseDialogFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private SelectLocationFragment injectSelectLocationFragment2(SelectLocationFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      return instance;
+    }
+
+    private SettingsDimTimeoutFragment injectSettingsDimTimeoutFragment2(
+        SettingsDimTimeoutFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private TrackedAlertDialog injectTrackedAlertDialog2(TrackedAlertDialog instance) {
+      BaseDialogFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseDialogFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private TransferDetailFragment injectTransferDetailFragment2(TransferDetailFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private TransferInfoChildFragment injectTransferInfoChildFragment2(
+        TransferInfoChildFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    private TransferLineLocationListFragment injectTransferLineLocationListFragment2(
+        TransferLineLocationListFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      return instance;
+    }
+
+    private TutorialSlideFragment injectTutorialSlideFragment2(TutorialSlideFragment instance) {
+      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
+      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
+      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
+      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
+      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
+      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
+      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
+      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
+      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
+      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void injectTrackedDialogFragment(TrackedDialogFragment fragment) {
+      injectTrackedDialogFragment2(fragment);
+    }
+
+    /**
+     * Delegates to the hosting activity. A fragment gets the same view-model keys and retained
+     * component as its activity.
+     */
+    @Override
+    public hd.a_2.c_2 a() {
+      return activityCImpl.a();
+    }
+
+    @Override
+    public void injectLocalizationSettingFragment(LocalizationSettingFragment fragment) {
+      injectLocalizationSettingFragment2(fragment);
+    }
+
+    @Override
+    public void injectScannerFragment(ScannerFragment fragment) {
+      injectScannerFragment2(fragment);
+    }
+
+    @Override
+    public void injectForceUpdateFragment(ForceUpdateFragment fragment) {
+      injectForceUpdateFragment2(fragment);
+    }
+
+    @Override
+    public void injectScanningFragment(ScanningFragment fragment) {
+      injectScanningFragment2(fragment);
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment fragment) {
+      injectLoginFragment2(fragment);
+    }
+
+    @Override
+    public void injectItemDetailFragment(ItemDetailFragment fragment) {
+      injectItemDetailFragment2(fragment);
+    }
+
+    @Override
+    public void injectTransferLineLocationListFragment(TransferLineLocationListFragment fragment) {
+      injectTransferLineLocationListFragment2(fragment);
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment fragment) {
+      injectSettingsFragment2(fragment);
+    }
+
+    @Override
+    public void injectWarehouseFragment(WarehouseFragment fragment) {
+      injectWarehouseFragment2(fragment);
+    }
+
+    @Override
+    public void injectTransferInfoChildFragment(TransferInfoChildFragment fragment) {
+      injectTransferInfoChildFragment2(fragment);
+    }
+
+    @Override
+    public void injectBlankFragment(BlankFragment fragment) {
+      injectBlankFragment2(fragment);
+    }
+
+    @Override
+    public void injectTutorialSlideFragment(TutorialSlideFragment fragment) {
+      injectTutorialSlideFragment2(fragment);
+    }
+
+    @Override
+    public void injectConfigFragment(ConfigFragment fragment) {
+      injectConfigFragment2(fragment);
+    }
+
+    @Override
+    public void injectTrackedAlertDialog(TrackedAlertDialog fragment) {
+      injectTrackedAlertDialog2(fragment);
+    }
+
+    @Override
+    public void injectSelectLocationDialogFragment(SelectLocationDialogFragment fragment) {
+      injectSelectLocationDialogFragment2(fragment);
+    }
+
+    @Override
+    public void injectAboutFragment(AboutFragment fragment) {
+      injectAboutFragment2(fragment);
+    }
+
+    @Override
+    public void injectJournalFragment(JournalFragment fragment) {
+      injectJournalFragment2(fragment);
+    }
+
+    @Override
+    public void injectHelpFragment(HelpFragment fragment) {
+      injectHelpFragment2(fragment);
+    }
+
+    @Override
+    public void injectTransferDetailFragment(TransferDetailFragment fragment) {
+      injectTransferDetailFragment2(fragment);
+    }
+
+    @Override
+    public void injectAppTourFragment(AppTourFragment fragment) {
+      injectAppTourFragment2(fragment);
+    }
+
+    @Override
+    public void injectScanSummaryFragment(ScanSummaryFragment fragment) {
+      injectScanSummaryFragment2(fragment);
+    }
+
+    @Override
+    public void injectJournalListFragment(JournalListFragment fragment) {
+      injectJournalListFragment2(fragment);
+    }
+
+    @Override
+    public void injectLocationListFragment(LocationListFragment fragment) {
+      injectLocationListFragment2(fragment);
+    }
+
+    @Override
+    public void injectSelectLocationFragment(SelectLocationFragment fragment) {
+      injectSelectLocationFragment2(fragment);
+    }
+
+    @Override
+    public void injectSettingsDimTimeoutFragment(SettingsDimTimeoutFragment fragment) {
+      injectSettingsDimTimeoutFragment2(fragment);
+    }
+  }
+
+  /**
+   * Collects the SavedStateHandle, then builds one view-model component per a() call.
+   */
+  private static final class ViewModelCBuilder implements gd.d_2 {
+    private SavedStateHandle savedStateHandle;
+
+    private final MStockAppComponent appComponent;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ViewModelCBuilder(MStockAppComponent appComponent,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    /**
+     * Builds with whatever handle the last b() call stored. Each a() returns a new ViewModelCImpl.
+     */
+    @Override
+    public ViewModelInjectors a() {
+      kd.b_2.a(savedStateHandle, SavedStateHandle.class);
+      return new ViewModelCImpl(appComponent, activityRetainedCImpl, savedStateHandle);
+    }
+
+    /**
+     * Stores the handle and returns this builder. A second call replaces the first handle.
+     */
+    @Override
+    public ViewModelCBuilder b(SavedStateHandle handle) {
+      this.savedStateHandle = kd.b_2.b(handle);
+      return this;
+    }
+  }
+
+  /**
+   * Collects the fragment before building its component, sharing the activity and retained
+   * components it was created with.
+   */
+  private static final class FragmentCBuilder implements gd.c_2 {
+    private Fragment fragment;
+
+    private final MStockAppComponent appComponent;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCBuilder(MStockAppComponent appComponent,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    /**
+     * Each call returns a new FragmentCImpl using the fragment most recently passed to b().
+     */
+    @Override
+    public FragmentInjectors a() {
+      kd.b_2.a(fragment, Fragment.class);
+      return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl, fragment);
+    }
+
+    @Override
+    public FragmentCBuilder b(Fragment fragment) {
+      this.fragment = kd.b_2.b(fragment);
+      return this;
+    }
+  }
+
+  /**
+   * Collects the activity, then builds an ActivityCImpl under the retained component that created
+   * this builder.
+   */
+  private static final class ActivityCBuilder implements gd.a_2 {
+    private Activity activity;
+
+    private final MStockAppComponent appComponent;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ActivityCBuilder(MStockAppComponent appComponent,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder b(Activity activity) {
+      this.activity = kd.b_2.b(activity);
+      return this;
+    }
+
+    /**
+     * Each call returns a new ActivityCImpl using the activity most recently passed to b().
+     */
+    @Override
+    public ActivityInjectors a() {
+      kd.b_2.a(activity, Activity.class);
+      return new ActivityCImpl(appComponent, activityRetainedCImpl, activity);
+    }
+  }
+}

@@ -1,0 +1,494 @@
+package com.telvovex.recreatex.mstock.configuration.fragment;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telvovex.recreatex.mstock.R;
+import com.telvovex.recreatex.mstock.app.MStockApp;
+import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
+import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
+import com.telvovex.recreatex.mstock.configuration.model.QueryRequest;
+import com.telvovex.recreatex.mstock.configuration.model.VersionInfo;
+import com.telvovex.recreatex.mstock.configuration.viewmodel.ConfigViewModel;
+import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
+import com.telvovex.recreatex.mstock.login.activity.AuthActivity;
+import com.telvovex.recreatex.mstock.main.activity.MainActivity;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsKey;
+import analytics.ConfigResult;
+import analytics.ConfigurationType;
+import crashlytics.CrashlyticsKey;
+import mvp.Presenter;
+import mvp.StockJournal;
+import pub.devrel.easypermissions.EasyPermissions;
+import scan.ScanResult;
+import app.scanner.ScannerFragment;
+import settings.SettingsPresenter;
+import app.update.DialogActionListener;
+import app.update.UpdateManager;
+import app.util.UiHelper;
+import app.stock.view.StockJournalView;
+
+/**
+ * Configuration screen with URL, password and shop-id fields, a scan card and a version label. The
+ * host context must implement ConfigFragmentListener, or attaching throws.
+ */
+public class ConfigFragment extends HiltInjectedFragment implements StockJournalView, DialogActionListener, ScannerFragment.ScannerListener {
+
+    /**
+     * All four permissions must be granted before the scan card starts scanning. Otherwise they
+     * are requested together with request code 126.
+     */
+    public static final String[] PERMISSIONS = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.GET_ACCOUNTS};
+    @BindView(R.id.edtWebserviceUrl)
+    EditText edtWebserviceUrl;
+    @BindView(R.id.edtWebservicePassword)
+    EditText edtWebServicePassword;
+    @BindView(R.id.edtWebShopId)
+    EditText edtWebShopId;
+    @BindView(R.id.btnSubmit)
+    Button btnSubmit;
+    @BindView(R.id.btnSave)
+    Button btnSave;
+    @BindView(R.id.card_view)
+    CardView btnScanQr;
+    @BindView(R.id.tvRCXVersion)
+    CustomTextView tvRCXVersion;
+    protected AppConfiguration configModel;
+    protected AppConfiguration backupConfig;
+    private SettingsPresenter presenter;
+    private Menu optionsMenu;
+    private View rootView;
+    private UpdateManager updateManager;
+    private ConfigViewModel viewModel;
+    private ConfigFragmentListener listener;
+
+    public static ConfigFragment newInstance() {
+        return new ConfigFragment();
+    }
+
+    /**
+     * Must run after K3 has created viewModel; i4 calls it. Each observer passes its value on to
+     * the presenter, or to onConfigLoaded for version info.
+     */
+    private void observeViewModel() {
+        viewModel.getValidation().e(q3(), this::onValidationChanged);
+        viewModel.getMessage().e(q3(), this::onMessageChanged);
+        viewModel.getErrorResId().e(q3(), this::onErrorResChanged);
+        viewModel.getVersionInfo().e(q3(), this::onConfigLoaded);
+    }
+
+    @Override
+    public void showError(String message) {
+        edtWebserviceUrl.setText(message);
+    }
+
+    @Override
+    public void clearFields() {
+        analyticsManager.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.SUCCESS);
+        analyticsManager.setProperty(AnalyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
+        crashlyticsManager.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
+        analyticsManager.setProperty(AnalyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
+        crashlyticsManager.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
+        updateManager.checkLatestVersion(firestore, configModel.getTenantName());
+    }
+
+    @Override
+    protected String getTitleText() {
+        return l3(R.string.scanner_str);
+    }
+
+    @Override
+    public void onCancelled() {
+        progressHelper.dismiss();
+        updateManager.downloadLatestApk(dialogHelper);
+    }
+
+    /**
+     * Fails fast on a host without ConfigFragmentListener. From here until S3 clears it, listener
+     * is non-null.
+     */
+    @Override
+    public void H3(Context context) {
+        super.H3(context);
+        if (context instanceof ConfigFragmentListener) {
+            listener = (ConfigFragmentListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void enableInput() {
+        viewModel.loadVersion(new QueryRequest());
+    }
+
+    @Override
+    public void hideProgress() {
+        UiHelper.setFieldError(edtWebserviceUrl, l3(R.string.config_info));
+    }
+
+    @Override
+    public String getBarcode() {
+        return edtWebserviceUrl.getText().toString();
+    }
+
+    @Override
+    public void finishScreen() {
+        UiHelper.showFieldError(edtWebShopId);
+    }
+
+    @Override
+    public void K3(Bundle savedInstanceState) {
+        super.K3(savedInstanceState);
+        // The presenter receives the configModel reference held at this moment. A later setConfig
+        // does not reach the presenter.
+        viewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
+        presenter = new SettingsPresenter(this, configStore, configModel);
+    }
+
+    @Override
+    public void N3(Menu menu, MenuInflater menuInflater) {
+        // Clearing first keeps repeated calls from adding the items twice. Code that reads
+        // optionsMenu assumes this has already run; before that the field is null.
+        menu.clear();
+        menuInflater.inflate(R.menu.capture, menu);
+        optionsMenu = menu;
+        presenter.ensureOnline();
+        super.N3(menu, menuInflater);
+    }
+
+    @Override
+    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is not attached to the container here because the fragment framework attaches
+        // the returned view. The bound fields are set only after ButterKnife.bind.
+        rootView = inflater.inflate(R.layout.fragment_config, container, false);
+        ButterKnife.bind(this, rootView);
+        edtWebServicePassword.setTransformationMethod(new PasswordTransformationMethod());
+        T4(true);
+        return rootView;
+    }
+
+    @Override
+    public void fillItemDetails(String itemCode, String name, String quantity) {
+        presenter.updateSettings(itemCode, name, quantity);
+    }
+
+    @Override
+    public void onAccepted() {
+        progressHelper.dismiss();
+        listener.onAuthExit();
+    }
+
+    @Override
+    public void removeKeyListeners() {
+        edtWebserviceUrl.setOnKeyListener(null);
+        edtWebServicePassword.setOnKeyListener(null);
+        edtWebShopId.setOnKeyListener(null);
+    }
+
+    @Override
+    public void closeScanner() {
+        L2().l().p(L2().f0(R.id.scanner_fragment_container)).i();
+        // Both the scanner container and the form are hidden here, not only the scanner.
+        rootView.findViewById(R.id.scanner_fragment_container).setVisibility(View.GONE);
+        rootView.findViewById(R.id.main_layout).setVisibility(View.GONE);
+        hideActionbarNow();
+        optionsMenu.findItem(R.id.cancelScan).setVisible(true);
+        optionsMenu.findItem(R.id.pauseScan).setVisible(false);
+    }
+
+    @Override
+    public void S3() {
+        super.S3();
+        // Clears the host reference on detach. onAccepted called after this point would fail on
+        // the null listener.
+        listener = null;
+    }
+
+    @Override
+    public void onItemSelected2(AnalyticsEvent position) {
+        super.onItemSelected2(position);
+        // Save is clicked before Submit. The clicks do nothing until showLoading has installed the
+        // click listeners.
+        btnSave.performClick();
+        btnSubmit.performClick();
+    }
+
+    @Override
+    public void onScanResult(final ScanResult result) {
+        presenter.onScanned(result);
+    }
+
+    @Override
+    public String getWarehouseCode() {
+        return edtWebShopId.getText().toString();
+    }
+
+    @Override
+    public void refreshList() {
+        rootView.findViewById(R.id.main_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.scanner_fragment_container).setVisibility(View.VISIBLE);
+        // This fragment is passed as the scanner listener, so scan results come back through
+        // onScanResult.
+        ScannerFragment scannerFragment = ScannerFragment.newInstance(this);
+        L2().l().q(R.id.scanner_fragment_container, scannerFragment).i();
+        edtWebserviceUrl.setError(null);
+        edtWebShopId.setError(null);
+    }
+
+    @Override
+    public boolean Y3(MenuItem item) {
+        // Always returns true, so every menu item counts as handled, including ones matched by
+        // neither branch.
+        if (item.getItemId() == R.id.cancelScan) {
+            presenter.showLoading();
+            item.setVisible(false);
+            optionsMenu.findItem(R.id.pauseScan).setVisible(false);
+        } else if (item.getItemId() == R.id.pauseScan) {
+            item.setVisible(false);
+            optionsMenu.findItem(R.id.cancelScan).setVisible(true);
+            presenter.hideLoading();
+        }
+        return true;
+    }
+
+    @Override
+    public void openScanner() {
+        presenter.resetConfig();
+    }
+
+    @Override
+    public void a4() {
+        presenter.pauseView();
+        super.a4();
+    }
+
+    @Override
+    public void showLocation(String info) {
+        presenter.parseConfig(info);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        UiHelper.showFieldError(edtWebserviceUrl);
+    }
+
+    @Override
+    public void onItemChanged(AnalyticsEvent position) {
+        super.onItemChanged(position);
+        UiHelper.showToast(M2(), l3(R.string.empty_config));
+    }
+
+    @Override
+    public void showJournal(StockJournal data) {
+        displayJournal(data);
+    }
+
+    @Override
+    public void showLoading() {
+        btnSubmit.setOnClickListener(this::onSubmitClick);
+        btnSave.setOnClickListener(this::onSaveClick);
+    }
+
+    @Override
+    public void e4() {
+        presenter.attach();
+        super.e4();
+    }
+
+    @Override
+    public void setQuantityText(String quantity) {
+        edtWebShopId.setText(quantity);
+    }
+
+    @Override
+    public String getQuantityText() {
+        return edtWebServicePassword.getText().toString();
+    }
+
+    @Override
+    public void i4(View view, Bundle savedInstanceState) {
+        super.i4(view, savedInstanceState);
+        // The host must be AuthActivity or MainActivity; any other host throws ClassCastException
+        // here.
+        BarcodeScanActivity barcode = G2() instanceof AuthActivity ? (AuthActivity) G2() : (MainActivity) G2();
+        updateManager = new UpdateManager(barcode, this, progressHelper, progressHelperBase);
+        observeViewModel();
+        presenter.saveAndFinish();
+        hideActionbarNow();
+        // The version label shows only for a non-null, non-empty tenant name and is hidden
+        // otherwise.
+        if (configModel != null && configModel.getTenantName() != null && !configModel.getTenantName().isEmpty()) {
+            tvRCXVersion.setVisibility(View.VISIBLE);
+            tvRCXVersion.setText(m3(R.string.version_holder, configModel.getTenantName()));
+        } else {
+            tvRCXVersion.setVisibility(View.GONE);
+        }
+        btnScanQr.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Permissions are checked again on every click, because they can be revoked while
+                // the screen is open.
+                if (EasyPermissions.hasPermissions(J4(), ConfigFragment.PERMISSIONS)) {
+                    hideKeyboard2(edtWebserviceUrl);
+                    hideKeyboard2(edtWebShopId);
+                    presenter.showLoading();
+                    optionsMenu.findItem(R.id.cancelScan).setVisible(false);
+                } else {
+                    EasyPermissions.requestPermissions(ConfigFragment.this.J4(), l3(R.string.rationale_camera), 126, ConfigFragment.PERMISSIONS);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showInfo(String message) {
+        UiHelper.showToast(M2(), message);
+        analyticsManager.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.FAILURE);
+    }
+
+    @Override
+    public void setItemCode(String itemCode) {
+        edtWebServicePassword.setText(itemCode);
+    }
+
+    @Override
+    protected ConfigurationType getScreenName() {
+        return ConfigurationType.CONFIGURATION;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        closeScanner();
+    }
+
+    /**
+     * A null view is ignored. The input service comes from the application instance, so this works
+     * without the fragment's context.
+     */
+    public static void hideKeyboard2(View view) {
+        if (view != null) {
+            // Remove keyboard
+            InputMethodManager imm = (InputMethodManager) MStockApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void navigateBack() {
+        optionsMenu.findItem(R.id.cancelScan).setVisible(false);
+    }
+
+    @Override
+    public void showConfirmDialog() {
+        edtWebserviceUrl.requestFocus();
+    }
+
+    @Override
+    public void disableInput() {
+        btnSave.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setKeyListeners(final Presenter presenter) {
+        // All three fields share one listener, so Enter in any of them sends that field's text to
+        // the same presenter.
+        final View.OnKeyListener keyListener = (v, keyCode, event) -> handleEnterKey(presenter, v, keyCode, event);
+        edtWebserviceUrl.setOnKeyListener(keyListener);
+        edtWebServicePassword.setOnKeyListener(keyListener);
+        edtWebShopId.setOnKeyListener(keyListener);
+    }
+
+    @Override
+    public boolean isEditable() {
+        // Reports only whether the device has a camera; the field contents are not consulted.
+        return G2().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
+    }
+
+    private void onSubmitClick(final View view) {
+
+        presenter.submitConfig();
+    }
+
+    private void onSaveClick(final View view) {
+        presenter.submit();
+    }
+
+    private void onValidationChanged(final Boolean isValid) {
+        presenter.scheduleRetry();
+    }
+
+    private void onMessageChanged(final String message) {
+        presenter.saveSettings(message);
+    }
+
+    private void onErrorResChanged(final Integer errorId) {
+        presenter.saveSettings(l3(errorId));
+
+    }
+
+    /**
+     * The service version is stored as the tenant name and saved before the connectivity check, so
+     * it persists even offline. configModel must be non-null here.
+     */
+    private void onConfigLoaded(final VersionInfo configuration) {
+        configModel.setTenantName(configuration.getServiceVersion());
+        configStore.save(configModel);
+        if (connectivityHelper.isConnected()) {
+            presenter.confirmSettings();
+        } else {
+            clear2();
+            UiHelper.showInfoDialog(M2(), l3(R.string.config_error), l3(android.R.string.ok));
+        }
+    }
+
+    /**
+     * Only Enter key-down is consumed, and it is consumed even when the field has no editable
+     * text. Key-up and other keys pass through. The cast assumes v is one of the three EditTexts.
+     */
+    private static boolean handleEnterKey(final Presenter presenter, final View v, final int keyCode, final KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+            final EditText field = (EditText) v;
+            if (UiHelper.hasTextEditable(field.getText())) {
+                presenter.onTextEntered(field.getText().toString());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The host activity implements this to be told when the configuration flow exits.
+     */
+    public interface ConfigFragmentListener {
+        void onAuthExit();
+    }
+
+}

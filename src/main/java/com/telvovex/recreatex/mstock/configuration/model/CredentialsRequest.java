@@ -1,0 +1,26 @@
+package com.telvovex.recreatex.mstock.configuration.model;
+
+import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
+import db.a_2;
+import db.c_2;
+
+/**
+ * Holds credentials together with the session context in which they are sent.
+ */
+public class CredentialsRequest {
+    @a_2
+    @c_2("Credentials")
+    private Credentials credentials;
+    @a_2
+    @c_2("Context")
+    private SessionConfig context;
+    /**
+     * The context is taken from SessionConfig.getInstance() at the moment of this call. Until this
+     * is called, context stays null. Returns this so calls can be chained.
+     */
+    public CredentialsRequest setCredentials(Credentials credentials){
+        this.credentials = credentials;
+        this.context = SessionConfig.getInstance();
+        return this;
+    }
+}

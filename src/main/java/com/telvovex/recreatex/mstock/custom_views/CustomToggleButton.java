@@ -1,0 +1,38 @@
+package com.telvovex.recreatex.mstock.custom_views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ToggleButton;
+
+import com.telvovex.recreatex.mstock.app.MStockApp;
+
+import app.styles.StyleableIds;
+
+/**
+ * Font comes from the attribute at index 0 of StyleableIds.secondaryAttrs, default 0.
+ */
+public final class CustomToggleButton extends ToggleButton {
+
+  private int fontIndex;
+
+  public CustomToggleButton(Context context, AttributeSet attrs) {
+    super(context, attrs);
+
+    TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
+                                                             StyleableIds.secondaryAttrs,
+                                                             0,
+                                                             0);
+
+    try {
+      fontIndex = a.getInteger(0, 0);
+    } finally {
+      a.recycle();
+    }
+
+    // The layout preview skips the MStockApp typeface lookup.
+    if (!isInEditMode()) {
+      setTypeface(MStockApp.getInstance().getTypeface(fontIndex));
+    }
+  }
+}

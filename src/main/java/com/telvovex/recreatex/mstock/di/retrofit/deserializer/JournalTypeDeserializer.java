@@ -1,0 +1,18 @@
+package com.telvovex.recreatex.mstock.di.retrofit.deserializer;
+
+import com.telvovex.recreatex.mstock.journal.model.Journal;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
+
+public final class JournalTypeDeserializer implements JsonDeserializer<Journal.JournalType> {
+
+    @Override
+    public Journal.JournalType deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
+        // getAsInt() throws if the element is null or non-numeric. The JSON value must be an
+        // integer code.
+        return Journal.JournalType.Companion.fromValue(element.getAsInt());
+    }
+}

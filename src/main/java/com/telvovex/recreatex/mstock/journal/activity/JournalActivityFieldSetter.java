@@ -1,0 +1,14 @@
+package com.telvovex.recreatex.mstock.journal.activity;
+
+import versioncheck.VersionChecker;
+
+public final class JournalActivityFieldSetter {
+
+    /**
+     * Sets versionChecker, which initView, showJournalList and updateFabAndNav use without a null
+     * check.
+     */
+    public static void setVersionChecker(JournalActivity journalActivity, VersionChecker p2) {
+        journalActivity.versionChecker = p2;
+    }
+}

@@ -1,0 +1,240 @@
+package com.telvovex.recreatex.mstock.journal_list.adapter;
+
+import app.dao.LocationDao;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c3.ListenerSource;
+
+import com.telvovex.recreatex.mstock.R;
+import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
+import com.telvovex.recreatex.mstock.journal.model.Journal;
+import com.telvovex.recreatex.mstock.journal_list.fragment.JournalListFragment;
+
+import g2.BaseRecyclerAdapter;
+
+import java.util.List;
+
+import app.util.UiHelper;
+
+import n5.ReasonClickListener;
+
+import qf.h_2;
+
+import s5.TransferLine;
+
+import tf.b_2;
+
+/**
+ * Adapter that displays {@link Journal} items. Clicks are passed to the
+ * {@link ReasonClickListener} once the tutorial hint has been shown.
+ */
+public class JournalItemViewAdapter extends BaseRecyclerAdapter {
+
+
+    private final List<Journal> journals;
+    private final ReasonClickListener listener;
+    private final JournalListFragment.OnFragmentInteractionListener fragmentListener;
+    private final Activity activity;
+    private final LocationDao stockService;
+
+
+    /**
+     * The given list is kept rather than copied, so getItemCount and getItems reflect any changes
+     * the caller makes to it.
+     */
+    public JournalItemViewAdapter(
+            Activity activity,
+            List<Journal> items,
+            ReasonClickListener listener,
+            JournalListFragment.OnFragmentInteractionListener fragmentListener,
+            LocationDao stockService,
+            ListenerSource tutorialHelper
+    ) {
+
+        this.journals = items;
+        this.listener = listener;
+        this.activity = activity;
+        this.fragmentListener = fragmentListener;
+        this.stockService = stockService;
+        this.tutorialHelper = tutorialHelper;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.listitem_journal, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.journals.size();
+    }
+
+
+    private final ListenerSource tutorialHelper;
+    /**
+     * Stays false until the tutorial finishes or is found already shown. Until then, row clicks
+     * are ignored.
+     */
+    public boolean hintShown = false;
+
+    public class ViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+
+        @BindView(R.id.txt_title)
+        TextView txtTitle;
+        @BindView(R.id.txt_due_date)
+        TextView txtDueDate;
+        @BindView(R.id.txt_item_count)
+        TextView txtItemCount;
+        @BindView(R.id.icon_status)
+        ImageView iconStatus;
+        @BindView(R.id.layout_date)
+        LinearLayout layoutDate;
+        final View itemView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            this.itemView = itemView;
+        }
+
+        private void onItemClicked(Journal journal, View selView) {
+            // Both conditions are required; with a null listener the click is dropped silently.
+            if (JournalItemViewAdapter.this.listener != null && JournalItemViewAdapter.this.hintShown) {
+                JournalItemViewAdapter.this.listener.onItemClick(journal);
+            }
+        }
+
+        private void startTutorial() {
+            showTutorial(0, tutorialHelper);
+        }
+
+        private void onTutorialStep(
+                int position,
+                View[] tutTargets,
+                ListenerSource tutorialHelper,
+                final h_2 tutorialOverlay,
+                int step
+        ) {
+
+            // Only step 6 is handled. It moves the overlay to the next target, or after the last
+            // target records the tutorial as shown and enables clicks.
+            switch (step) {
+                case 6:
+                    // The last index is 3, which is the status icon.
+                    if (position == tutTargets.length - 1) {
+                        tutorialHelper.setTutorialShown(222);
+                        JournalItemViewAdapter.this.hintShown = true;
+                        JournalItemViewAdapter.this.fragmentListener.onAddJournal();
+                    } else {
+                        showTutorial(position + 1, tutorialHelper);
+                    }
+                    break;
+            }
+
+        }
+
+        private void showTutorial(
+                final int i, final ListenerSource tutorialHelper
+        ) {
+            // tutTargets and tutHints are read with the same index i, so they must stay the same
+            // length and in the same order.
+            final View[] tutTargets = {txtTitle, txtDueDate, txtItemCount, iconStatus}; //specify all targetviews!
+            final Integer[] tutHints = {R.string.hint_tut_open_journal_title, R.string.hint_tut_open_journal_date, R.string.hint_tut_open_journal_itemcount, R.string.hint_tut_open_journal_status};
+
+            h_2 tutorialOverlay = new h_2.g_2(activity)
+                    .U(tutTargets[i])
+                    .R(new b_2())
+                    .O(true)
+                    .T(activity.getString(tutHints[i]))
+                    .S((h_2 overlay, int step) -> ViewHolder.this.onTutorialStep(i, tutTargets, tutorialHelper, overlay, step))
+                    .V();
+
+            // The overlay appears 3000 ms after it is built. Handler() uses the looper of the
+            // calling thread.
+            new Handler().postDelayed(tutorialOverlay::l, 3000);
+        }
+
+
+        @Override
+        public void bind(Object item, int position) {
+
+            final Journal journal = (Journal) item;
+
+            this.txtTitle.setText(journal.getCode());
+            this.txtDueDate.setText(UiHelper.formatDate(journal.getCreationDate()));
+
+            // Total locations across all warehouses; this is the denominator for completion.
+            int lineCount = 0;
+            for (TransferLine transferLine : journal.getWarehouses()) {
+                lineCount += transferLine.getLocations().size();
+            }
+
+            final boolean fulfilled = true;
+            // Counts fulfilled entries for this journal and the current user id.
+            int countFulfilled = JournalItemViewAdapter.this.stockService.countByStatus(
+                    fulfilled,
+                    journal.getJournalId(),
+                    AppConfigHolder.getInstance().getConfig().getUserId()
+            );
+
+            final Journal.JournalStatus status;
+            // COMPLETED only when every location is fulfilled and there is at least one. For
+            // example, 3 of 3 gives COMPLETED, while 2 of 3 or 0 of 0 gives OPEN.
+            if (countFulfilled == lineCount && countFulfilled != 0) {
+                status = Journal.JournalStatus.COMPLETED;
+            } else {
+                status = Journal.JournalStatus.OPEN;
+            }
+            // Writes the status into the Journal object held in the list, which also changes its
+            // equals and hashCode.
+            journal.setStatus(status);
+
+            this.iconStatus.setImageDrawable(
+                    ContextCompat.getDrawable(
+                            itemView.getContext(),
+                            UiHelper.getJournalStateIcon(journal.getStatus())
+                    )
+            );
+
+            // Shows the lineCount field, not the location total computed above; the two can
+            // differ.
+            this.txtItemCount.setText(String.valueOf(journal.getLineCount()));
+
+            this.itemView.setOnClickListener((View selView) -> ViewHolder.this.onItemClicked(journal, selView));
+
+            // Only the first row drives the tutorial. Every rebind of row 0 repeats this check,
+            // and if the tutorial was already shown, onAddJournal fires again.
+            if (position == 0) {
+                if (!JournalItemViewAdapter.this.tutorialHelper.isTutorialShown(222)) {
+                    // The tutorial starts 500 ms after binding, and its overlay then waits another
+                    // 3000 ms.
+                    txtTitle.postDelayed(() -> ViewHolder.this.startTutorial(), 500);
+                } else {
+                    JournalItemViewAdapter.this.hintShown = true;
+                    JournalItemViewAdapter.this.fragmentListener.onAddJournal();
+                }
+            }
+        }
+    }
+
+    @Override
+    public List getItems() {
+        return journals;
+    }
+
+}

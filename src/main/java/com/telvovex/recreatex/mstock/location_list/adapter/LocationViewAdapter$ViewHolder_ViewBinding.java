@@ -1,0 +1,17 @@
+package com.telvovex.recreatex.mstock.location_list.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import o1.a_2;
+
+public class LocationViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public LocationViewAdapter$ViewHolder_ViewBinding(LocationViewAdapter.ViewHolder target,
+      View source) {
+    target.title = a_2.c(source, 2131362461, "field 'title'", TextView.class);
+    target.icon_status = a_2.c(source, 2131362067, "field 'icon_status'", ImageView.class);
+  }
+}

@@ -1,0 +1,88 @@
+package com.telvovex.recreatex.mstock.location_list.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import common.ReasonClickListener;
+
+import java.util.List;
+
+import location.Location;
+
+import app.util.UiHelper;
+
+/**
+ * Shows each location's code and status icon, and forwards row clicks to the listener.
+ */
+public class LocationViewAdapter extends RecyclerView.h_2<LocationViewAdapter.ViewHolder> {
+    /**
+     * The list is held by reference. Changes to it appear only after the adapter is notified.
+     */
+    private final List<Location> locations;
+    private final ReasonClickListener listener;
+
+    public LocationViewAdapter(List<Location> locations, ReasonClickListener listener) {
+        this.locations = locations;
+        this.listener = listener;
+    }
+
+    @Override
+    public void n(LocationViewAdapter.ViewHolder holder, int position) {
+        holder.bind(position);
+    }
+
+    @Override
+    public LocationViewAdapter.ViewHolder p(ViewGroup parent, int viewType) {
+        View root = LayoutInflater.from(parent.getContext())
+                .inflate(2131558484, parent, false);
+
+        return new ViewHolder(root);
+    }
+
+    @Override
+    public int e() {
+        return this.locations.size();
+    }
+
+    public class ViewHolder extends RecyclerView.e0_2 {
+        @BindView(2131362461)
+        TextView title;
+
+        @BindView(2131362067)
+        ImageView icon_status;
+
+        public final View root;
+
+        public ViewHolder(View source) {
+            super(source);
+            ButterKnife.b(this, source);
+            this.root = source;
+        }
+
+        public void bind(int position) {
+            final Location location = locations.get(position);
+            this.title.setText(location.getCode());
+            this.icon_status.setImageDrawable(androidx.core.content.a_2.e(this.root.getContext(), UiHelper.getStatusIcon(location.getStatus())));
+
+            // The click listener is set again on every bind, so it always refers to the location
+            // now shown.
+            this.root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // With a null listener, rows ignore clicks.
+                    if (listener != null) {
+                        listener.onItemClicked(location);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.telvovex.recreatex.mstock.location_list.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import common.ReasonClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import location.Location;
+
+import sectioned.SectionedAdapter;
+
+import transfer.TransferLine;
+
+/**
+ * One section per TransferLine, each with a nested location list. It filters by code text and by
+ * the selected status.
+ */
+public class WarehouseListAdapter extends SectionedAdapter implements Filterable {
+    private final ReasonClickListener listener;
+    private final List<TransferLine> warehouses;
+    private boolean hasFilter;
+    /**
+     * selectLocation clears this list first, so it holds at most one status.
+     */
+    private final List<Location.Status> selectedLocations = new ArrayList<Location.Status>();
+    /**
+     * getData returns this list, not warehouses. It stays empty until a filter run publishes.
+     */
+    private List<TransferLine> filteredWarehouses = new ArrayList<TransferLine>();
+
+    public WarehouseListAdapter(List<TransferLine> warehouses, ReasonClickListener listener) {
+        this.hasFilter = false;
+        this.listener = listener;
+        this.initData(warehouses);
+        this.warehouses = warehouses;
+    }
+
+    @Override
+    public void updateData(List l) {
+        // Refills the list passed to the constructor in place, so the caller's list changes too.
+        // The filtered list is only recomputed when the filter runs again.
+        this.warehouses.clear();
+        this.warehouses.addAll((List<TransferLine>) l);
+        super.updateData((List<TransferLine>) l);
+    }
+
+    @Override
+    public List getData() {
+        return this.filteredWarehouses;
+    }
+
+    public Location.Status getSelectedLocation() {
+        if (this.selectedLocations.isEmpty()) {
+            return null;
+        } else {
+            return this.selectedLocations.get(0);
+        }
+    }
+
+    /**
+     * Searches all warehouses, not only the filtered ones. The first match wins, and null means no
+     * match.
+     */
+    public Location findLocation(String id) {
+        for (TransferLine item : this.warehouses) {
+            for (Location location : item.getLocations()) {
+                if (location.matchesIdOrCode(id)) {
+                    return location;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public void deselectLocation(Location.Status status) {
+        this.selectedLocations.remove(status);
+    }
+
+    /**
+     * Replaces any previous selection. Selecting the current status again changes nothing.
+     */
+    public void selectLocation(Location.Status status) {
+        if (!this.selectedLocations.contains(status)) {
+            this.selectedLocations.clear();
+            this.selectedLocations.add(status);
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // A non-empty text or a selected status counts as filtering. bindSection then
+                // expands every section.
+                hasFilter = (charSequence != null && charSequence.length() > 0) || selectedLocations.size() > 0;
+
+                ArrayList<TransferLine> results = new ArrayList<TransferLine>();
+
+                for (TransferLine displayed : warehouses) {
+                    // Matches are copied into a fresh line, so filtering never changes the source
+                    // lines' locations.
+                    TransferLine adding = new TransferLine();
+                    adding.setId(displayed.getId());
+                    adding.setName(displayed.getName());
+
+                    for (Location l : displayed.getLocations()) {
+                        if (l.codeContains(charSequence) && l.isInStatuses(selectedLocations)) {
+                            adding.addLocation(l);
+                        }
+                    }
+
+                    // Warehouses with no matching location are left out entirely.
+                    if (!adding.getLocations().isEmpty()) {
+                        results.add(adding);
+                    }
+                }
+
+                FilterResults baseResults = new FilterResults();
+                baseResults.values = results;
+
+                return baseResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults baseResults) {
+                // This list becomes the adapter's data, and the empty state is recomputed from it.
+                filteredWarehouses = (List<TransferLine>) baseResults.values;
+                WarehouseListAdapter.this.j();
+                WarehouseListAdapter.this.updateEmptyState();
+            }
+        };
+    }
+
+    @Override
+    public SectionViewHolder createSectionViewHolder(ViewGroup parent, int viewType) {
+        View root = LayoutInflater.from(parent.getContext())
+                .inflate(2131558497, parent, false);
+
+        return new ViewHolder(root);
+    }
+
+    public class ViewHolder extends SectionViewHolder {
+        @BindView(2131362461)
+        TextView title;
+
+        @BindView(2131362105)
+        RecyclerView list;
+
+        @BindView(2131362066)
+        ImageView imgExpandIndicator;
+
+        public final View root;
+
+        public ViewHolder(View source) {
+            super(source);
+            ButterKnife.b(this, source);
+            this.root = source;
+            this.list.setLayoutManager(new LinearLayoutManager(source.getContext(), LinearLayoutManager.VERTICAL, false));
+        }
+
+        private void onHeaderClicked(View v) {
+            this.toggle();
+        }
+
+        @Override
+        public void bindSection(Object o, int i) {
+            TransferLine item = (TransferLine) o;
+            this.title.setText(item.getName());
+            // Sections open while filtering or when fewer than two are shown. For example, a
+            // single warehouse is always displayed expanded.
+            if (hasFilter || filteredWarehouses.size() < 2) {
+                this.expand();
+            } else {
+                this.collapse();
+            }
+            // A new inner adapter is created per bind over this line's locations.
+            LocationViewAdapter adapter = new LocationViewAdapter(item.getLocations(), listener);
+            this.list.setAdapter(adapter);
+
+            this.root.setOnClickListener(v -> this.onHeaderClicked(v));
+        }
+
+        /**
+         * The rotation marks the state: 0 means collapsed, 180 means expanded.
+         */
+        void collapse() {
+            this.list.setVisibility(View.GONE);
+            this.imgExpandIndicator.setRotation(0);
+        }
+
+        void expand() {
+            this.list.setVisibility(View.VISIBLE);
+            this.imgExpandIndicator.setRotation(180);
+        }
+
+        void toggle() {
+            // The list's visibility is the only expand state. A rebind resets it by the rules in
+            // bindSection.
+            if (this.list.getVisibility() == View.VISIBLE) {
+                this.collapse();
+            } else {
+                this.expand();
+            }
+        }
+    }
+}

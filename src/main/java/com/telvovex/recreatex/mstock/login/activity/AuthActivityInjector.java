@@ -1,0 +1,8 @@
+package com.telvovex.recreatex.mstock.login.activity;
+
+/**
+ * Target type for the cast of h0() in HiltAuthActivity.inject().
+ */
+public interface AuthActivityInjector {
+  void inject(AuthActivity authActivity);
+}

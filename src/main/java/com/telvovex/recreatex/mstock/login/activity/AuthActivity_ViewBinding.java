@@ -1,0 +1,24 @@
+package com.telvovex.recreatex.mstock.login.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.telvovex.recreatex.mstock.R;
+
+/**
+ * progress and containerView are bound without a class argument; progress uses a raw numeric id.
+ */
+public class AuthActivity_ViewBinding implements Unbinder {
+  public AuthActivity_ViewBinding(AuthActivity target, View source) {
+    target.progress = o1.a_2.b(source, 2131362252, "field 'progress'");
+    target.toolbar = o1.a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.containerView = o1.a_2.b(source, R.id.card_content, "field 'containerView'");
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,578 @@
+package com.telvovex.recreatex.mstock.main.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import analytics.AnalyticsEvent;
+import analytics.ConfigResult;
+import com.telvovex.recreatex.mstock.R;
+import com.telvovex.recreatex.mstock.configuration.fragment.ConfigFragment;
+import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
+import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
+import com.telvovex.recreatex.mstock.journal.activity.JournalActivity;
+import com.telvovex.recreatex.mstock.journal.model.Journal.JournalType;
+import com.telvovex.recreatex.mstock.journal.model.JournalRequest;
+import com.telvovex.recreatex.mstock.journal.viewmodel.JournalViewModel;
+import com.telvovex.recreatex.mstock.login.activity.AuthActivity;
+import com.telvovex.recreatex.mstock.nav_drawer.about.fragment.AboutFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.app_tour.fragment.AppTourFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.blank.fragment.BlankFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.settings.fragment.SettingsFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment.LocalizationSettingFragment;
+import com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment.SettingsDimTimeoutFragment;
+import com.google.android.material.navigation.NavigationView;
+import com.squareup.picasso.Picasso;
+import e.b_2;
+import help.HelpFragment;
+import home.HomeContract;
+import weltelor.WelteLor;
+import app.journal.ui.JournalFragment;
+import loading.LoadingCallback;
+import screen.ScreenHelper;
+import app.util.UiHelper;
+import views.ActivityHost;
+import views.FragmentHost;
+import views.ProgressHelper;
+
+/**
+ * Main screen host. The drawer menu swaps content fragments in one shared container, and the
+ * settings, journal, config and auth callbacks all route through here.
+ */
+public class MainActivity extends MainActivityBase implements HomeContract,
+        FragmentHost, SettingsFragment.Listener, JournalFragment.OnJournalEntryListener, LocalizationSettingFragment.LanguageChangeListener,
+        NavigationView.OnNavigationItemSelectedListener, SettingsDimTimeoutFragment.TimeoutChangeListener, ConfigFragment.ConfigFragmentListener, ProgressHelper, ActivityHost {
+
+    /**
+     * Read by openJournal when it launches JournalActivity. It starts as DEFAULT and
+     * onEntrySelected overwrites it before each launch.
+     */
+    private JournalType journalType2 = JournalType.DEFAULT;
+
+    @BindView
+    View containerView;
+
+    @BindView
+    Toolbar toolbar;
+
+    @BindView
+    DrawerLayout drawer;
+
+    private b_2 drawerToggle;
+
+    private NavigationView navigationView;
+
+    private View loadingView;
+
+    private TextView headerSubtitleView;
+
+    private JournalViewModel journalViewModel;
+
+    // region 'Setup'
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The theme has to be in place before any view inflates, so it is set ahead of
+        // super.onCreate. It must match getThemeResId.
+        setTheme(2131886088);
+        super.onCreate(savedInstanceState);
+
+        // Scoped to this activity, so the same JournalViewModel survives configuration changes.
+        journalViewModel = new ViewModelProvider(this).get(JournalViewModel.class);
+
+        new ScreenHelper(this);
+    }
+
+
+    @Override
+    public void bindViews() {
+        // The layout must be inflated before the lookup and ButterKnife.bind below, since both
+        // search it.
+        setContentView(2131558430);
+
+        loadingView = findViewById(R.id.loadingView);
+
+        // Fills toolbar, drawer and containerView through MainActivity_ViewBinding. These fields
+        // stay null until this call.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void setupToolbar() {
+        toolbar.N(this, 2131886488);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().y(getString(2131820688));
+    }
+
+    @Override
+    public void setupDrawer() {
+        drawerToggle = new b_2(this, drawer, toolbar,
+                com.datalogic.android.sdk.R.string.app_name, com.datalogic.android.sdk.R.string.app_name);
+        drawer.a(drawerToggle);
+
+        /* Set the navigation listener and update the header data */
+        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        // Enable the default icon color
+        navigationView.setItemIconTintList(null);
+
+        ImageView userPhoto = (ImageView) navigationView.f(0).findViewById(R.id.nav_pic);
+        TextView userName = (TextView) navigationView.f(0).findViewById(R.id.nav_title);
+        headerSubtitleView = (TextView) navigationView.f(0).findViewById(R.id.nav_subtitle);
+        // The header is filled only once a configuration is loaded. Otherwise the photo, name and
+        // subtitle keep their layout defaults.
+        if(AppConfigHolder.getInstance().getConfig() != null) {
+            String logoPath = AppConfigHolder.getInstance().getConfig().getLogoPath();
+            // Update the Logo image.
+            if (!TextUtils.isEmpty(logoPath)) {
+                // Asks for a 200x200 logo, so the URL ends in "/<logoPath>?width=200&height=200".
+                String url = buildImageUrl(logoPath, 200, 200);
+
+                Picasso.get().load(url).c(2131230810).g(2131230810).into(userPhoto);
+            }
+            // Update the user name.
+            userName.setText(AppConfigHolder.getInstance().getConfig().getUser().getName());
+
+            // Update the journals value.
+            headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
+        }
+
+        drawerToggle.i();
+
+        // Listen for menu item selection.
+        navigationView.setNavigationItemSelectedListener(this);
+    }
+
+    // endregion
+
+    // region 'Back Button'
+
+    @Override
+    public void onBackPressed() {
+
+        // Try to close the drawer first.
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // Back is handled in a fixed order: open drawer, then fragment back stack, then exit
+        // dialog. Reordering it would offer to exit while content is still stacked.
+        if (drawer.C(8388611)) {
+            drawer.d(8388611);
+            return;
+        }
+
+        // Try to remove fragment from back stack.
+        if (hasBackStackEntries()){
+            // The superclass handles back here, so the top back-stack entry is popped.
+            super.onBackPressed();
+            return;
+        }
+
+        // With nothing left to pop, back asks for confirmation instead of leaving at once.
+        showExitDialog();
+    }
+
+    private boolean hasBackStackEntries(){
+        return getSupportFragmentManager().getBackStackEntryCount() > 0;
+    }
+
+    /**
+     * Declining the logout dialog is recorded as a FAILURE result of the LOGOUT event.
+     */
+    private void onLogoutCancelled(DialogInterface dialogInterface, int which){
+        identityStore.logResult(AnalyticsEvent.LOGOUT, ConfigResult.FAILURE);
+        dialogInterface.dismiss();
+    }
+
+    private void onLogoutConfirmed(DialogInterface dialogInterface, int which){
+        identityStore.logResult(AnalyticsEvent.LOGOUT, ConfigResult.SUCCESS);
+        navigateToAuth();
+    }
+
+    private static void onDialogDismissed(DialogInterface dialogInterface, int which){
+        dialogInterface.dismiss();
+    }
+
+    private void onExitConfirmed(DialogInterface dialogInterface, int which){
+        // Closes this activity and those below it in the task, so exiting leaves the app rather
+        // than returning to an earlier screen.
+        finishAffinity();
+    }
+
+    private void onAuthDialogConfirmed(DialogInterface dialog, int which) {
+        navigateToAuth();
+    }
+
+    private void navigateToAuth(){
+        // Navigate to the Login screen.
+        final Intent intent = new Intent(this, AuthActivity.class);
+        startActivity(intent);
+        // Finished so that back from the login screen cannot return here.
+        finish();
+    }
+
+    private void onBackIconClicked(View view){
+        onBackPressed();
+    }
+
+    private void onNavigationIconClicked(View view){
+        drawer.K(GravityCompat.START);
+    }
+
+    private void clearBackStack(){
+        getSupportFragmentManager().T0();
+    }
+    // endregion
+
+    // region 'Progress/Loading UI'
+    @Override
+    public void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void dismissLoading() {
+        hideLoading();
+    }
+    // endregion
+
+    // region 'Loading Callback'
+    private void onLoadingSuccess(LoadingCallback callback, Boolean aBoolean){
+        hideLoading();
+        if(callback != null)
+            callback.onSuccess();
+    }
+
+    private void onItemLoaded(LoadingCallback callback, WelteLor welteLor){
+        hideLoading();
+        if(callback != null)
+            callback.onSummaryLoaded(welteLor);
+    }
+
+    private void onLoadingError(LoadingCallback callback, String message) {
+        hideLoading();
+        if(callback != null)
+            callback.onError(message);
+    }
+
+    private void onLoadingErrorResource(Integer errorMessageResourceId) {
+        hideLoading();
+        showMessage(getString(errorMessageResourceId));
+    }
+
+    @Override
+    public void observeData(LoadingCallback callback) {
+
+        // The loader stays visible until one of the observers below hides it. The callback may be
+        // null, in which case the handlers only hide the loader.
+        showLoading();
+        journalViewModel.getLoadSuccess().observe(this, aBoolean -> onLoadingSuccess(callback, aBoolean));
+        journalViewModel.getErrorMessage().observe(this, message -> onLoadingError(callback, message));
+        journalViewModel.getErrorMessageResource().observe(this, this::onLoadingErrorResource);
+        journalViewModel.getJournalCount().observe(this, item -> onItemLoaded(callback, item));
+
+        // Start loading the journals.
+        journalViewModel.loadJournals(new JournalRequest().withCriteria(null));
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Any message ends the loading state first.
+        dismissLoading();
+        UiHelper.showMessage(this, message);
+    }
+    // endregion
+
+    // region 'Initial data setup'
+
+    private void updateNavigationHeader(){
+        // Clear the menu
+        navigationView.getMenu().clear();
+        // Inflate the new menu
+        navigationView.i(2131623936);
+
+        // Update the journal value.
+        headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
+    }
+
+    // endregion
+
+    // region 'Navigation Drawer Callbacks'
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        // Save the menu item id before removing all worker fragments.
+        final int menuId = menuItem.getItemId();
+
+        // Remove all worker fragments from back stack.
+        popAllBackStack();
+
+        // The back stack was emptied above, so the chosen screen becomes the only stacked entry.
+        switch (menuId){
+            case R.id.nav_help: {
+                showHelpScreen();
+
+                break;
+            }
+            case R.id.nav_app_tour: {
+                // Add to the back stack.
+                showAppTourScreen();
+
+                break;
+            }
+            case R.id.nav_about: {
+                // Add to the back stack.
+                showAboutScreen();
+
+                break;
+            }
+            case R.id.nav_settings: {
+                // Add to the back stack.
+                showSettingsScreen();
+
+                break;
+            }
+            // Only a dialog is shown here, but the back stack is already cleared even if the user
+            // cancels.
+            case R.id.nav_logout:{
+
+                // show dialog
+                showLogoutDialog();
+
+                break;
+            }
+            // Unlisted ids show a blank screen with no title or subtitle.
+            default:{
+                showBlankScreen(null, null);
+            }
+        }
+
+        // Close the navigation drawer
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        // True marks the item as handled.
+        return true;
+    }
+
+    @Override
+    public void updateTitle(String title){
+
+        // A null or empty title clears the bar. The literal "-1" leaves the current title
+        // unchanged.
+        if(UiHelper.hasText(title)) {
+            if (!title.equals("-1")) {
+                getSupportActionBar().y(title);
+            }
+        } else {
+            getSupportActionBar().y("");
+        }
+
+        // With an empty back stack the toolbar icon opens the drawer. Otherwise it acts as a back
+        // button.
+        if(!hasBackStackEntries()){
+            getSupportActionBar().t(false);
+            drawerToggle.i();
+            toolbar.setNavigationOnClickListener(this::onNavigationIconClicked);
+        }
+        else {
+            getSupportActionBar().t(true);
+            toolbar.setNavigationOnClickListener(this::onBackIconClicked);
+        }
+    }
+
+    @Override
+    public void resetNavIcon(){
+        getSupportActionBar().A();
+    }
+
+    @Override
+    public void onReset(){
+        getSupportActionBar().l();
+    }
+
+    // endregion
+
+    // region 'Operation'
+
+    public void popAllBackStack(){
+        getSupportFragmentManager().V0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /**
+     * Every screen goes into the same content container. A null or empty tag keeps the transaction
+     * off the back stack, so back skips that screen.
+     */
+    private void replaceContentFragment(Fragment fragment, String fragmentTag) {
+        FragmentTransaction transaction = getSupportFragmentManager().l();
+
+        // Custom animations run only when caching is enabled and a tag is given.
+        if(AppConfiguration.enableCache && !TextUtils.isEmpty(fragmentTag))
+            transaction.setCustomAnimations(2130771998, 2130771999, 2130771997, 2130772000);
+
+        if(getSupportFragmentManager().f0(com.datalogic.android.sdk.R.id.content) == null)
+            transaction.b(com.datalogic.android.sdk.R.id.content, fragment);
+        else
+            transaction.q(com.datalogic.android.sdk.R.id.content, fragment);
+
+        // Tags here are fragment class names. The same class can be stacked more than once.
+        if(UiHelper.hasText(fragmentTag))
+            transaction.addToBackStack(fragmentTag);
+        transaction.j();
+    }
+
+    private void showLogoutDialog(){
+        UiHelper.showConfirmDialog(this, null,
+                getString(2131820851), -1,
+                getString(2131820989),
+                this::onLogoutConfirmed,
+                getString(2131820894),
+                this::onLogoutCancelled, true);
+    }
+
+    private void showExitDialog(){
+        UiHelper.showConfirmDialog(this, null,
+                getString(2131820832), -1,
+                getString(2131820989),
+                this::onExitConfirmed,
+                getString(2131820894),
+                MainActivity::onDialogDismissed, true);
+    }
+
+    private void showAboutScreen(){
+        identityStore.logEvent(AnalyticsEvent.SELECT_ABOUT_US, "");
+        replaceContentFragment(AboutFragment.newInstance(), AboutFragment.class.getName());
+    }
+
+    public void showHelpScreen(){
+        identityStore.logEvent(AnalyticsEvent.SELECT_HELP, "");
+        replaceContentFragment(HelpFragment.newInstance(), HelpFragment.class.getName());
+    }
+
+    private void showAppTourScreen(){
+        identityStore.logEvent(AnalyticsEvent.SELECT_APP_TOUR, "");
+        replaceContentFragment(AppTourFragment.newInstance(), AppTourFragment.class.getName());
+    }
+
+    private void showBlankScreen(String title, String subTitle) {
+        replaceContentFragment(BlankFragment.newInstance(title, subTitle), BlankFragment.class.getName());
+    }
+
+    private void showSettingsScreen() {
+        identityStore.logEvent(AnalyticsEvent.SELECT_SETTINGS, "");
+        replaceContentFragment(SettingsFragment.newInstance(), SettingsFragment.class.getName());
+    }
+
+    /**
+     * Derives the image service URL from the service URL. If the URL ends in "json" (any case), it
+     * is lowercased and every "/json" becomes "/WebShopImageService.svc", so "Api/JSON" gives
+     * "api/WebShopImageService.svc". Any other URL gets the service path appended.
+     */
+    private String buildImageUrl(String logoPath, int width, int height){
+        String url = settingsStore.getServiceUrl();
+
+        if(!url.toLowerCase().endsWith("json"))
+            url = url + "/WebShopImageService.svc";
+        else
+            url = url.toLowerCase().replace("/json", "/WebShopImageService.svc");
+
+        url = url + "/" + logoPath;
+        // Adding the size parameters.
+        url = url + "?width=" + width + "&height=" + height;
+
+        return url;
+    }
+
+    public void openJournal(){
+        // Remove all worker fragments from back stack.
+        popAllBackStack();
+
+        // Clears the back stack, passes the journal type code as the "JOURNAL_TYPE" extra and
+        // finishes, so back from JournalActivity does not return here.
+        final Intent intent = new Intent(this, JournalActivity.class);
+        identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(journalType2));
+        intent.putExtra("JOURNAL_TYPE", journalType2.getCode());
+        startActivity(intent);
+        finish();
+    }
+
+    // endregion
+
+    // region 'Callback Listeners'
+    @Override
+    public void onLanguageChanged() {
+        // Clears stacked screens and rebuilds the drawer menu and subtitle, so their text is
+        // reloaded after the language change.
+        clearBackStack();
+        updateNavigationHeader();
+    }
+
+    @Override
+    public void onSettingsChanged() {
+        replaceContentFragment(ConfigFragment.newInstance(), ConfigFragment.class.getName());
+    }
+
+    @Override
+    public void onDimTimeChanged() {
+        replaceContentFragment(SettingsDimTimeoutFragment.newInstance(), SettingsDimTimeoutFragment.class.getName());
+    }
+
+    @Override
+    public void onSettingsClosed() {
+        replaceContentFragment(LocalizationSettingFragment.newInstance(), LocalizationSettingFragment.class.getName());
+    }
+
+    @Override
+    protected View getSnackbarAnchor() {
+        return containerView;
+    }
+
+    @Override
+    protected int getThemeResId() {
+        return 2131886088;
+    }
+
+    @Override
+    public void onTimeoutChanged() {
+        clearBackStack();
+    }
+
+    @Override
+    public void onEntrySelected(JournalType journalType) {
+        // Must be stored before openJournal, which reads the field.
+        this.journalType2 = journalType;
+        openJournal();
+    }
+
+    @Override
+    public void onSummarySelected(WelteLor item) {
+        // A null item is ignored. The summary screen is shown without a back-stack entry.
+        if(item != null){
+            replaceContentFragment(JournalFragment.newInstance(item), null);
+        }
+    }
+
+    @Override
+    public void onAuthExit() {
+        // The back stack is cleared before the alert. Confirming it goes to the login screen and
+        // finishes this activity.
+        popAllBackStack();
+
+        UiHelper.showAlertDialog(this, getString(2131820817), getString(2131820580), this::onAuthDialogConfirmed);
+    }
+    // endregion
+}

@@ -1,0 +1,179 @@
+package com.telvovex.recreatex.mstock.nav_drawer.about.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telvovex.recreatex.mstock.R;
+import com.telvovex.recreatex.mstock.main.activity.MainActivity;
+import com.google.firebase.firestore.q_2;
+import com.google.firebase.firestore.r_2;
+
+import app.update.DownloadController;
+
+import h7.i_2;
+
+import app.util.UiHelper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import analytics.ConfigurationType;
+
+public class AboutFragment extends AboutFragmentBase {
+    private MainActivity mainActivity;
+
+    /**
+     * Zero means the entry for this build has not been read yet; no update is offered while it
+     * stays zero.
+     */
+    private Long latestReleaseId = 0L;
+    private Boolean updateAvailable = false;
+    private DownloadController updater;
+
+    @BindView(R.id.txtAppDesc)
+    TextView txtAppDesc;
+    @BindView(R.id.btnContact)
+    Button btnContact;
+    @BindView(R.id.btnFb)
+    View btnFb;
+    @BindView(R.id.btnTwitter)
+    View btnTwitter;
+    @BindView(R.id.btnLinkedin)
+    View btnLinkedin;
+    @BindView(R.id.txtCopyright)
+    TextView txtCopyright;
+    @BindView(R.id.txtUpdateMessage)
+    TextView txtUpdateMessage;
+    @BindView(R.id.txtUpdateButton)
+    TextView txtUpdateButton;
+
+    public static AboutFragment newInstance() {
+        return new AboutFragment();
+    }
+
+    @Override
+    protected String getTitleText() {
+        return l3(R.string.drawer_about);
+    }
+
+    /**
+     * If the context is not a MainActivity, the cast failure is only logged and mainActivity stays
+     * null, which openLink tolerates.
+     */
+    @Override
+    public void H3(Context context) {
+        super.H3(context);
+        try {
+            mainActivity = (MainActivity) context;
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_about, container, false);
+        // The release query starts here with the WSDL version from settings; its result is handled
+        // later in handleReleaseSnapshot, which writes to the bound update views.
+        fetchReleaseInfo(settings.getWsdlVersion());
+
+        ButterKnife.b(this, rootView);
+
+        return rootView;
+    }
+
+    @Override
+    public void i4(View view, Bundle savedInstanceState) {
+        super.i4(view, savedInstanceState);
+
+        // The year comes from the device clock and is formatted into config_copyright.
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+
+        txtCopyright.setText(String.format(l3(R.string.config_copyright), year));
+        txtAppDesc.setText(UiHelper.getAppVersion(G2()));
+        btnContact.setOnClickListener(createLinkListener(l3(R.string.url_contact)));
+        btnFb.setOnClickListener(createLinkListener(l3(R.string.url_fb)));
+        btnTwitter.setOnClickListener(createLinkListener(l3(R.string.url_twitter)));
+        btnLinkedin.setOnClickListener(createLinkListener(l3(R.string.url_linkedin)));
+        txtUpdateButton.setOnClickListener(v -> startUpdate(v));
+    }
+
+    @Override
+    protected ConfigurationType getScreenName() {
+        return ConfigurationType.ABOUT_US;
+    }
+
+    private void fetchReleaseInfo(String wsdlVersion) {
+        firestore
+                .a("mstock-private")
+                .m("release_id")
+                .e()
+                .b(task -> handleReleaseSnapshot(wsdlVersion, task));
+    }
+
+    private View.OnClickListener createLinkListener(String url) {
+        return (v) -> openLink(url, v);
+    }
+
+    /**
+     * Only a successful task is handled; on failure the update message and button are left
+     * untouched.
+     */
+    private void handleReleaseSnapshot(String wsdlVersion, i_2 task) {
+        if (task.n()) {
+            for (q_2 document : (r_2) task.k()) {
+                Long versionCode = (Long) document.a().get("version_code");
+                ArrayList<String> wsdlVersions = (ArrayList<String>) document.a().get("wsdl_versions");
+                Long releaseId = (Long) document.a().get("release_id");
+                // Remember the release id of this build; later releases supporting the WSDL version are offered as updates
+                if (versionCode.equals(251002L)) {
+                    latestReleaseId = releaseId;
+                    continue;
+                }
+
+                // Documents are read in query order, so only entries after the one for this build
+                // can be offered. An update also needs a higher release id and the current WSDL
+                // version in wsdl_versions.
+                if (latestReleaseId != 0 && latestReleaseId < releaseId) {
+                    for (String version : wsdlVersions) {
+                        if(version.equals(wsdlVersion)) {
+                            // Each matching release replaces updater, so the last match in order
+                            // is the one startUpdate uses.
+                            updater = new DownloadController(J4(), releaseId.toString());
+                            updateAvailable = true;
+                            txtUpdateMessage.setText(m3(R.string.update_available, wsdlVersion));
+                            txtUpdateButton.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+            // updateAvailable is never reset here, so once set, the "not available" text is not
+            // shown again for this fragment.
+            if(!updateAvailable) {
+                txtUpdateMessage.setText(l3(R.string.update_not_available));
+            }
+        }
+    }
+
+    /**
+     * Opening a link also pops the whole back stack when attached to a MainActivity.
+     */
+    private void openLink(String url, View view) {
+        UiHelper.openUrl(M2(), url);
+        if (mainActivity != null) {
+            mainActivity.popAllBackStack();
+        }
+    }
+
+    private void startUpdate(View view) {
+        updater.checkForUpdate(hostActivity);
+    }
+}

@@ -1,0 +1,8 @@
+package com.telvovex.recreatex.mstock.nav_drawer.app_tour.fragment;
+
+/**
+ * AppTourFragmentBase casts its component to this type and calls inject once per instance.
+ */
+public interface AppTourInjector {
+    void inject(AppTourFragment appTourFragment);
+}

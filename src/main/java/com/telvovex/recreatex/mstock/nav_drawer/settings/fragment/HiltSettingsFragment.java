@@ -1,0 +1,107 @@
+package com.telvovex.recreatex.mstock.nav_drawer.settings.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.g0_2;
+
+import jd.c_2;
+import jd.d_2;
+
+import app.ui.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Wraps the context for Hilt and injects the fragment's dependencies once per instance.
+ */
+abstract class HiltSettingsFragment extends BaseFragment implements c_2 {
+
+    private ContextWrapper componentContext;
+    /**
+     * Volatile so the unlocked first check never sees a manager that is still being built.
+     */
+    private volatile FragmentComponentManager cachedComponentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void initializeContextWrapper() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public final FragmentComponentManager componentManager() {
+        if (this.cachedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The wrapper is tied to the activity of the first attach, and attaching to a different
+        // activity fails here.
+        boolean activityIsValid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        d_2.c(
+                activityIsValid,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeContextWrapper();
+        this.injectOnce();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initializeContextWrapper();
+        this.injectOnce();
+    }
+
+    // Injects the fragment's dependencies on the first attach only.
+    protected void injectOnce() {
+        // Both onAttach overloads call this, and the flag ensures only the first call injects.
+        if (!this.injected) {
+            this.injected = true;
+            ((SettingsFragmentInjector) this.h0()).inject((SettingsFragment) jd.e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Stays null until attached rather than wrapping a missing base context.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        this.initializeContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override
+    public LayoutInflater T3(Bundle bundle) {
+        // Inflated views receive the wrapped context, not the bare one.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T3(bundle), this));
+    }
+
+    @Override
+    public final Object h0() {
+        return this.componentManager().h0();
+    }
+
+    @Override
+    public g0_2.b_2 l1() {
+        return hd.a_2.b(this, super.l1());
+    }
+}

@@ -1,0 +1,11 @@
+package com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment;
+
+/**
+ * Implemented by the object h0() returns. HiltSettingsFragmentBase.injectFragment casts to this
+ * type.
+ */
+public interface LocalizationSettingFragmentInjector {
+
+    /** Injects the dependencies. */
+    void inject(LocalizationSettingFragment fragment);
+}

@@ -1,0 +1,11 @@
+package com.telvovex.recreatex.mstock.nav_drawer.tutorialslide.fragment;
+
+/**
+ * Implemented by the object h0() returns. HiltTutorialSlideFragmentBase.injectFragment casts to
+ * this type.
+ */
+public interface TutorialSlideFragmentInjector {
+
+    /** Injects the dependencies. */
+    void inject(TutorialSlideFragment fragment);
+}

@@ -1,0 +1,8 @@
+package com.telvovex.recreatex.mstock.select_location.fragment;
+
+public interface SelectLocationDialogInjector {
+    /**
+     * The generated component is cast to this so inject() can fill the dialog.
+     */
+    void inject(SelectLocationDialogFragment target);
+}

@@ -1,0 +1,18 @@
+package com.telvovex.recreatex.mstock.summary.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Fills the holder's three text views from the item view; each id must exist in the layout
+ * inflated by createItemViewHolder.
+ */
+public class ScanSummaryAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public ScanSummaryAdapter$ViewHolder_ViewBinding(ScanSummaryAdapter.ViewHolder target, View source) {
+    target.title = o1.a_2.c(source, 2131362461, "field 'title'", TextView.class);
+    target.txtItemStockQuantity = o1.a_2.c(source, 2131362447, "field 'txtItemStockQuantity'", TextView.class);
+    target.txtItemScannedQuantity = o1.a_2.c(source, 2131362446, "field 'txtItemScannedQuantity'", TextView.class);
+  }
+}

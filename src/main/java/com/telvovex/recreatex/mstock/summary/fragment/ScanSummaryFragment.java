@@ -1,0 +1,363 @@
+package com.telvovex.recreatex.mstock.summary.fragment;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.ConfigResult;
+import app.analytics.ConfigurationType;
+import app.journal.SummaryData;
+import app.journal.presenter.JournalScanPresenter;
+import app.listener.Presenter;
+import app.summary.callback.SummaryInteractionListener;
+import app.summary.view.ScanSummaryView;
+import app.util.UiHelper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telvovex.recreatex.mstock.R;
+import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
+import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
+import com.telvovex.recreatex.mstock.journal.model.Journal;
+import com.telvovex.recreatex.mstock.journal.model.JournalLine;
+import com.telvovex.recreatex.mstock.summary.adapter.ScanSummaryAdapter;
+
+import java.util.List;
+
+/**
+ * Shows one location's journal lines with totals and a submit section. The presenter decides; this
+ * class renders views and forwards input.
+ */
+public class ScanSummaryFragment extends ScanSummaryFragmentBase implements ScanSummaryView {
+    private SummaryData summaryData;
+    private Journal journal;
+
+    @BindView
+    View sectionSubmit;
+    @BindView
+    RecyclerView list;
+    @BindView
+    View btnSubmit;
+    @BindView
+    EditText edtLocationText;
+
+    private View headerView;
+    private TextView headerTitle;
+    private TextView subtitle;
+    private TextView errorText;
+    private View errorView;
+
+    private View summaryView;
+    private TextView totalScannedText;
+    private TextView totalStockText;
+    private View progressView;
+
+    private SummaryInteractionListener listener;
+    private JournalScanPresenter presenter;
+
+    /**
+     * OK on the reset dialog refreshes the view, then tells the presenter the scan is complete.
+     */
+    private void onResetConfirmed(DialogInterface dialog, int which) {
+        refresh();
+        presenter.completeScan();
+    }
+
+    private void onItemClicked(Object item) {
+        presenter.addJournalLine((JournalLine) item);
+    }
+
+    private void onSubmitClicked(View view) {
+        presenter.showSummary();
+    }
+
+    private void clearLocationFocus() {
+        // Any exception from clearing focus is printed and swallowed.
+        try {
+            edtLocationText.clearFocus();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void clearFocusOnUiThread() {
+        // Skipped when the fragment is no longer attached to an activity by the time the delay
+        // ends.
+        if (getActivity() != null)
+            getActivity().runOnUiThread(this::clearLocationFocus);
+    }
+
+    private boolean onLocationKeyPressed(Presenter inputListener, View view, int keyCode, KeyEvent event) {
+        // Enter is consumed on key-down even when the text is empty. Key-up and other keys pass
+        // through to the field.
+        if (keyCode == KeyEvent.KEYCODE_ENTER &&
+                event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (UiHelper.hasTextEditable(edtLocationText.getText()))
+                inputListener.onInput(edtLocationText.getText().toString());
+
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * summaryData and journal are kept in plain fields only, not in the fragment arguments.
+     */
+    public static ScanSummaryFragment newInstance(SummaryData summaryData,
+                                                  Journal journal) {
+        final ScanSummaryFragment fragment = new ScanSummaryFragment();
+        fragment.summaryData = summaryData;
+        fragment.journal = journal;
+
+        return fragment;
+    }
+
+    /**
+     * The host activity must be a BarcodeScanActivity, or the cast fails.
+     */
+    @Override
+    public void detachScanListener() {
+        ((BarcodeScanActivity) getActivity()).clearScanListener();
+    }
+
+    @Override
+    public SummaryData getSummaryData() {
+        return summaryData;
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.subtitle.setText(subtitle);
+    }
+
+    @Override
+    protected String getTitleText() {
+        return getString(2131820949);
+    }
+
+    @Override
+    public void showSubmitSection() {
+        sectionSubmit.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.GONE);
+        btnSubmit.setOnClickListener(this::onSubmitClicked);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement SummaryInteractionListener; otherwise attaching throws.
+        if (context instanceof SummaryInteractionListener)
+            listener = (SummaryInteractionListener) context;
+        else
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+    }
+
+    @Override
+    public void showLine(JournalLine line) {
+        listener.onJournalLineSelected(line);
+    }
+
+    @Override
+    public void hideError() {
+        errorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created in onCreate, before onCreateView, so the presenter already exists when
+        // onViewCreated calls updateView.
+        presenter = new JournalScanPresenter(this, dataManager);
+    }
+
+    @Override
+    public void showLines(List<JournalLine> lines) {
+        // A new adapter is built on each call, reusing the header and footer views inflated once
+        // in onCreateView.
+        final ScanSummaryAdapter adapter = new ScanSummaryAdapter(lines, this::onItemClicked);
+        list.setAdapter(adapter);
+        adapter.addHeaderView(headerView);
+        adapter.addFooterView(summaryView);
+        // Concatenation keeps setText from treating the total as a resource id.
+        totalScannedText.setText("" + adapter.getTotalQuantity());
+        totalStockText.setText("" + adapter.getTotalStockQuantity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(2131558470, container, false);
+        ButterKnife.bind(this, view);
+
+        // Header and footer are inflated unattached and handed to the adapter. Their child views
+        // are therefore looked up here, not bound by ButterKnife.
+        headerView = inflater.inflate(2131558502, container, false);
+        headerTitle = headerView.findViewById(R.id.txtHeaderTitle);
+        subtitle = headerView.findViewById(R.id.subtitle);
+        errorText = headerView.findViewById(R.id.errorText);
+        errorView = headerView.findViewById(R.id.errorView);
+
+        summaryView = inflater.inflate(2131558501, container, false);
+        progressView = summaryView.findViewById(R.id.progress);
+        totalStockText = summaryView.findViewById(R.id.totalStockQuantity);
+        totalScannedText = summaryView.findViewById(R.id.totalScannedQuantity);
+
+        return view;
+    }
+
+    @Override
+    public void onSummaryRefreshed() {
+    }
+
+    @Override
+    public void showResetDialog() {
+        UiHelper.showOkDialog(getContext(),
+                getString(2131820852),
+                getString(2131820947),
+                this::onResetConfirmed);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Once this is cleared, showLine and finishSummary cannot reach the host.
+        listener = null;
+    }
+
+    @Override
+    public void clear2() {
+        super.clear2();
+    }
+
+    @Override
+    public void a4() {
+        presenter.onResume();
+        super.a4();
+    }
+
+    @Override
+    public void onInputReceived(String input) {
+        presenter.handleInput(input);
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+    }
+
+    @Override
+    public void e4() {
+        super.e4();
+        presenter.registerListeners();
+        presenter.onPause();
+    }
+
+    @Override
+    public void focusLocation() {
+        edtLocationText.requestFocus();
+        // Takes focus now and clears it 500 ms later on the UI thread.
+        new Handler().postDelayed(this::clearFocusOnUiThread, 500);
+    }
+
+    @Override
+    public void submitSummary() {
+        clear2();
+        final String employeeId = AppConfigHolder.getInstance().getConfig().getEmployeeId();
+        final String journalId = journal.getJournalId();
+        final String locationId = summaryData.getId();
+        summaryData.setIsSelected(true);
+        summaryData.setJournalId(journalId);
+        summaryData.setEmployeeId(employeeId);
+        // The column id joins the employee, journal and location ids with no separator: "7", "J1"
+        // and "L2" give "7J1L2".
+        summaryData.setColumnId(employeeId + journalId + locationId);
+
+        summaryStore.save(summaryData);
+        analytics.logEvent(AnalyticsEvent.SUBMIT_SUMMARY, ConfigResult.SUCCESS);
+    }
+
+    @Override
+    public void hideSubmitSection() {
+        sectionSubmit.setVisibility(View.GONE);
+        progressView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void clearLocation() {
+        edtLocationText.setText("");
+        edtLocationText.requestFocus();
+    }
+
+    @Override
+    public void setHeaderTitle(String headerTitle) {
+        this.headerTitle.setText(headerTitle);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.updateView();
+    }
+
+    @Override
+    public void updateInputType() {
+        // Input mode 0 gives a numeric keyboard; any other value gives text.
+        edtLocationText.setInputType(settings.getInputMode() == 0 ? InputType.TYPE_CLASS_NUMBER :
+                InputType.TYPE_CLASS_TEXT);
+    }
+
+    @Override
+    public void finishSummary() {
+        listener.onSummarySubmitted(summaryData);
+    }
+
+    @Override
+    public View getInputAnchorView() {
+        return edtLocationText;
+    }
+
+    @Override
+    protected ConfigurationType getScreenName() {
+        return ConfigurationType.SUMMARY;
+    }
+
+    @Override
+    public Journal getJournal() {
+        return journal;
+    }
+
+    @Override
+    public void onQueryChanged(Presenter inputListener) {
+        ((BarcodeScanActivity) getActivity()).setScanListener(inputListener);
+    }
+
+    @Override
+    public void showMessage() {
+        UiHelper.showToast(getContext(), getString(2131820831));
+    }
+
+    @Override
+    public void showError(String error) {
+        errorText.setText(error);
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void bindKeyListener(Presenter inputListener) {
+        edtLocationText.setOnKeyListener((v, keyCode, event) ->
+                onLocationKeyPressed(inputListener, v, keyCode, event));
+    }
+}

@@ -1,0 +1,118 @@
+package com.telvovex.recreatex.mstock.transfer_info.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import jd.d_2;
+import app.ui.BaseFragment;
+
+/**
+ * Sets up Hilt for the fragment. It creates the context wrapper once and injects at most once per
+ * instance.
+ */
+abstract class TransferInfoChildHiltBase extends BaseFragment implements jd.c_2 {
+  // Lazily initialized and should only be accessed by getComponentManager.
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+  private final Object lock = new Object();
+
+  private boolean injected = false;
+
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+        contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.M2(), this);
+    }
+  }
+
+  /**
+   * Returns a manager for Hilt components.
+   */
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    // Double-checked locking. The volatile field makes the created manager visible to other
+    // threads.
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This can be overridden to customize the manager.
+   */
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+  }
+
+  /**
+   * Injects the dependencies of this fragment, only on the first call.
+   */
+  protected void inject() {
+    // Both onAttach overloads call this, and the flag limits injection to one run.
+    if (!injected) {
+      injected = true;
+      ((TransferInfoChildInjector) h0()).inject((TransferInfoChildFragment) jd.e_2.a(this));
+    }
+  }
+
+  // Lazily created by initContextWrapper.
+  private ContextWrapper contextWrapper;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // An existing wrapper must belong to the activity this fragment is attached to.
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // The condition holds on the first attach, or when the fragment is attached again to the same
+    // activity.
+    d_2.c(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public Context M2() {
+    // Returns null only when there is neither a base context nor a wrapper. Otherwise it always
+    // returns the wrapper, creating it on demand.
+    if (super.M2() == null && contextWrapper == null) {
+      return null;
+    }
+    initContextWrapper();
+    return this.contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater T3(Bundle savedInstanceState) {
+    // Inflation goes through a Hilt context wrapper built around the inflater from super.
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.T3(savedInstanceState), this));
+  }
+
+  @Override
+  public final Object h0() {
+    // inject() casts the component returned here to the injector interface.
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return hd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,178 @@
+package com.telvovex.recreatex.mstock.transfer_line_location.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import remote.Result
+import app.journal.WarehouseResponse
+import com.telvovex.recreatex.mstock.engines.networkengines.ResponseEnvelope
+import com.telvovex.recreatex.mstock.journal.model.Journal
+import com.telvovex.recreatex.mstock.journal.model.JournalList
+import com.telvovex.recreatex.mstock.journal.model.JournalRequest
+import base.BaseViewModel
+import renranix.TransferLineLocationRepository
+import kotlinx.coroutines.launch
+import transferline.TransferLine
+
+/**
+ * Each request runs in viewModelScope, so it is cancelled when the ViewModel is cleared. Empty
+ * results show a network failure, Failure results show their message, and LiveData is updated only
+ * on a valid success.
+ */
+class TransferLineLocationViewModel(
+    private val transferLineLocationRepository: TransferLineLocationRepository
+) : BaseViewModel() {
+
+    private val mutableJournal = MutableLiveData<Journal>()
+    val journal: LiveData<Journal>
+        get() = mutableJournal
+
+    /**
+     * locations holds warehouse.Journal entries, a different type from the Journal exposed by
+     * journal.
+     */
+    private val mutableLocations = MutableLiveData<List<warehouse.Journal>>()
+    val locations: LiveData<List<warehouse.Journal>>
+        get() = mutableLocations
+
+    private val mutableSaving = MutableLiveData<Boolean>()
+    val saving: LiveData<Boolean>
+        get() = mutableSaving
+
+    private val mutableClosing = MutableLiveData<Boolean>()
+    val closing: LiveData<Boolean>
+        get() = mutableClosing
+
+    private val mutableTransferLines = MutableLiveData<List<TransferLine>>()
+    val transferLines: LiveData<List<TransferLine>>
+        get() = mutableTransferLines
+
+    fun saveJournalLines(journalRequest: JournalRequest) {
+        viewModelScope.launch {
+            val result = transferLineLocationRepository.saveJournalLines(journalRequest)
+            when (result) {
+                is Result.Empty -> {
+                    showNetworkFailure()
+                }
+                is Result.Failure -> {
+                    showErrorMessage(result.message)
+                }
+                is Result.Success -> {
+                    val responseEnvelope = result.value as ResponseEnvelope?
+                    val operationResult = responseEnvelope?.result
+                    // A null envelope or result shows the default error resource and emits nothing
+                    // to saving.
+                    if (operationResult == null) {
+                        showErrorResource()
+                        return@launch
+                    }
+                    if (operationResult.validationResult.isValid) {
+                        // Only true is ever posted to saving, so observers should treat each
+                        // emission as a completed save rather than a toggled state.
+                        mutableSaving.value = true
+                    } else {
+                        showErrorMessage(operationResult.validationResult.message)
+                    }
+                }
+            }
+        }
+    }
+
+    fun closeJournal(journalRequest: JournalRequest) {
+        viewModelScope.launch {
+            val result = transferLineLocationRepository.closeJournal(journalRequest)
+            when (result) {
+                is Result.Empty -> {
+                    showNetworkFailure()
+                }
+                is Result.Failure -> {
+                    showErrorMessage(result.message)
+                }
+                is Result.Success -> {
+                    val responseEnvelope = result.value as ResponseEnvelope?
+                    val operationResult = responseEnvelope?.result
+                    if (operationResult == null) {
+                        showErrorResource()
+                        return@launch
+                    }
+                    // As with saving, closing only ever receives true, and only when validation
+                    // passes.
+                    if (operationResult.validationResult.isValid) {
+
+                        mutableClosing.value = true
+
+                    } else {
+                        showErrorMessage(operationResult.validationResult.message)
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun getLocations(journalRequest: JournalRequest) {
+        viewModelScope.launch {
+            val result = transferLineLocationRepository.getLocations(journalRequest)
+            when (result) {
+                is Result.Empty -> {
+                    showNetworkFailure()
+                }
+                is Result.Failure -> {
+                    showErrorMessage(result.message)
+                }
+                is Result.Success -> {
+                    val responseEnvelope = result.value as WarehouseResponse?
+                    if (responseEnvelope == null) {
+                        showErrorResource()
+                        return@launch
+                    }
+                    // Null journals and any exception while publishing them both fall back to the
+                    // server's message.
+                    try{
+                        responseEnvelope.journals?.let {
+                            mutableLocations.value = it
+                        } ?: kotlin.run {
+                            showErrorMessage(responseEnvelope.message)
+                        }
+
+                    } catch (e: Exception){
+                        showErrorMessage(responseEnvelope.message)
+
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    fun getUpdatedJournal(journalRequest: JournalRequest) {
+        viewModelScope.launch {
+            val result = transferLineLocationRepository.getUpdatedJournal(journalRequest)
+            when (result) {
+                is Result.Empty -> {
+                    showNetworkFailure()
+                }
+                is Result.Failure -> {
+                    showErrorMessage(result.message)
+                }
+                is Result.Success -> {
+                    // Unlike getLocations, null journals here show the default error resource
+                    // rather than the server's message.
+                    val responseEnvelope = result.value as JournalList?
+                    if (responseEnvelope == null) {
+                        showErrorResource()
+                        return@launch
+                    }
+                    responseEnvelope.journals?.let {
+                        // Only the first returned journal is published; any further entries are
+                        // ignored.
+                        mutableJournal.value = it[0]
+                    } ?: kotlin.run {
+                        showErrorResource()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package help;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import analytics.ConfigurationType;
+import com.telvovex.recreatex.mstock.R;
+import com.telvovex.recreatex.mstock.main.activity.MainActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.databinding.WebViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.settings.language.LanguageOption;
+import tasks.RemoteConfigTask;
+
+/**
+ * Help screen that shows the user manual in a WebView. The manual address comes from Firebase
+ * Remote Config, chosen by the app's language.
+ */
+public final class HelpFragment extends HiltBaseFragment {
+    public static final Companion Companion = new Companion();
+
+    private final FirebaseRemoteConfig remoteConfig;
+
+    private WebViewBinding binding;
+
+    /**
+     * getInstance is checked non-null here, so remoteConfig can be used later without checks.
+     */
+    public HelpFragment() {
+        FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
+        this.remoteConfig = instance;
+    }
+
+    /**
+     * Runs when the remote config task completes. If the task failed, nothing is loaded.
+     */
+    private static final void loadManualUrl(final HelpFragment helpFragment, final RemoteConfigTask task) {
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(task, "it");
+
+        if (task.isSuccessful()) {
+            LanguageOption language = LanguageOption.fromCode(helpFragment.appConfigurationManager.getLanguage());
+            WebViewBinding webViewBinding = helpFragment.binding;
+            // throwUninitializedPropertyAccessException always throws, so the assignment below is
+            // never reached. onCreateView must have set binding before the task completes.
+            if (webViewBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+
+                webViewBinding = null;
+            }
+            WebView webView = webViewBinding.webView;
+
+            FirebaseRemoteConfig config = helpFragment.remoteConfig;
+            // The English manual is the fallback for any other language
+            String keyName = "RCX_MSTOCK_MANUAL_URL_EN";
+
+            // A null language also keeps the English key.
+            if (language != null) {
+                switch (language) {
+                    case FRENCH:
+                        keyName = "RCX_MSTOCK_MANUAL_URL_FR";
+                        break;
+                    case GERMAN:
+                        keyName = "RCX_MSTOCK_MANUAL_URL_DE";
+                        break;
+                    case DUTCH:
+                        keyName = "RCX_MSTOCK_MANUAL_URL_NL";
+                        break;
+                }
+            }
+
+            webView.loadUrl(config.getString(keyName));
+        }
+    }
+
+    public static final HelpFragment newInstance() {
+        return Companion.create();
+    }
+
+    @Override
+    protected String getTitleText() { return getString(R.string.action_help); }
+
+    @Override
+    protected ConfigurationType getScreenName() {
+        return ConfigurationType.HELP;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        super.onAttach(context);
+
+        // The cast only checks that the host is a MainActivity. A ClassCastException is printed,
+        // and attachment continues.
+        try {
+            MainActivity unused = (MainActivity) context;
+        } catch (ClassCastException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+
+        // binding is assigned here and read later by onViewCreated and loadManualUrl, so this must
+        // run first. The null check below cannot fire after checkNotNullExpressionValue.
+        WebViewBinding inflate = WebViewBinding.inflate(layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
+        this.binding = inflate;
+
+        if (inflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+
+            inflate = null;
+        }
+        View root = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        super.onViewCreated(view, bundle);
+
+        WebViewBinding webViewBinding = this.binding;
+        if (webViewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+
+            webViewBinding = null;
+        }
+        WebView webView = webViewBinding.webView;
+        // Each page load calls refresh when it starts and hideLoadingIndicator when it finishes.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
+
+                refresh();
+            }
+
+            @Override
+            public void onPageFinished(final WebView webView, final String url) {
+                super.onPageFinished(webView, url);
+
+                hideLoadingIndicator();
+            }
+        });
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        // The manual URL is loaded only once the returned task completes, so view creation does
+        // not wait for it.
+        this.remoteConfig.g().addOnCompleteListener(task ->
+                HelpFragment.loadManualUrl(HelpFragment.this, task)
+        );
+    }
+
+    /**
+     * Factory behind newInstance. It creates the fragment with no arguments.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final HelpFragment create() {
+            return new HelpFragment();
+        }
+    }
+}

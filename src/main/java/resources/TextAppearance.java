@@ -1,0 +1,245 @@
+package resources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.TextPaint;
+import android.util.Log;
+
+import i7.l_2;
+
+import y.h_2;
+
+/**
+ * Text style attributes read once from a text appearance resource, with the typeface resolved
+ * lazily and cached in font.
+ */
+public class TextAppearance {
+    public final ColorStateList shadowColor;
+    public final float shadowDx;
+    public final float shadowDy;
+    public final float shadowRadius;
+    public final int style;
+    public final int typefaceIndex;
+    public final String fontFamily;
+    public final boolean hasLetterSpacing;
+    public final float letterSpacing;
+    private final int fontResId;
+    private ColorStateList textColor;
+    private float textSize;
+    private boolean fontLoaded = false;
+    private Typeface font;
+
+    public TextAppearance(Context context, int textAppearanceId) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(textAppearanceId, l_2.x4);
+        setTextSize(obtainStyledAttributes.getDimension(l_2.y4, 0.0f));
+        setTextColor(ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, l_2.B4));
+        ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, l_2.C4);
+        ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, l_2.D4);
+        this.style = obtainStyledAttributes.getInt(l_2.A4, 0);
+        // The default 1 maps to SANS_SERIF in updateTypeface.
+        this.typefaceIndex = obtainStyledAttributes.getInt(l_2.z4, 1);
+        // The same chosen index supplies both the font resource id and the family name.
+        int indexOrDefault = ThemeResourceUtils.getIndexOrDefault(obtainStyledAttributes, l_2.J4, l_2.I4);
+        this.fontResId = obtainStyledAttributes.getResourceId(indexOrDefault, 0);
+        this.fontFamily = obtainStyledAttributes.getString(indexOrDefault);
+        obtainStyledAttributes.getBoolean(l_2.K4, false);
+        this.shadowColor = ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, l_2.E4);
+        this.shadowDx = obtainStyledAttributes.getFloat(l_2.F4, 0.0f);
+        this.shadowDy = obtainStyledAttributes.getFloat(l_2.G4, 0.0f);
+        this.shadowRadius = obtainStyledAttributes.getFloat(l_2.H4, 0.0f);
+        // The first array is recycled before the second one is obtained.
+        obtainStyledAttributes.recycle();
+        // Letter spacing is read only on API 21+, where TextPaint.setLetterSpacing exists. Lower
+        // levels record none.
+        if (Build.VERSION.SDK_INT >= 21) {
+            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(textAppearanceId, l_2.D2);
+            int letterSpacingIndex = l_2.E2;
+            this.hasLetterSpacing = obtainStyledAttributes2.hasValue(letterSpacingIndex);
+            this.letterSpacing = obtainStyledAttributes2.getFloat(letterSpacingIndex, 0.0f);
+            obtainStyledAttributes2.recycle();
+            return;
+        }
+        this.hasLetterSpacing = false;
+        this.letterSpacing = 0.0f;
+    }
+
+    /**
+     * A font already set is kept. Otherwise the family name is tried, then typefaceIndex: 1 sans,
+     * 2 serif, 3 monospace, anything else default. Both use style.
+     */
+    private void updateTypeface() {
+        String family;
+        if (this.font == null && (family = this.fontFamily) != null) {
+            this.font = Typeface.create(family, this.style);
+        }
+        if (this.font == null) {
+            int index = this.typefaceIndex;
+            this.font = Typeface.create(index != 1 ? index != 2 ? index != 3 ? Typeface.DEFAULT : Typeface.MONOSPACE : Typeface.SERIF : Typeface.SANS_SERIF, this.style);
+        }
+    }
+
+    private boolean canLoadFont(Context context) {
+        // With fontResId 0, the h_2.c lookup is skipped and only Result.isSupported() decides.
+        return Result.isSupported() || (this.fontResId != 0 ? h_2.c(context, this.fontResId) : null) != null;
+    }
+
+    public Typeface getTypeface() {
+        updateTypeface();
+        return this.font;
+    }
+
+    /**
+     * Loads at most once. fontLoaded is set even after a failure, so later calls return the cached
+     * fallback without retrying.
+     */
+    public Typeface loadTypeface(Context context) {
+        if (this.fontLoaded) {
+            return this.font;
+        }
+        if (!context.isRestricted()) {
+            try {
+                Typeface loadFont = h_2.h(context, this.fontResId);
+                this.font = loadFont;
+                if (loadFont != null) {
+                    this.font = Typeface.create(loadFont, this.style);
+                }
+            } catch (UnsupportedOperationException | Resources.NotFoundException ignored) {
+            } catch (Exception e) {
+                Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
+            }
+        }
+        // Fills in a fallback typeface when loading failed, returned null or was skipped on a
+        // restricted context.
+        updateTypeface();
+        this.fontLoaded = true;
+        return this.font;
+    }
+
+    /**
+     * The fallback typeface is applied first so text can be measured now. The paint is updated
+     * again when the fetched font arrives.
+     */
+    public void applyMeasureState(Context context, final TextPaint paint, final FontCallback callback) {
+        applyToPaint(paint, getTypeface());
+        fetchFont(context, new FontCallback() {
+            @Override
+            public void onFontRetrieved(Typeface typeface, boolean synchronous) {
+                TextAppearance.this.applyToPaint(paint, typeface);
+                callback.onFontRetrieved(typeface, synchronous);
+            }
+
+            @Override
+            public void onFontRetrievalFailed(int reason) {
+                callback.onFontRetrievalFailed(reason);
+            }
+        });
+    }
+
+    /**
+     * With no font resource, or once loaded, the callback fires at once with synchronous true.
+     * Otherwise h_2.j delivers later with false. Every path sets fontLoaded, so no second request
+     * is made.
+     */
+    public void fetchFont(Context context, final FontCallback callback) {
+        if (canLoadFont(context)) {
+            loadTypeface(context);
+        } else {
+            updateTypeface();
+        }
+        if (this.fontResId == 0) {
+            this.fontLoaded = true;
+        }
+        if (this.fontLoaded) {
+            callback.onFontRetrieved(this.font, true);
+            return;
+        }
+        try {
+            h_2.j(context, this.fontResId, new h_2.d_2() {
+                @Override
+                public void d(int reason) {
+                    TextAppearance.this.fontLoaded = true;
+                    callback.onFontRetrievalFailed(reason);
+                }
+
+                @Override
+                public void e(Typeface typeface) {
+                    // The requested style is reapplied to the fetched typeface.
+                    TextAppearance.this.font = Typeface.create(typeface, TextAppearance.this.style);
+                    TextAppearance.this.fontLoaded = true;
+                    callback.onFontRetrieved(TextAppearance.this.font, false);
+                }
+            }, null);
+        } catch (Resources.NotFoundException ignored) {
+            this.fontLoaded = true;
+            // A missing resource is reported as 1; any other exception below is reported as -3.
+            callback.onFontRetrievalFailed(1);
+        } catch (Exception e) {
+            Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
+            this.fontLoaded = true;
+            callback.onFontRetrievalFailed(-3);
+        }
+    }
+
+    public ColorStateList getTextColor() {
+        return this.textColor;
+    }
+
+    public float getTextSize() {
+        return this.textSize;
+    }
+
+    public void setTextColor(ColorStateList colorStateList) {
+        this.textColor = colorStateList;
+    }
+
+    public void setTextSize(float textSize) {
+        this.textSize = textSize;
+    }
+
+    public void updateDrawState(Context context, TextPaint textPaint, FontCallback fontCallback) {
+        int color;
+        applyFont(context, textPaint, fontCallback);
+        ColorStateList colorStateList = this.textColor;
+        // -16777216 is 0xFF000000, opaque black, used when no text color is set.
+        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
+        float radius = this.shadowRadius;
+        float dx = this.shadowDx;
+        float dy = this.shadowDy;
+        ColorStateList colorStateList2 = this.shadowColor;
+        if (colorStateList2 != null) {
+            color = colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor());
+        } else {
+            // A color of 0 is fully transparent, so no shadow is visible.
+            color = 0;
+        }
+        textPaint.setShadowLayer(radius, dx, dy, color);
+    }
+
+    /**
+     * A loadable font is applied synchronously. Otherwise the fallback is applied and the fetched
+     * font later.
+     */
+    public void applyFont(Context context, TextPaint textPaint, FontCallback fontCallback) {
+        if (canLoadFont(context)) {
+            applyToPaint(textPaint, loadTypeface(context));
+        } else {
+            applyMeasureState(context, textPaint, fontCallback);
+        }
+    }
+
+    public void applyToPaint(TextPaint textPaint, Typeface typeface) {
+        textPaint.setTypeface(typeface);
+        // Emulate the requested style bits that the typeface itself does not provide
+        int style = (~typeface.getStyle()) & this.style;
+        textPaint.setFakeBoldText((style & 1) != 0);
+        textPaint.setTextSkewX((style & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setTextSize(this.textSize);
+        if (Build.VERSION.SDK_INT >= 21 && this.hasLetterSpacing) {
+            textPaint.setLetterSpacing(this.letterSpacing);
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package settings;
+
+import android.webkit.URLUtil;
+
+import analytics.AnalyticsEvent;
+import app.dao.ConfigDao;
+import app.stock.view.StockJournalView;
+import codec.JsonEncoder;
+import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
+import com.telvovex.recreatex.mstock.configuration.model.WebShopConfig;
+import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
+import com.google.gson.Gson;
+import mvp.Presenter;
+import scanner.ScanResult;
+
+/**
+ * Presenter for the configuration screen. confirmSettings persists settings; saveSettings applies
+ * activeSettings to settings and to the session.
+ */
+public class SettingsPresenter implements Presenter {
+
+    private final StockJournalView view;
+    private final ConfigDao configStore;
+    private final AppConfiguration settings;
+
+    protected AppConfiguration activeSettings;
+
+    public SettingsPresenter(StockJournalView view, ConfigDao configStore, AppConfiguration settings) {
+        this.view = view;
+        this.configStore = configStore;
+        this.settings = settings;
+        // activeSettings starts from settings.copy() taken once here; updateSettings writes only
+        // to settings.
+        this.activeSettings = settings.copy();
+    }
+
+    public void attach() {
+        view.setPresenter(this);
+        view.setListener(this);
+    }
+
+    public void pauseView() {
+        view.detachListeners();
+        view.releaseResources();
+    }
+
+    public void updateSettings(String url, String password, String webShopId) {
+        settings.setWebServiceUrl(url);
+        settings.setWebServicePassword(password);
+        settings.setWebShopId(webShopId);
+    }
+
+    public void resetConfig() {
+        SessionConfig.initialize(settings);
+
+        view.refresh();
+        view.enableInput();
+    }
+
+    /**
+     * Applies activeSettings to settings first, then starts the session from activeSettings.
+     * someresponse is shown to the user as given.
+     */
+    public void saveSettings(String someresponse) {
+        view.hideLoadingIndicator();
+        settings.copyFrom(activeSettings);
+        SessionConfig.initialize(activeSettings);
+        view.showInfo(someresponse);
+    }
+
+    /**
+     * Mode 1 is stored with the configuration, and loadSettingsIntoView disables input whenever
+     * settings are in mode 1.
+     */
+    public void confirmSettings() {
+        view.hideLoadingIndicator();
+        settings.setMode(1);
+        settings.copy();
+
+        configStore.saveConfig(settings);
+        view.clearFields();
+    }
+
+    /**
+     * The scanner is closed before parsing, so it is closed even when the scanned text fails to
+     * parse.
+     */
+    public void onScanned(ScanResult scanResult) {
+        view.closeScanner();
+        parseConfig(scanResult.getText());
+    }
+
+    private void retryLoad() {
+        submitConfig();
+    }
+
+    /**
+     * The callback retryLoad reruns submitConfig, including its validation.
+     */
+    public void scheduleRetry() {
+        view.hideLoadingIndicator();
+        view.showJournal(this::retryLoad);
+    }
+
+    public void submit() {
+        boolean isvalid = validateInputs();
+        String barcode = view.getBarcode();
+        String quantityText = view.getQuantityText();
+        String position = view.getWarehouseCode();
+
+        if (isvalid) {
+            view.fillItemDetails(barcode, quantityText, position);
+        }
+    }
+
+    /**
+     * Works like submit but also opens the scanner. Nothing reaches the view when validation
+     * fails, although the fields are still read.
+     */
+    public void submitConfig() {
+        boolean valid = this.validateInputs();
+        String barcode = view.getBarcode();
+        String quantityText = view.getQuantityText();
+        String position = view.getWarehouseCode();
+
+        if (valid) {
+            view.fillItemDetails(barcode, quantityText, position);
+            view.openScanner();
+        }
+    }
+
+    public void saveAndFinish() {
+        loadSettingsIntoView();
+        view.finishScreen();
+    }
+
+    // Reports the first missing or invalid input to the view
+    private boolean validateInputs() {
+        String barcode = view.getBarcode();
+        if (barcode == null || barcode.isEmpty()) {
+            view.hideKeyboard();
+
+            return false;
+        }
+        // Reached only with a non-empty barcode. The barcode must also pass URLUtil.isValidUrl
+        // before the warehouse code is checked.
+        if (!URLUtil.isValidUrl(barcode)) {
+            view.hideProgress();
+
+            return false;
+        }
+        String warehouseCode = view.getWarehouseCode();
+        if (warehouseCode == null || warehouseCode.isEmpty()) {
+            view.showMissingWarehouseCode();
+
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onBarcodeChanged(String s) {
+        view.showLocation(s);
+    }
+
+    public void ensureOnline() {
+        if (!view.isEditable()) {
+            view.navigateBack();
+        }
+    }
+
+    /**
+     * Fills the same three view fields that parseConfig fills, in the same order, but from
+     * settings.
+     */
+    public void loadSettingsIntoView() {
+        view.showError(settings.getWebServiceUrl());
+        view.setItemCode(settings.getWebServicePassword());
+        view.setQuantityText(settings.getWebShopId());
+
+        view.showConfirmDialog();
+        // Mode 1 is set by confirmSettings.
+        if (settings.getMode() == 1) {
+            view.disableInput();
+        }
+    }
+
+    /**
+     * Shows a scanned configuration in the view without writing it to settings or activeSettings.
+     */
+    public void parseConfig(String rawConfig) {
+        // Null, empty or whitespace-only text is logged as a failed scan and leaves the view
+        // untouched.
+        if (rawConfig == null || rawConfig.length() == 0 || rawConfig.trim().length() == 0) {
+            view.logError(AnalyticsEvent.SCAN_CONFIG);
+            return;
+        }
+
+        try {
+            String encodedUrl = new JsonEncoder().encode(rawConfig.trim());
+            String json = encodedUrl;
+            Gson gson = new Gson();
+            WebShopConfig config = gson.fromJson(json, WebShopConfig.class);
+            String webUrl = config.getWebServiceUrl();
+            view.showError(webUrl);
+
+            String webServicePassword = config.getWebServicePassword();
+            view.setItemCode(webServicePassword);
+
+            String webShopId = config.getWebShopId();
+            view.setQuantityText(webShopId);
+
+            view.logEvent(AnalyticsEvent.SCAN_CONFIG);
+        } catch (Exception e) {
+            e.printStackTrace();
+            view.logError(AnalyticsEvent.SCAN_CONFIG);
+        }
+    }
+
+    public void showLoading() {
+        view.refreshList();
+    }
+
+    public void hideLoading() {
+        view.closeScanner();
+    }
+}
