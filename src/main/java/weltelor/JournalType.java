@@ -11,10 +11,10 @@ public final class JournalType {
     private final int background;
     private final int icon;
     private final String typeText;
-    private final Journal.Type type;
+    private final Journal.JournalType type;
     private final int count;
 
-    public JournalType(int background, int icon, String typeText, Journal.Type type, int count) {
+    public JournalType(int background, int icon, String typeText, Journal.JournalType type, int count) {
         // Throws on a null typeText or type. This is what lets hashCode call their hashCode
         // without null checks.
         Intrinsics.checkNotNullParameter(typeText, "typeText");
@@ -39,7 +39,7 @@ public final class JournalType {
         return icon;
     }
 
-    public final Journal.Type getType() {
+    public final Journal.JournalType getType() {
         return type;
     }
 

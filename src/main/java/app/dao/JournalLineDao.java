@@ -10,15 +10,15 @@ import java.util.List;
  */
 public interface JournalLineDao {
 
-    void deleteJournalLines(String journalId, String employeeId);
+    void deleteJournalLines(String warehouseLocationId, String journalId, String employeeId);
+    void deleteJournalLinesByJournal(String journalId, String employeeId);
     void insertJournalLine(JournalLine journalLine);
-    void updateJournalLines(String journalId, String jId, String lst);
-    void updateJournalLineStatus(String journalId, String jId, String lst);
-    void updateStockTransferred(boolean stockTransferred, String journalId, String employeeId, String s1);
+    void updateJournalLineStatus(String warehouseLocationId, String journalId, String employeeId);
+    void updateStockTransferred(boolean itemPlaced, String destinationWarehouseLocationId, String journalId, String employeeId);
     List<JournalLine> getPendingJournalLines(String journalId, String employeeId);
-    int countJournalLines(boolean stockTransferred, String journalId, String employeeId);
-    int countJournalLinesByStatus(boolean statusTransferred, String journalId, String employeeId, String type);
-    List<JournalLine> getJournalLinesByStatus(String status, String journalId, String employeeId);
+    int countJournalLines(boolean itemPlaced, String journalId, String employeeId);
+    int countJournalLinesByStatus(boolean itemPlaced, String destinationWarehouseLocationId, String journalId, String employeeId);
+    List<JournalLine> getJournalLinesByStatus(String warehouseLocationId, String journalId, String employeeId);
     JournalLine getJournalLine(String id);
     List<JournalLine> getJournalLinesByEmployee(String journalId, String employeeId);
 

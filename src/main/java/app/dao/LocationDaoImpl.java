@@ -33,7 +33,7 @@ public final class LocationDaoImpl implements LocationDao {
             @NonNull
             public String createQuery() {
                 // The column order must match bind positions 1 to 6. getIsSelected is written to
-                // statusValue and getIsDefault to stockTransferred.
+                // statusValue and isDefault to stockTransferred.
                 return "INSERT OR REPLACE INTO `Location` (`columnId`,`id`,`journalId`,`empId`,`statusValue`,`stockTransferred`) VALUES (?,?,?,?,?,?)";
             }
 
@@ -73,12 +73,12 @@ public final class LocationDaoImpl implements LocationDao {
                 } else {
                     statement.bindLong(5, _tmpInt);
                 }
-                final Boolean _tmp_1 = entity.getIsDefault();
+                final Boolean _tmp_1 = entity.isDefault();
                 final Integer _tmpInt_1;
                 if (_tmp_1 == null) {
                     _tmpInt_1 = null;
                 } else {
-                    _tmpInt_1 = entity.getIsDefault() ? 1 : 0;
+                    _tmpInt_1 = entity.isDefault() ? 1 : 0;
                 }
                 if (_tmpInt_1 == null) {
                     statement.bindNull(6);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import oe.g_2;
+import kotlin.text.StringsKt;
 
 import stock.ArticleStock;
 
@@ -252,7 +252,7 @@ public final class Journal implements Serializable {
             }
         }
         String trimmed = value.subSequence(start, end + 1).toString();
-        return g_2.o(this.id, trimmed, true) || g_2.o(this.code, trimmed, true);
+        return StringsKt.equals(this.id, trimmed, true) || StringsKt.equals(this.code, trimmed, true);
     }
 
     /**
@@ -289,7 +289,7 @@ public final class Journal implements Serializable {
             Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
             String lowerCase2 = text.toLowerCase(locale2);
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-            return g_2.G(lowerCase, lowerCase2, false, 2, null);
+            return StringsKt.contains(lowerCase, lowerCase2, false);
         }
         return true;
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import stock.TransferLine;
+import app.warehouse.TransferLine;
 
 public class WarehouseResponse
 {
@@ -34,7 +34,7 @@ public class WarehouseResponse
         List<Journal> result = new ArrayList<>();
 
         for (TransferLine warehouse : warehouses) {
-            result.addAll(warehouse.getJournals());
+            result.addAll(warehouse.getLocations());
         }
 
         return result;

@@ -8,18 +8,18 @@ import android.database.sqlite.SQLiteQuery;
 import android.os.CancellationSignal;
 import android.util.Pair;
 
-import g1.a_2;
-import g1.b_2;
-import g1.g_2;
-import g1.j_2;
-import g1.k_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteCompat;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
 /**
- * Adapts one SQLiteDatabase to g_2, and each method forwards to that database.
+ * Adapts one SQLiteDatabase to SupportSQLiteDatabase, and each method forwards to that database.
  */
-class SqliteDatabaseWrapper implements g_2 {
+abstract class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
 
   /**
    * Arguments are bound through the cursor factory callback, so no selection args are passed as
@@ -33,32 +33,32 @@ class SqliteDatabaseWrapper implements g_2 {
   }
 
   @Override
-  public void C(String query) {
+  public void execSQL(String query) {
     database.execSQL(query);
   }
 
   @Override
-  public k_2 K(String query) {
+  public SupportSQLiteStatement compileStatement(String query) {
     return new SqliteStatementWrapper(this.database.compileStatement(query));
   }
 
   @Override
-  public Cursor L(j_2 query) {
-    // The factory runs once the query is compiled, so query.a binds its arguments onto that
+  public Cursor query(SupportSQLiteQuery query) {
+    // The factory runs once the query is compiled, so query.bindTo binds its arguments onto that
     // program before any row is read.
     return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
       @Override
       public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver cursorDriver, String editTable, SQLiteQuery sqliteQuery) {
-        query.a(new SqliteProgramWrapper(sqliteQuery));
+        query.bindTo(new SqliteProgramWrapper(sqliteQuery));
         return new SQLiteCursor(cursorDriver, editTable, sqliteQuery);
       }
-    }, query.d(), EMPTY_ARGS, null);
+    }, query.getSql(), EMPTY_ARGS, null);
   }
 
   @Override
-  public Cursor O0(String sql) {
-    // Plain SQL is routed through L, so it takes the same factory path.
-    return L(new a_2(sql));
+  public Cursor query(String sql) {
+    // Plain SQL is routed through query(SupportSQLiteQuery), so it takes the same factory path.
+    return query(new SimpleSQLiteQuery(sql));
   }
 
   /**
@@ -74,7 +74,7 @@ class SqliteDatabaseWrapper implements g_2 {
   }
 
   @Override
-  public boolean d0() {
+  public boolean inTransaction() {
     return this.database.inTransaction();
   }
 
@@ -89,45 +89,45 @@ class SqliteDatabaseWrapper implements g_2 {
   }
 
   @Override
-  public void o() {
-    // The transaction commits only if y0 was called after p or z0. Otherwise it rolls back.
+  public void endTransaction() {
+    // The transaction commits only if setTransactionSuccessful was called after beginTransaction or beginTransactionNonExclusive. Otherwise it rolls back.
     this.database.endTransaction();
   }
 
   @Override
-  public void p() {
+  public void beginTransaction() {
     this.database.beginTransaction();
   }
 
   @Override
-  public boolean p0() {
-    return b_2.b(this.database);
+  public boolean isWriteAheadLoggingEnabled() {
+    return SupportSQLiteCompat.Api16Impl.isWriteAheadLoggingEnabled(this.database);
   }
 
   @Override
-  public Cursor t(j_2 query, CancellationSignal cancellationSignal) {
-    // Binds arguments the same way as L and passes cancellationSignal along.
-    return b_2.c(this.database, query.d(), EMPTY_ARGS, null, cancellationSignal, new SQLiteDatabase.CursorFactory() {
+  public Cursor query(SupportSQLiteQuery query, CancellationSignal cancellationSignal) {
+    // Binds arguments the same way as query(SupportSQLiteQuery) and passes cancellationSignal along.
+    return SupportSQLiteCompat.Api16Impl.rawQueryWithFactory(this.database, query.getSql(), EMPTY_ARGS, null, cancellationSignal, new SQLiteDatabase.CursorFactory() {
       @Override
       public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver cursorDriver, String editTable, SQLiteQuery sqliteQuery) {
-        query.a(new SqliteProgramWrapper(sqliteQuery));
+        query.bindTo(new SqliteProgramWrapper(sqliteQuery));
         return new SQLiteCursor(cursorDriver, editTable, sqliteQuery);
       }
     });
   }
 
   @Override
-  public List<Pair<String, String>> y() {
+  public List<Pair<String, String>> getAttachedDbs() {
     return this.database.getAttachedDbs();
   }
 
   @Override
-  public void y0() {
+  public void setTransactionSuccessful() {
     this.database.setTransactionSuccessful();
   }
 
   @Override
-  public void z0() {
+  public void beginTransactionNonExclusive() {
     this.database.beginTransactionNonExclusive();
   }
 }

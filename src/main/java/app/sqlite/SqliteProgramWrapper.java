@@ -2,13 +2,13 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteProgram;
 
-import g1.i_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Forwards argument binding to the wrapped SQLiteProgram. Bind indexes start at 1, as in SQLite.
  * close releases the program.
  */
-class SqliteProgramWrapper implements i_2 {
+class SqliteProgramWrapper implements SupportSQLiteProgram {
 
   private final SQLiteProgram program;
 
@@ -17,22 +17,22 @@ class SqliteProgramWrapper implements i_2 {
   }
 
   @Override
-  public void B0(int index, byte[] value) {
+  public void bindBlob(int index, byte[] value) {
     this.program.bindBlob(index, value);
   }
 
   @Override
-  public void D(int index, String value) {
+  public void bindString(int index, String value) {
     this.program.bindString(index, value);
   }
 
   @Override
-  public void Q(int index) {
+  public void bindNull(int index) {
     this.program.bindNull(index);
   }
 
   @Override
-  public void U(int index, double value) {
+  public void bindDouble(int index, double value) {
     this.program.bindDouble(index, value);
   }
 
@@ -42,7 +42,12 @@ class SqliteProgramWrapper implements i_2 {
   }
 
   @Override
-  public void w0(int index, long value) {
+  public void bindLong(int index, long value) {
     this.program.bindLong(index, value);
+  }
+
+  @Override
+  public void clearBindings() {
+    this.program.clearBindings();
   }
 }

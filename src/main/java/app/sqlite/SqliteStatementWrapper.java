@@ -2,12 +2,12 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import g1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Adds execution to binding, and both act on the one statement passed in.
  */
-class SqliteStatementWrapper extends SqliteProgramWrapper implements k_2 {
+class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLiteStatement {
 
   private final SQLiteStatement statement;
 
@@ -17,14 +17,28 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements k_2 {
   }
 
   @Override
-  public int J() {
+  public int executeUpdateDelete() {
     return this.statement.executeUpdateDelete();
   }
 
   @Override
-  public long N0() {
+  public long executeInsert() {
     // Returns the new row ID, or -1 on failure.
     return this.statement.executeInsert();
   }
 
+  @Override
+  public void execute() {
+    this.statement.execute();
+  }
+
+  @Override
+  public long simpleQueryForLong() {
+    return this.statement.simpleQueryForLong();
+  }
+
+  @Override
+  public String simpleQueryForString() {
+    return this.statement.simpleQueryForString();
+  }
 }

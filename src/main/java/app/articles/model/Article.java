@@ -1,6 +1,9 @@
 package app.articles.model;
 
-import he.h_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,44 +13,44 @@ import java.util.List;
  */
 public final class Article {
 
-    @db.a_2
-    @db.c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
 
-    @db.a_2
-    @db.c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @db.a_2
-    @db.c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
-    @db.a_2
-    @db.c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @db.a_2
-    @db.c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @db.a_2
-    @db.c_2("price")
+    @Expose
+    @SerializedName("price")
     private Float price;
 
-    @db.a_2
-    @db.c_2("articleGroup")
+    @Expose
+    @SerializedName("articleGroup")
     private ArticleGroup articleGroup;
 
-    @db.a_2
-    @db.c_2("barcode")
+    @Expose
+    @SerializedName("barcode")
     private String barcode;
 
-    @db.a_2
-    @db.c_2("unitOfMeasureId")
+    @Expose
+    @SerializedName("unitOfMeasureId")
     private String unitOfMeasureId;
 
-    @db.a_2
-    @db.c_2("mobileStockArticleStocks")
+    @Expose
+    @SerializedName("mobileStockArticleStocks")
     private List<MobileStockArticlesStock> mobileStockArticleStocks;
 
 
@@ -56,16 +59,16 @@ public final class Article {
         if (this == other) return true;
         if (!(other instanceof Article)) return false;
         Article article = (Article) other;
-        return  h_2.a(this.type, article.type) &&
-                h_2.a(this.id, article.id) &&
-                h_2.a(this.code, article.code) &&
-                h_2.a(this.name, article.name) &&
-                h_2.a(this.description, article.description) &&
-                h_2.a(this.price, article.price) &&
-                h_2.a(this.articleGroup, article.articleGroup) &&
-                h_2.a(this.barcode, article.barcode) &&
-                h_2.a(this.unitOfMeasureId, article.unitOfMeasureId) &&
-                h_2.a(this.mobileStockArticleStocks, article.mobileStockArticleStocks);
+        return  Intrinsics.areEqual(this.type, article.type) &&
+                Intrinsics.areEqual(this.id, article.id) &&
+                Intrinsics.areEqual(this.code, article.code) &&
+                Intrinsics.areEqual(this.name, article.name) &&
+                Intrinsics.areEqual(this.description, article.description) &&
+                Intrinsics.areEqual(this.price, article.price) &&
+                Intrinsics.areEqual(this.articleGroup, article.articleGroup) &&
+                Intrinsics.areEqual(this.barcode, article.barcode) &&
+                Intrinsics.areEqual(this.unitOfMeasureId, article.unitOfMeasureId) &&
+                Intrinsics.areEqual(this.mobileStockArticleStocks, article.mobileStockArticleStocks);
     }
 
     public final ArticleGroup getArticleGroup() {

@@ -1,6 +1,9 @@
 package app.articles.model;
 
-import he.h_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a value type. equals, hashCode and toString all cover the same nine fields in the same
@@ -8,40 +11,40 @@ import he.h_2;
  */
 public final class ArticleGroup {
 
-    @db.a_2
-    @db.c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
 
-    @db.a_2
-    @db.c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @db.a_2
-    @db.c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
-    @db.a_2
-    @db.c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @db.a_2
-    @db.c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @db.a_2
-    @db.c_2("articles")
+    @Expose
+    @SerializedName("articles")
     private Object articles;
 
-    @db.a_2
-    @db.c_2("image")
+    @Expose
+    @SerializedName("image")
     private Object image;
 
-    @db.a_2
-    @db.c_2("imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private Object imageUrl;
 
-    @db.a_2
-    @db.c_2("blocked")
+    @Expose
+    @SerializedName("blocked")
     private Boolean blocked;
 
 
@@ -51,15 +54,15 @@ public final class ArticleGroup {
         // instanceof also rejects null before the cast.
         if (!(other instanceof ArticleGroup)) return false;
         ArticleGroup articleGroup = (ArticleGroup) other;
-        return  h_2.a(this.type, articleGroup.type) &&
-                h_2.a(this.id, articleGroup.id) &&
-                h_2.a(this.code, articleGroup.code) &&
-                h_2.a(this.name, articleGroup.name) &&
-                h_2.a(this.description, articleGroup.description) &&
-                h_2.a(this.articles, articleGroup.articles) &&
-                h_2.a(this.image, articleGroup.image) &&
-                h_2.a(this.imageUrl, articleGroup.imageUrl) &&
-                h_2.a(this.blocked, articleGroup.blocked);
+        return  Intrinsics.areEqual(this.type, articleGroup.type) &&
+                Intrinsics.areEqual(this.id, articleGroup.id) &&
+                Intrinsics.areEqual(this.code, articleGroup.code) &&
+                Intrinsics.areEqual(this.name, articleGroup.name) &&
+                Intrinsics.areEqual(this.description, articleGroup.description) &&
+                Intrinsics.areEqual(this.articles, articleGroup.articles) &&
+                Intrinsics.areEqual(this.image, articleGroup.image) &&
+                Intrinsics.areEqual(this.imageUrl, articleGroup.imageUrl) &&
+                Intrinsics.areEqual(this.blocked, articleGroup.blocked);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.articles.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.model.ArticleSearchCriteria;
 import app.model.MobileStockListRequestCriteria;
 
@@ -7,13 +10,13 @@ import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
 
 public class ArticleSearchRequest {
 
-    @db.a_2
-    @db.c_2("Criteria")
+    @Expose
+    @SerializedName("Criteria")
     private ArticleSearchCriteria criteria;
 
 
-    @db.a_2
-    @db.c_2("Context")
+    @Expose
+    @SerializedName("Context")
     private SessionConfig context;
 
     /**

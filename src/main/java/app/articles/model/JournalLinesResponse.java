@@ -1,8 +1,11 @@
 package app.articles.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 
-import he.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,12 +13,12 @@ import java.util.List;
  * This wraps the journalLines payload. Equality and hash use both the type tag and the list.
  */
 public final class JournalLinesResponse {
-    @db.a_2
-    @db.c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
 
-    @db.a_2
-    @db.c_2("journalLines")
+    @Expose
+    @SerializedName("journalLines")
     private List<JournalLine> journalLines;
 
     @Override
@@ -23,8 +26,8 @@ public final class JournalLinesResponse {
         if (this == other) return true;
         if (!(other instanceof JournalLinesResponse)) return false;
         JournalLinesResponse articlesResponse = (JournalLinesResponse) other;
-        return  h_2.a(this.type, articlesResponse.type) &&
-                h_2.a(this.journalLines, articlesResponse.journalLines);
+        return  Intrinsics.areEqual(this.type, articlesResponse.type) &&
+                Intrinsics.areEqual(this.journalLines, articlesResponse.journalLines);
     }
 
     public final List<JournalLine> getJournalLines() {

@@ -1,6 +1,9 @@
 package app.articles.model;
 
-import he.h_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,11 +13,11 @@ import java.util.List;
  */
 public final class MobileStockArticlesResponse {
 
-    @db.a_2
-    @db.c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
-    @db.a_2
-    @db.c_2("articles")
+    @Expose
+    @SerializedName("articles")
     private List<Article> articles;
 
     @Override
@@ -22,8 +25,8 @@ public final class MobileStockArticlesResponse {
         if (this == other) return true;
         if (!(other instanceof MobileStockArticlesResponse)) return false;
         MobileStockArticlesResponse articlesResponse = (MobileStockArticlesResponse) other;
-        return  h_2.a(this.type, articlesResponse.type) &&
-                h_2.a(this.articles, articlesResponse.articles);
+        return  Intrinsics.areEqual(this.type, articlesResponse.type) &&
+                Intrinsics.areEqual(this.articles, articlesResponse.articles);
     }
 
     /**

@@ -1,6 +1,9 @@
 package app.articles.model;
 
-import he.h_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The quantities are boxed Integers that may be null. Unboxing getCurrentQuantity into an int can
@@ -8,32 +11,32 @@ import he.h_2;
  */
 public final class MobileStockArticlesStock {
 
-    @db.a_2
-    @db.c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
 
-    @db.a_2
-    @db.c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @db.a_2
-    @db.c_2("warehouseId")
+    @Expose
+    @SerializedName("warehouseId")
     private String warehouseId;
 
-    @db.a_2
-    @db.c_2("warehouseLocationId")
+    @Expose
+    @SerializedName("warehouseLocationId")
     private String warehouseLocationId;
 
-    @db.a_2
-    @db.c_2("minQuantity")
+    @Expose
+    @SerializedName("minQuantity")
     private Integer minQuantity;
 
-    @db.a_2
-    @db.c_2("maxQuantity")
+    @Expose
+    @SerializedName("maxQuantity")
     private Integer maxQuantity;
 
-    @db.a_2
-    @db.c_2("currentQuantity")
+    @Expose
+    @SerializedName("currentQuantity")
     private Integer currentQuantity;
 
     public final Integer getCurrentQuantity() {
@@ -51,13 +54,13 @@ public final class MobileStockArticlesStock {
         MobileStockArticlesStock stock = (MobileStockArticlesStock) other;
         // All seven fields are compared. Two records with the same id but different quantities are
         // unequal.
-        return  h_2.a(this.type, stock.type) &&
-                h_2.a(this.id, stock.id) &&
-                h_2.a(this.warehouseId, stock.warehouseId) &&
-                h_2.a(this.warehouseLocationId, stock.warehouseLocationId) &&
-                h_2.a(this.minQuantity, stock.minQuantity) &&
-                h_2.a(this.maxQuantity, stock.maxQuantity) &&
-                h_2.a(this.currentQuantity, stock.currentQuantity);
+        return  Intrinsics.areEqual(this.type, stock.type) &&
+                Intrinsics.areEqual(this.id, stock.id) &&
+                Intrinsics.areEqual(this.warehouseId, stock.warehouseId) &&
+                Intrinsics.areEqual(this.warehouseLocationId, stock.warehouseLocationId) &&
+                Intrinsics.areEqual(this.minQuantity, stock.minQuantity) &&
+                Intrinsics.areEqual(this.maxQuantity, stock.maxQuantity) &&
+                Intrinsics.areEqual(this.currentQuantity, stock.currentQuantity);
     }
 
     @Override

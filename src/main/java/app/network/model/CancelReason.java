@@ -1,26 +1,29 @@
 package app.network.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class CancelReason {
-    @db.a_2
-    @db.c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
-    @db.a_2
-    @db.c_2("cancelCostAmount")
+    @Expose
+    @SerializedName("cancelCostAmount")
     private Integer cancelCostAmount;
-    @db.a_2
-    @db.c_2("cancelCostSensitive")
+    @Expose
+    @SerializedName("cancelCostSensitive")
     private Boolean cancelCostSensitive;
-    @db.a_2
-    @db.c_2("reasonType")
+    @Expose
+    @SerializedName("reasonType")
     private Integer reasonType;
-    @db.a_2
-    @db.c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
-    @db.a_2
-    @db.c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @db.a_2
-    @db.c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     public String getId() {

@@ -1,16 +1,19 @@
 package app.network.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class CancelReasonResponse {
-    @db.a_2
-    @db.c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @db.a_2
-    @db.c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
-    @db.a_2
-    @db.c_2("result")
+    @Expose
+    @SerializedName("result")
     private List<CancelReason> results;
 
     public String getMessage() {

@@ -1,5 +1,8 @@
 package app.network.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.model.ArticleSearchCriteria;
 import app.model.ReasonTypeCriteria;
 import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
@@ -8,11 +11,11 @@ public class NetworkRequest {
     /**
      * Both fields are filled at construction, so a new instance needs no further setup.
      */
-    @db.a_2
-    @db.c_2("Context")
+    @Expose
+    @SerializedName("Context")
     private SessionConfig context = SessionConfig.getInstance();
 
-    @db.a_2
-    @db.c_2("Criteria")
+    @Expose
+    @SerializedName("Criteria")
     private ArticleSearchCriteria criteria = new ReasonTypeCriteria().createItemJournal();
 }

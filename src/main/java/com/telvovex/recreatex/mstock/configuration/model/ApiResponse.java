@@ -1,18 +1,18 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getSuccess returns a Boolean that can be null, so unboxing it without a check would throw.
  */
 public class ApiResponse {
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private VersionInfo result;
-    @c_2("succes")
+    @SerializedName("succes")
     Boolean succes;
-    @c_2("message")
+    @SerializedName("message")
     String message;
 
     public String getMessage() {

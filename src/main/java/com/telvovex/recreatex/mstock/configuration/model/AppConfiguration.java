@@ -1,6 +1,6 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.stock.model.TimeoutOption;
 
 /**
@@ -12,11 +12,11 @@ public class AppConfiguration {
     public static boolean enableCache = true;
     // When set, the license level is always 1.
     public static boolean unlimitedLicense = true;
-    @c_2("webServiceUrl")
+    @SerializedName("webServiceUrl")
     private String webServiceUrl;
-    @c_2("webServicePassword")
+    @SerializedName("webServicePassword")
     private String webServicePassword;
-    @c_2("webShopId")
+    @SerializedName("webShopId")
     private String webShopId;
     private String optionalLabel;
     private String region;

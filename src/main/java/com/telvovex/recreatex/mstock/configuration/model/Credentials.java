@@ -1,17 +1,17 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Username and password for CredentialsRequest. Both setters return this, so they can be chained.
  */
 public class Credentials {
-    @a_2
-    @c_2("Username")
+    @Expose
+    @SerializedName("Username")
     private String username;
-    @a_2
-    @c_2("Password")
+    @Expose
+    @SerializedName("Password")
     private String password;
 
     public Credentials setPassword(String password) {

@@ -1,18 +1,18 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
 import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds credentials together with the session context in which they are sent.
  */
 public class CredentialsRequest {
-    @a_2
-    @c_2("Credentials")
+    @Expose
+    @SerializedName("Credentials")
     private Credentials credentials;
-    @a_2
-    @c_2("Context")
+    @Expose
+    @SerializedName("Context")
     private SessionConfig context;
     /**
      * The context is taken from SessionConfig.getInstance() at the moment of this call. Until this

@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,96 +10,96 @@ import java.util.Date;
  * unboxing them without a check would throw.
  */
 public class Employee {
-    @a_2
-    @c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private Object code;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private PersonName name;
-    @a_2
-    @c_2("birthDate")
+    @Expose
+    @SerializedName("birthDate")
     private Date birthDate;
-    @a_2
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     private Integer gender;
 
-    @a_2
-    @c_2("language")
+    @Expose
+    @SerializedName("language")
     private Object language;
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private PostalAddress address;
-    @a_2
-    @c_2("phone1")
+    @Expose
+    @SerializedName("phone1")
     private String phone1;
-    @a_2
-    @c_2("phone2")
+    @Expose
+    @SerializedName("phone2")
     private String phone2;
-    @a_2
-    @c_2("phone3")
+    @Expose
+    @SerializedName("phone3")
     private String phone3;
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2("comments")
+    @Expose
+    @SerializedName("comments")
     private Object comments;
-    @a_2
-    @c_2("department")
+    @Expose
+    @SerializedName("department")
     private Object department;
-    @a_2
-    @c_2("function")
+    @Expose
+    @SerializedName("function")
     private Object function;
-    @a_2
-    @c_2("credential")
+    @Expose
+    @SerializedName("credential")
     private Object credential;
-    @a_2
-    @c_2("isBlocked")
+    @Expose
+    @SerializedName("isBlocked")
     private Boolean isBlocked;
-    @a_2
-    @c_2("picture")
+    @Expose
+    @SerializedName("picture")
     private Object picture;
-    @a_2
-    @c_2("allowLessonTransfers")
+    @Expose
+    @SerializedName("allowLessonTransfers")
     private Boolean allowLessonTransfers;
-    @a_2
-    @c_2("onlyReadLessons")
+    @Expose
+    @SerializedName("onlyReadLessons")
     private Boolean onlyReadLessons;
-    @a_2
-    @c_2("allowChangeLessongroupInfo")
+    @Expose
+    @SerializedName("allowChangeLessongroupInfo")
     private Boolean allowChangeLessongroupInfo;
-    @a_2
-    @c_2("onlyShowMyLessongroups")
+    @Expose
+    @SerializedName("onlyShowMyLessongroups")
     private Boolean onlyShowMyLessongroups;
-    @a_2
-    @c_2("email2")
+    @Expose
+    @SerializedName("email2")
     private String email2;
-    @a_2
-    @c_2("pictureUrl")
+    @Expose
+    @SerializedName("pictureUrl")
     private String pictureUrl;
-    @a_2
-    @c_2("organisation")
+    @Expose
+    @SerializedName("organisation")
     private Object organisation;
     /**
      * Field initializers run in declaration order. So the next field copies this value and also
      * starts true.
      */
-    @a_2
-    @c_2("allowToCloseJournals")
+    @Expose
+    @SerializedName("allowToCloseJournals")
     private Boolean allowToCloseJournals = true;
     /**
      * This must stay after allowToCloseJournals. If it came before, it would read that field while
      * it was still null.
      */
-    @a_2
-    @c_2("allowToAddJournals")
+    @Expose
+    @SerializedName("allowToAddJournals")
     private Boolean allowToAddJournals = allowToCloseJournals;
 
     public Boolean getAllowToAddJournals() {

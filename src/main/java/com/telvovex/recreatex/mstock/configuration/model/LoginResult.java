@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -14,39 +14,39 @@ public class LoginResult {
      * Boxed, so it can be null when no error code was set. Unboxing it without a check would
      * throw.
      */
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Integer error;
 
     /**
      * A primitive, so it reads false unless set to true.
      */
-    @a_2
-    @c_2("hasSucceeded")
+    @Expose
+    @SerializedName("hasSucceeded")
     private boolean hasSucceeded;
 
-    @a_2
-    @c_2("personId")
+    @Expose
+    @SerializedName("personId")
     private String personId;
 
-    @a_2
-    @c_2("lastLoginDate")
+    @Expose
+    @SerializedName("lastLoginDate")
     private Date lastLoginDate;
 
-    @a_2
-    @c_2("personCardId")
+    @Expose
+    @SerializedName("personCardId")
     private String personCardId;
 
-    @a_2
-    @c_2("person")
+    @Expose
+    @SerializedName("person")
     private Person person;
 
-    @a_2
-    @c_2("contactId")
+    @Expose
+    @SerializedName("contactId")
     private String contactId;
 
-    @a_2
-    @c_2("employee")
+    @Expose
+    @SerializedName("employee")
     private Employee employee;
 
     public Employee getEmployee() {

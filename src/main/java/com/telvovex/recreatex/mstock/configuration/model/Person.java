@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exposes no methods. Most fields are typed Object, so their shape is not fixed here. The Boolean
@@ -11,170 +11,170 @@ import db.c_2;
  * both must be edited together.
  */
 public class Person {
-    @a_2
-    @c_2("Info2")
+    @Expose
+    @SerializedName("Info2")
     private Object info2;
-    @a_2
-    @c_2("info3")
+    @Expose
+    @SerializedName("info3")
     private Object info3;
-    @a_2
-    @c_2("info4")
+    @Expose
+    @SerializedName("info4")
     private Object info4;
-    @a_2
-    @c_2("info5")
+    @Expose
+    @SerializedName("info5")
     private Object info5;
-    @a_2
-    @c_2("externalMasterID")
+    @Expose
+    @SerializedName("externalMasterID")
     private Object externalMasterId;
-    @a_2
-    @c_2("parentRelations")
+    @Expose
+    @SerializedName("parentRelations")
     private Object parentRelations;
-    @a_2
-    @c_2("invoiceAddressId")
+    @Expose
+    @SerializedName("invoiceAddressId")
     private Object invoiceAddressId;
-    @a_2
-    @c_2("pictureUrl")
+    @Expose
+    @SerializedName("pictureUrl")
     private Object pictureUrl;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Object status;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private Object title;
-    @a_2
-    @c_2("iBAN")
+    @Expose
+    @SerializedName("iBAN")
     private Object iban;
-    @a_2
-    @c_2("bIC")
+    @Expose
+    @SerializedName("bIC")
     private Object bic;
-    @a_2
-    @c_2("allowEdit")
+    @Expose
+    @SerializedName("allowEdit")
     private Boolean allowEdit;
-    @a_2
-    @c_2("isWebBlocked")
+    @Expose
+    @SerializedName("isWebBlocked")
     private Boolean isWebBlocked;
-    @a_2
-    @c_2("group")
+    @Expose
+    @SerializedName("group")
     private Object group;
-    @a_2
-    @c_2("doctor")
+    @Expose
+    @SerializedName("doctor")
     private Object doctor;
-    @a_2
-    @c_2("website")
+    @Expose
+    @SerializedName("website")
     private Object website;
-    @a_2
-    @c_2("clubInfo")
+    @Expose
+    @SerializedName("clubInfo")
     private Object clubInfo;
-    @a_2
-    @c_2("email2")
+    @Expose
+    @SerializedName("email2")
     private Object email2;
-    @a_2
-    @c_2("phone2")
+    @Expose
+    @SerializedName("phone2")
     private Object phone2;
-    @a_2
-    @c_2("passwordIsChangedByUserOnWeb")
+    @Expose
+    @SerializedName("passwordIsChangedByUserOnWeb")
     private Boolean passwordIsChangedByUserOnWeb;
-    @a_2
-    @c_2("externCustomerNumber")
+    @Expose
+    @SerializedName("externCustomerNumber")
     private Object  externCustomerNumber;
-    @a_2
-    @c_2("lastPasswordUpdate")
+    @Expose
+    @SerializedName("lastPasswordUpdate")
     private Object lastPasswordUpdate;
-    @a_2
-    @c_2("totalLlvCredits")
+    @Expose
+    @SerializedName("totalLlvCredits")
     private Integer totalLlvCredits;
-    @a_2
-    @c_2("vatNumber")
+    @Expose
+    @SerializedName("vatNumber")
     private Object vatNumber;
-    @a_2
-    @c_2("enterpriseNumber")
+    @Expose
+    @SerializedName("enterpriseNumber")
     private Object enterpriseNumber;
-    @a_2
-    @c_2("activationId")
+    @Expose
+    @SerializedName("activationId")
     private Object activationId;
-    @a_2
-    @c_2("blockSynchronisation")
+    @Expose
+    @SerializedName("blockSynchronisation")
     private Boolean blockSynchronisation;
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private Object address;
-    @a_2
-    @c_2("student")
+    @Expose
+    @SerializedName("student")
     private Boolean student;
-    @a_2
-    @c_2("bankAccount")
+    @Expose
+    @SerializedName("bankAccount")
     private Object bankAccount;
-    @a_2
-    @c_2("capScanAddress")
+    @Expose
+    @SerializedName("capScanAddress")
     private Object  capScanAddress;
-    @a_2
-    @c_2("birthDate")
+    @Expose
+    @SerializedName("birthDate")
     private Object  birthDate;
-    @a_2
-    @c_2("cellPhone")
+    @Expose
+    @SerializedName("cellPhone")
     private Object  cellPhone;
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private Object  code;
-    @a_2
-    @c_2("comments")
+    @Expose
+    @SerializedName("comments")
     private Object  comments;
-    @a_2
-    @c_2("credential")
+    @Expose
+    @SerializedName("credential")
     private Object credential;
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private Object  email;
-    @a_2
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     private Integer gender;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String  id;
-    @a_2
-    @c_2("isBlocked")
+    @Expose
+    @SerializedName("isBlocked")
     private Boolean isBlocked;
-    @a_2
-    @c_2("language")
+    @Expose
+    @SerializedName("language")
     private Object language;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private Object  name;
-    @a_2
-    @c_2("nationalNumber")
+    @Expose
+    @SerializedName("nationalNumber")
     private Object nationalNumber;
-    @a_2
-    @c_2("phone")
+    @Expose
+    @SerializedName("phone")
     private Object  phone;
-    @a_2
-    @c_2("picture")
+    @Expose
+    @SerializedName("picture")
     private Object picture;
-    @a_2
-    @c_2("resetPasswordId")
+    @Expose
+    @SerializedName("resetPasswordId")
     private Object  resetPasswordId;
-    @a_2
-    @c_2("settings")
+    @Expose
+    @SerializedName("settings")
     private Object  settings;
-    @a_2
-    @c_2("contacts")
+    @Expose
+    @SerializedName("contacts")
     private Object  contacts;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private Integer type;
-    @a_2
-    @c_2("parent")
+    @Expose
+    @SerializedName("parent")
     private Boolean parent;
-    @a_2
-    @c_2("disabled")
+    @Expose
+    @SerializedName("disabled")
     private Boolean disabled;
-    @a_2
-    @c_2("headOfFamily")
+    @Expose
+    @SerializedName("headOfFamily")
     private Boolean headOfFamily;
-    @a_2
-    @c_2("relations")
+    @Expose
+    @SerializedName("relations")
     private Object relations;
-    @a_2
-    @c_2("info1")
+    @Expose
+    @SerializedName("info1")
     private Object info1;
 
 }

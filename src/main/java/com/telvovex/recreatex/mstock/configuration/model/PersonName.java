@@ -1,23 +1,23 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PersonName {
-    @a_2
-    @c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
-    @a_2
-    @c_2("first")
+    @Expose
+    @SerializedName("first")
     private String first;
-    @a_2
-    @c_2("last")
+    @Expose
+    @SerializedName("last")
     private String last;
-    @a_2
-    @c_2("middle")
+    @Expose
+    @SerializedName("middle")
     private String middle;
-    @a_2
-    @c_2("initials")
+    @Expose
+    @SerializedName("initials")
     private Object initials;
 
     /**

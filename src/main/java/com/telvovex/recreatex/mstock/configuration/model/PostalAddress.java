@@ -1,38 +1,38 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exposes no methods, so its private fields can be reached from outside only through reflection.
  * The annotation values, such as "$type", are written exactly as they stand.
  */
 public class PostalAddress {
-    @a_2
-    @c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
-    @a_2
-    @c_2("box")
+    @Expose
+    @SerializedName("box")
     private String box;
-    @a_2
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
-    @a_2
-    @c_2("number")
+    @Expose
+    @SerializedName("number")
     private String number;
-    @a_2
-    @c_2("street")
+    @Expose
+    @SerializedName("street")
     private String street;
-    @a_2
-    @c_2("town")
+    @Expose
+    @SerializedName("town")
     private String town;
-    @a_2
-    @c_2("zipCode")
+    @Expose
+    @SerializedName("zipCode")
     private String zipCode;
-    @a_2
-    @c_2("locationName")
+    @Expose
+    @SerializedName("locationName")
     private String locationName;
-    @a_2
-    @c_2("countryDescription")
+    @Expose
+    @SerializedName("countryDescription")
     private String countryDescription;
 }

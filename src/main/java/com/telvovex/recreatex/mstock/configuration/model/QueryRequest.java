@@ -2,17 +2,17 @@ package com.telvovex.recreatex.mstock.configuration.model;
 
 import app.model.ArticleSearchCriteria;
 import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The context is fixed when this object is built, from SessionConfig.getInstance().
  */
 public class QueryRequest {
-    @a_2
-    @c_2("criteria")
+    @Expose
+    @SerializedName("criteria")
     private ArticleSearchCriteria criteria;
-    @a_2
-    @c_2("context")
+    @Expose
+    @SerializedName("context")
     private SessionConfig context = SessionConfig.getInstance();
 }

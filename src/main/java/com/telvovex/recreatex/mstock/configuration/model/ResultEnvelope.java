@@ -1,14 +1,14 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the login result. getResult returns null if result was never set.
  */
 public class ResultEnvelope {
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private LoginResult result;
 
     public LoginResult getResult() {

@@ -1,20 +1,20 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only serviceVersion is exposed, and it can be null.
  */
 public class VersionInfo {
-    @a_2
-    @c_2("$type")
+    @Expose
+    @SerializedName("$type")
     private String type;
-    @a_2
-    @c_2("serviceVersion")
+    @Expose
+    @SerializedName("serviceVersion")
     private String serviceVersion;
-    @a_2
-    @c_2("storageVersion")
+    @Expose
+    @SerializedName("storageVersion")
     private String storageVersion;
 
     public String getServiceVersion() {

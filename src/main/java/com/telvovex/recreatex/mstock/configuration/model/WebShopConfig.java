@@ -1,24 +1,24 @@
 package com.telvovex.recreatex.mstock.configuration.model;
 
-import db.a_2;
-import db.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Its keys use snake_case, unlike the camelCase of the other models. The class has no setters, and
  * appName has no getter.
  */
 public final class WebShopConfig {
-    @a_2
-    @c_2("web_shop_url")
+    @Expose
+    @SerializedName("web_shop_url")
     private String webShopUrl;
-    @a_2
-    @c_2("web_shop_password")
+    @Expose
+    @SerializedName("web_shop_password")
     private String webShopPassword;
-    @a_2
-    @c_2("web_shop_id")
+    @Expose
+    @SerializedName("web_shop_id")
     private String webShopId;
-    @a_2
-    @c_2("app_name")
+    @Expose
+    @SerializedName("app_name")
     private String appName;
 
     public final String getWebShopId() {

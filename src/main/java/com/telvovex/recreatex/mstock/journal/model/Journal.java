@@ -1,20 +1,19 @@
 package com.telvovex.recreatex.mstock.journal.model;
 
-import db.Expose;
-import db.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import he.DefaultConstructorMarker;
-import he.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import s5.TransferLine;
+import app.warehouse.TransferLine;
 
-import wd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.journal.Location;
 
 /**
  * A stock journal with its lines and the warehouses it covers, identified by journalId.
@@ -258,7 +257,7 @@ public final class Journal implements Serializable {
         // one wins. Requires warehouses to be non-null; the default constructor supplies an empty
         // list.
         for (TransferLine transferLine : this.warehouses) {
-            for (Location location : transferLine.getLocations()) {
+            for (app.journal.Journal location : transferLine.getLocations()) {
                 if (Intrinsics.areEqual(location.getId(), locationId)) {
                     result = transferLine;
                 }
@@ -271,10 +270,10 @@ public final class Journal implements Serializable {
     /**
      * Counts locations, not journal lines, summed over every warehouse.
      */
-    public final int countLinesWithStatus(Location.Status status) {
+    public final int countLinesWithStatus(app.journal.Journal.Status status) {
         int count = 0;
         for (TransferLine warehouse : this.warehouses) {
-            for (Location location : warehouse.getLocations()) {
+            for (app.journal.Journal location : warehouse.getLocations()) {
                 if (location.getStatus() == status) {
                     count++;
                 }

@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.journal.model;
 
-import db.Expose;
-import db.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

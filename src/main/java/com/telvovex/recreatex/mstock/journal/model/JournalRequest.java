@@ -2,8 +2,8 @@ package com.telvovex.recreatex.mstock.journal.model;
 
 import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
 
-import db.Expose;
-import db.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.model.ArticleSearchCriteria;
 

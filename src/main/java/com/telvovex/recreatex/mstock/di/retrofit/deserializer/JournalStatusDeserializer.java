@@ -13,6 +13,6 @@ public final class JournalStatusDeserializer implements JsonDeserializer<Journal
     public Journal.JournalStatus deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
         // getAsInt() throws if the element is null or non-numeric. The JSON value must be an
         // integer code.
-        return Journal.JournalStatus.Companion.fromValue(element.getAsInt());
+        return Journal.JournalStatus.Companion.find(element.getAsInt());
     }
 }

@@ -13,6 +13,6 @@ public final class JournalTypeDeserializer implements JsonDeserializer<Journal.J
     public Journal.JournalType deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
         // getAsInt() throws if the element is null or non-numeric. The JSON value must be an
         // integer code.
-        return Journal.JournalType.Companion.fromValue(element.getAsInt());
+        return Journal.JournalType.fromValue(element.getAsInt());
     }
 }

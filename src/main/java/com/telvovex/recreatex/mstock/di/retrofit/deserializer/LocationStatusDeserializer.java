@@ -6,13 +6,13 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-import location.Location;
+import app.journal.Journal;
 
-public final class LocationStatusDeserializer implements JsonDeserializer<Location.Status> {
+public final class LocationStatusDeserializer implements JsonDeserializer<Journal.Status> {
 
     @Override
-    public Location.Status deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
+    public Journal.Status deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
         // getAsInt() throws on null or non-numeric input. The status must arrive as an integer.
-        return Location.Status.Companion.fromCode(element.getAsInt());
+        return Journal.Status.fromCode(element.getAsInt());
     }
 }
