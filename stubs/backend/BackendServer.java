@@ -30,7 +30,7 @@ public final class BackendServer {
     /** LoginResult.error codes; the app only tells 3 (change password) apart from the rest. */
     static final int ERR_CREDENTIALS = 1, ERR_CONTEXT = 2, ERR_CHANGE_PASSWORD = 3;
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"; // the app's Gson date format
     private static final Pattern RELEASE = Pattern.compile(".*/([^/]+)/([^/]+)/releases/([^/]+)/?");
     private static final Set<String> CALLS = Set.of("ListJournals", "SaveJournalLines",
@@ -387,7 +387,8 @@ public final class BackendServer {
             JsonObject line = e.getAsJsonObject();
             String target = id != null ? id : str(line, "journalId");
             JsonObject j = target != null ? journals.get(target) : lineJournal.get(str(line, "id"));
-            String refusal = j == null ? "Unknown journal " + (target != null ? target : "for line " + str(line, "id"))
+            String refusal = j == null ? (target != null ? "Unknown journal " + target
+                    : str(line, "id") != null ? "Unknown journal line " + str(line, "id") : "The request names no journal")
                     : num(j, "status") == COMPLETED ? "Journal " + str(j, "id") + " is closed" : checkLine(j, line);
             if (refusal != null) return refuse("SaveJournalLines", refusal);
             targets.add(new JsonObject[]{j, line});
@@ -533,9 +534,7 @@ public final class BackendServer {
                 found.add(line.deepCopy());
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.add("journalLines", found);
-        return answer;
+        return json("journalLines", found);
     }
 
     /** Open journals per type (EmployeeId keeps own and shared ones), as result.journalsSummary. */
@@ -550,16 +549,8 @@ public final class BackendServer {
         }
         JsonObject summary = new JsonObject();
         String[] keys = {"purchaseWelteLor", "transferWelteLor", "recountWelteLor", "inventoryWelteLor", "mutationWelteLor"};
-        for (int type = 0; type < keys.length; type++) {
-            JsonObject count = new JsonObject();
-            count.addProperty("count", counts[type]);
-            summary.add(keys[type], count);
-        }
-        JsonObject result = new JsonObject();
-        result.add("journalsSummary", summary);
-        JsonObject answer = new JsonObject();
-        answer.add("result", result);
-        return answer;
+        for (int type = 0; type < keys.length; type++) summary.add(keys[type], json("count", counts[type]));
+        return json("result", json("journalsSummary", summary));
     }
 
     // ---------------------------------------------------------------- warehouses, articles, reasons
@@ -583,10 +574,7 @@ public final class BackendServer {
                 for (JsonObject article : articles.values()) {
                     int quantity = stock(article, location, false);
                     if (quantity <= 0) continue;
-                    JsonObject s = new JsonObject();
-                    s.addProperty("itemId", str(article, "id"));
-                    s.addProperty("quantity", quantity);
-                    stocks.add(s);
+                    stocks.add(json("itemId", str(article, "id"), "quantity", quantity));
                 }
                 if (withCount) l.addProperty("articleStockCount", stocks.size());
                 if (withStocks) l.add("articleStocks", stocks);
@@ -595,9 +583,7 @@ public final class BackendServer {
             out.add("locations", locs);
             list.add(out);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("warehouses", list);
-        return answer;
+        return json("warehouses", list);
     }
 
     /**
@@ -636,21 +622,14 @@ public final class BackendServer {
             out.add("mobileStockArticleStocks", stocks);
             list.add(out);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("articles", list);
-        return answer;
+        return json("articles", list);
     }
 
     private JsonObject stockJson(JsonObject article, JsonObject record) {
         String location = str(record, "locationId");
-        JsonObject out = new JsonObject();
-        out.addProperty("id", str(article, "id") + "@" + location);
-        out.addProperty("warehouseId", locationWarehouse.get(location));
-        out.addProperty("warehouseLocationId", location);
-        out.add("minQuantity", get(record, "minQuantity"));
-        out.add("maxQuantity", get(record, "maxQuantity"));
-        out.addProperty("currentQuantity", num(record, "quantity"));
-        return out;
+        return json("id", str(article, "id") + "@" + location, "warehouseId", locationWarehouse.get(location),
+                "warehouseLocationId", location, "minQuantity", get(record, "minQuantity"),
+                "maxQuantity", get(record, "maxQuantity"), "currentQuantity", num(record, "quantity"));
     }
 
     /** ReasonType (the app sends 9, item journal) and ID filters; the list goes under "result". */
@@ -663,9 +642,7 @@ public final class BackendServer {
             if (id != null && !id.equals(str(r, "id"))) continue;
             list.add(r.deepCopy());
         }
-        JsonObject answer = new JsonObject();
-        answer.add("result", list);
-        return answer;
+        return json("result", list);
     }
 
     // ---------------------------------------------------------------- releases
@@ -700,9 +677,7 @@ public final class BackendServer {
             if (location.equals(str(e.getAsJsonObject(), "locationId"))) return e.getAsJsonObject();
         }
         if (!create) return null;
-        JsonObject record = new JsonObject();
-        record.addProperty("locationId", location);
-        record.addProperty("quantity", 0);
+        JsonObject record = json("locationId", location, "quantity", 0);
         article.getAsJsonArray("stocks").add(record);
         return record;
     }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.remote.GeneralService;
 
-public final class FragmentComponentFactory implements ud.a_2 {
+public final class FragmentComponentFactory {
     /**
      * Builds a new ConfigRepository on every call; nothing is cached here.
      */

@@ -9,7 +9,7 @@ import interceptor.ApiInterceptor;
 /**
  * Static provider entry used by the injector.
  */
-public final class ApiInterceptorFactory implements ud.a_2 {
+public final class ApiInterceptorFactory {
 
     /**
      * Throws if the module returns null instead of passing null on.

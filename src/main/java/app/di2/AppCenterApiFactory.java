@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Static provider entry for the release service.
  */
-public final class AppCenterApiFactory implements ud.a_2 {
+public final class AppCenterApiFactory {
 
     /**
      * A null service from the module fails here.

@@ -18,7 +18,6 @@ import interceptor.ApiInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import location.Location;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -39,7 +38,8 @@ public final class AppModule {
      * resolve against it.
      */
     private static String baseUrl = "http://localhost/";
-    private static String appCenterUrl = "https://api.appcenter.ms/v0.1/apps/";
+    // The setting "mstock.release.url" points the release lookup elsewhere, such as at a local stand-in.
+    private static String appCenterUrl = System.getProperty("mstock.release.url", "https://api.appcenter.ms/v0.1/apps/");
 
     public final ApiInterceptor provideApiInterceptor(AppConfiguration savedConfig) {
         return new ApiInterceptor(savedConfig);
@@ -60,7 +60,7 @@ public final class AppModule {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Journal.JournalType.class, new JournalTypeDeserializer());
         builder.registerTypeAdapter(Journal.JournalStatus.class, new JournalStatusDeserializer());
-        builder.registerTypeAdapter(Location.Status.class, new LocationStatusDeserializer());
+        builder.registerTypeAdapter(app.journal.Journal.Status.class, new LocationStatusDeserializer());
         // Dates are parsed with no time zone or fractional seconds; a value with either of them
         // fails to parse.
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Static provider entry for the Chucker interceptor.
  */
-public final class ChuckerInterceptorFactory implements ud.a_2 {
+public final class ChuckerInterceptorFactory {
 
     /**
      * A null interceptor from the module fails immediately.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 /**
  * Static provider entry for the shared Gson.
  */
-public final class GsonFactory implements ud.a_2 {
+public final class GsonFactory {
 
     public static Gson provideGson() {
         // Each call builds a new Gson with the custom deserializers.

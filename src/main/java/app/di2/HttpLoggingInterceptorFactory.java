@@ -7,7 +7,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * Static provider entry for the logging interceptor.
  */
-public final class HttpLoggingInterceptorFactory implements ud.a_2 {
+public final class HttpLoggingInterceptorFactory {
 
     public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
         // A null interceptor from the module throws here.

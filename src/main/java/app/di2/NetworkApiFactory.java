@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 /**
  * Static provider entry for the main network service.
  */
-public final class NetworkApiFactory implements ud.a_2 {
+public final class NetworkApiFactory {
 
     public static GeneralService provideNetworkApi(OkHttpClient okHttpClient, Gson gson) {
         // Requires the client and Gson already provided; null results throw.

@@ -12,7 +12,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * Static provider entry for the shared OkHttp client.
  */
-public final class OkHttpClientFactory implements ud.a_2 {
+public final class OkHttpClientFactory {
 
     public static OkHttpClient provideOkHttpClient(HttpLoggingInterceptor httpLoggingInterceptor, ApiInterceptor apiInterceptor, ChuckerInterceptor chuckerInterceptor) {
         // The interceptor arguments keep their order in the chain; a null client from the module

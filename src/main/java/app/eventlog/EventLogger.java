@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.datalogic.android.sdk.R;
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
 
@@ -19,7 +19,7 @@ import java.util.Date;
 import app.dao.ConfigDao;
 import app.util.UiHelper;
 
-import oe.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Appends timestamped lines to a text file under the app's external "EventLogs" folder. The file
@@ -143,7 +143,7 @@ public final class EventLogger {
                     "****************************************");
 
             writer.append(
-                    g_2.f(
+                    StringsKt.trimIndent(
                             "\n                    \n                    Web Service : "
                                     + config.getWebServiceUrl()
                                     + "\n                    "));
@@ -156,7 +156,7 @@ public final class EventLogger {
                             + " (Build 251002)");
 
             writer.append(
-                    g_2.f(
+                    StringsKt.trimIndent(
                             "\n                    \n                    Device : "
                                     + UiHelper.getDeviceInfo()
                                     + "\n                    "));
@@ -183,12 +183,12 @@ public final class EventLogger {
         try {
             // Employee part is optional; any exception reading it just omits it.
             netType +=
-                    g_2.f(
+                    StringsKt.trimIndent(
                             "Employee : "
                                     + AppConfigHolder
                                     .getInstance()
                                     .getConfig()
-                                    .getShopName());
+                                    .getId());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import app.articles.model.JournalLinesResponse;
 import app.articles.model.MobileStockArticlesResponse;
 import app.journal.WarehouseResponse;
 import app.network.model.CancelReasonResponse;
-import reasons.NetworkRequest;
+import app.network.model.NetworkRequest;
 import com.telvovex.recreatex.mstock.configuration.model.ApiResponse;
 import com.telvovex.recreatex.mstock.configuration.model.CredentialsRequest;
 import com.telvovex.recreatex.mstock.configuration.model.QueryRequest;

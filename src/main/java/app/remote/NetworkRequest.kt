@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.R
+import com.telvovex.recreatex.mstock.R
 import app.eventlog.EventLogger
-import nf.j_2
+import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
@@ -37,11 +37,13 @@ open class NetworkRequest {
     }
 
     // Perform Network Call and handle errors.
+    // Failure and Empty extend the raw Result (they fit any Result<T>), so Kotlin needs the casts.
+    @Suppress("UNCHECKED_CAST")
     suspend fun <T : Any> apiCall(call: suspend () -> T?): Result<T> {
         // With no network, call is never invoked and Result.Empty is returned, so callers must
         // handle Empty apart from Failure.
         if (!isNetworkAvailable()) {
-            return Result.Empty
+            return Result.Empty.INSTANCE as Result<T>
         }
 
         /* Add Log to find out this request was triggered from which method. */
@@ -59,15 +61,15 @@ open class NetworkRequest {
             if (response != null) {
                 return Result.Success(response)
             }
-            return Result.Failure(context.getString(R.string.error_blogworld))
+            return Result.Failure(context.getString(R.string.error_blogworld)) as Result<T>
         }
         catch (throwable: Exception) {
             throwable.printStackTrace()
             return when (throwable) {
-                is j_2 -> {
-                    // This is the only branch that passes raw error data on, taken from a().
+                is HttpException -> {
+                    // This is the only branch that passes raw error data on, taken from code().
                     val errorMessage = context.getString(R.string.error_blogworld)
-                    val errorRaw = throwable.a()
+                    val errorRaw = throwable.code()
                     Result.Failure(errorMessage, errorRaw)
                 }
 
@@ -85,7 +87,7 @@ open class NetworkRequest {
                 else -> {
                     Result.Failure(context.getString(R.string.error_blogworld))
                 }
-            }
+            } as Result<T>
         }
     }
 }

@@ -49,6 +49,10 @@ public abstract class Result<T> {
             this(null, null, 3, null);
         }
 
+        public Failure(String message) {
+            this(message, null);
+        }
+
         public Failure(String message, Integer code) {
             super(null);
             this.message = message;

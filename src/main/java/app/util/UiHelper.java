@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.telvovex.recreatex.mstock.R;
@@ -26,7 +26,7 @@ import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 import com.telvovex.recreatex.mstock.journal.model.Journal.JournalStatus;
 import com.telvovex.recreatex.mstock.journal.model.Journal.JournalType;
 
-import location.Location.Status;
+import app.journal.Journal.Status;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -85,34 +85,34 @@ public class UiHelper {
     }
 
     public static void showInfoDialog(Context context, String title, String message) {
-        a_2.a_3 builder = new a_2.a_3(context, R.style.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
         if (isNotBlank(title)) {
-            builder.h(title);
+            builder.setMessage(title);
         }
-        builder.m(message, null);
-        builder.d(true);
-        builder.k(dialog -> onInfoDismissed(dialog));
-        // Logging stays off from here until the callback given to k runs onInfoDismissed and sets
+        builder.setPositiveButton(message, null);
+        builder.setCancelable(true);
+        builder.setOnDismissListener(dialog -> onInfoDismissed(dialog));
+        // Logging stays off from here until the callback given to setOnDismissListener runs onInfoDismissed and sets
         // it back to true.
         AppConfiguration.enableLogging = false;
-        builder.p();
+        builder.show();
     }
 
     /**
-     * This differs from showInfoDialog only in passing onOkClick instead of null to m and false
-     * instead of true to d.
+     * This differs from showInfoDialog only in passing onOkClick instead of null to setPositiveButton and false
+     * instead of true to setCancelable.
      */
     public static void showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener onOkClick) {
-        a_2.a_3 builder = new a_2.a_3(context, R.style.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
         if (isNotBlank(title)) {
-            builder.h(title);
+            builder.setMessage(title);
         }
-        builder.m(message, onOkClick);
-        builder.d(false);
-        builder.k(dialog -> onConfirmDismissed(dialog));
-        // Cleared before p() and restored only by onConfirmDismissed.
+        builder.setPositiveButton(message, onOkClick);
+        builder.setCancelable(false);
+        builder.setOnDismissListener(dialog -> onConfirmDismissed(dialog));
+        // Cleared before show() and restored only by onConfirmDismissed.
         AppConfiguration.enableLogging = false;
-        builder.p();
+        builder.show();
     }
 
     public static void showToast(Context context, String message) {
@@ -155,19 +155,19 @@ public class UiHelper {
 
     public static void showAlertDialog(Context context, String title, String message, int iconResourceId, String positiveButtonText,
                                        DialogInterface.OnClickListener onClickListener, String negativeButtonText, DialogInterface.OnClickListener onNegativeListener, boolean isCancelable) {
-        a_2.a_3 builder = new a_2.a_3(context, R.style.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
 
         if (UiHelper.isNotBlank(title)) {
-            builder.o(title);
+            builder.setTitle(title);
         }
 
         if (UiHelper.isNotBlank(message)) {
-            builder.h(message);
+            builder.setMessage(message);
         }
 
         // -1 means no icon.
         if (iconResourceId != -1) {
-            builder.f(iconResourceId);
+            builder.setIcon(iconResourceId);
         }
 
         // Blank or null button labels fall back to the platform's "yes" and "no" strings.
@@ -179,13 +179,13 @@ public class UiHelper {
             negativeButtonText = context.getString(android.R.string.no);
         }
 
-        builder.m(positiveButtonText, onClickListener);
-        builder.i(negativeButtonText, onNegativeListener);
-        builder.d(isCancelable);
-        builder.k(dialog -> onAcknowledged(dialog));
+        builder.setPositiveButton(positiveButtonText, onClickListener);
+        builder.setNegativeButton(negativeButtonText, onNegativeListener);
+        builder.setCancelable(isCancelable);
+        builder.setOnDismissListener(dialog -> onAcknowledged(dialog));
         // Off until onAcknowledged runs.
         AppConfiguration.enableLogging = false;
-        builder.p();
+        builder.show();
     }
 
     public static void showOkDialog(Context context, String title, String message, DialogInterface.OnClickListener onClickListener) {

@@ -6,7 +6,7 @@ import app.dao.ConfigDao;
 import app.dao.UserDao;
 import app.eventlog.EventLogger;
 import locale.LocaleManager;
-import repository.LoginRepository;
+import login.LoginRepository;
 
 /**
  * Static setters the injector uses to fill MStockApp's package-private fields. They all run before

@@ -13,7 +13,7 @@ import app.dao.UserDao
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login.LoginRepository
-import remote.Result
+import app.remote.Result
 
 /**
  * Re-checks the stored user's credentials each time the owner resumes, except for the resume that

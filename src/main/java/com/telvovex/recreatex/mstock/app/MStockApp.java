@@ -17,7 +17,7 @@ import app.eventlog.EventLogger;
 import keys.AnalyticsKey;
 import app.settings.language.LanguageOption;
 import locale.LocaleManager;
-import repository.LoginRepository;
+import login.LoginRepository;
 
 /**
  * Application entry point. Its fields are filled by AppFieldSetters during injection, which

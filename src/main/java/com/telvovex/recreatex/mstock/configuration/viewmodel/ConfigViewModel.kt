@@ -13,7 +13,7 @@ import app.di.ConfigRepository
 import crashlytics.CrashlyticsManager
 import crashlyticskey.CrashlyticsKey
 import kotlinx.coroutines.launch
-import remote.Result
+import app.remote.Result
 
 /**
  * Fetches the web service version info and publishes it through config.

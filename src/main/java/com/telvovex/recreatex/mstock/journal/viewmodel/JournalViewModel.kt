@@ -11,7 +11,7 @@ import journal.JournalRepository
 import weltelor.WelteLor
 import weltelor.WelteLorResponse
 import kotlinx.coroutines.launch
-import remote.Result
+import app.remote.Result
 
 /**
  * Loads journals and the journal summary for a request; each publishes only complete data and

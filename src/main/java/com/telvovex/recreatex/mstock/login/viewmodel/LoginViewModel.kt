@@ -3,8 +3,8 @@ package com.telvovex.recreatex.mstock.login.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import remote.Result
-import authentication.LoginRepository
+import app.remote.Result
+import login.LoginRepository
 import com.telvovex.recreatex.mstock.R
 import com.telvovex.recreatex.mstock.configuration.model.CredentialsRequest
 import com.telvovex.recreatex.mstock.configuration.model.Employee

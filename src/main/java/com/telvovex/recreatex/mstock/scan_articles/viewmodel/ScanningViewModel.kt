@@ -13,7 +13,7 @@ import com.telvovex.recreatex.mstock.journal.model.JournalLine
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import j2.BaseViewModel
 import kotlinx.coroutines.launch
-import w4.ScanningRepository
+import scanning.ScanningRepository
 
 /**
  * ScanningViewModel class used to store the data loaded through [ScanningRepository]

@@ -3,7 +3,7 @@ package com.telvovex.recreatex.mstock.transfer_line_location.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import remote.Result
+import app.remote.Result
 import app.journal.WarehouseResponse
 import com.telvovex.recreatex.mstock.engines.networkengines.ResponseEnvelope
 import com.telvovex.recreatex.mstock.journal.model.Journal

@@ -9,8 +9,8 @@ import com.telvovex.recreatex.mstock.journal.model.Journal
 import com.telvovex.recreatex.mstock.journal.model.JournalLine
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import kotlinx.coroutines.launch
-import remote.Result
-import repository.WarehouseRepository
+import app.remote.Result
+import warehouse.WarehouseRepository
 import transfer.TransferLine
 import utils.VersionUtils
 
