@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 
 import base.ConfirmCallback;
-import base.Presenter;
+import view.Presenter;
 
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
@@ -17,8 +17,8 @@ import com.google.firebase.perf.metrics.Trace;
 
 import app.dao.JournalLineDao;
 
-import event.AnalyticsEvent;
-import event.ConfigResult;
+import analytics.AnalyticsEvent;
+import analytics.ConfigResult;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 import com.telvovex.recreatex.mstock.configuration.model.WebShopConfig;
 import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
 import com.google.gson.Gson;
-import mvp.Presenter;
+import view.Presenter;
 import scanner.ScanResult;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telvovex.recreatex.mstock.custom_views.CustomRadioButton;
 
-import transfer.TransferLine;
+import app.warehouse.TransferLine;
 
 /**
  * A card with one radio button whose text comes from a TransferLine.

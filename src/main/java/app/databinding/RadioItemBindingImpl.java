@@ -11,7 +11,7 @@ import adapters.TextBindingAdapter;
 
 import com.telvovex.recreatex.mstock.custom_views.CustomRadioButton;
 
-import transfer.TransferLine;
+import app.warehouse.TransferLine;
 
 /**
  * There is no id table, so both views are found by their binding tags: slot 0 is the card and slot

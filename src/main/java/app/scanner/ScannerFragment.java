@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.config.ConfigurationType;
+import analytics.ConfigurationType;
 import app.scanner.presenter.CameraPermissionHelper;
 import app.scanner.view.ScannerContract;
 import app.util.UiHelper;

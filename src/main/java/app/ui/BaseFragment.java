@@ -14,9 +14,9 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.callback.Callback;
-import app.crash.CrashlyticsManager;
+import crashreport.CrashlyticsManager;
 import app.dao.ConfigDao;
 import app.dao.JournalLineDao;
 import app.dao.LocationDao;
@@ -27,13 +27,13 @@ import app.helper.ActionbarHelper;
 import app.helper.FragmentTransactionHelper;
 import app.helper.ProgressHelper;
 import app.helper.SnackbarHelper;
-import app.helper.StockJournal;
-import app.journal.JournalStore;
-import app.listener.ListenerSource;
-import app.locale.LocaleManager;
+import view.StockJournal;
+import store.JournalStore;
+import listener.ListenerSource;
+import locale.LocaleManager;
 import app.remote.ReleaseService;
-import app.tracking.AnalyticsEvent;
-import app.tracking.ConfigurationType;
+import analytics.AnalyticsEvent;
+import analytics.ConfigurationType;
 import app.validation.Validator;
 
 import com.telvovex.recreatex.mstock.R;
@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void logCreatedScreen() {
-        analytics.track(AnalyticsEvent.SCREEN_NAME, getScreenName().toString());
+        analytics.logEvent(AnalyticsEvent.SCREEN_NAME, getScreenName().toString());
     }
 
     private void logStartedScreen() {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.e_2;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.eventlog.EventLogger;
-import app.tracking.AnalyticsEvent;
-import app.tracking.DialogScreen;
+import analytics.AnalyticsEvent;
+import analytics.ConfigurationType;
 
 import com.telvovex.recreatex.mstock.base.activity.BaseActivity;
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
@@ -22,10 +22,10 @@ public abstract class BaseTrackedFragment extends e_2 {
   protected AnalyticsManager analytics;
   protected EventLogger logger;
 
-  protected abstract DialogScreen getScreenName();
+  protected abstract ConfigurationType getScreenName();
 
   private void trackScreenName() {
-    analytics.track(AnalyticsEvent.SCREEN_NAME, getScreenName().toString());
+    analytics.logEvent(AnalyticsEvent.SCREEN_NAME, getScreenName().toString());
   }
 
   private void logFourthEvent() {

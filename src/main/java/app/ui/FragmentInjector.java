@@ -1,17 +1,17 @@
 package app.ui;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.callback.Callback;
-import app.crash.CrashlyticsManager;
+import crashreport.CrashlyticsManager;
 import app.dao.ConfigDao;
 import app.dao.JournalLineDao;
 import app.dao.LocationDao;
 import app.dao.UserDao;
 import app.dao.WarehouseDao;
 import app.eventlog.EventLogger;
-import app.journal.JournalStore;
-import app.listener.ListenerSource;
-import app.locale.LocaleManager;
+import store.JournalStore;
+import listener.ListenerSource;
+import locale.LocaleManager;
 import app.remote.ReleaseService;
 import app.validation.Validator;
 

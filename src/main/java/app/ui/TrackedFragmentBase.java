@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.helper.Presenter;
+import view.Presenter;
 import app.timing.TimingHelper;
-import app.tracking.AnalyticsEvent;
-import app.tracking.ConfigResult;
+import analytics.AnalyticsEvent;
+import analytics.ConfigResult;
 
 import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
 
@@ -28,13 +28,13 @@ public abstract class TrackedFragmentBase extends BaseFragment {
     // either way.
     if (configuration.getPageSize() != 0) timingHelper.signalSuccess();
     stopTimingIfNeeded();
-    analytics.trackResult(analyticsAction, ConfigResult.SUCCESS);
+    analytics.logEvent(analyticsAction, ConfigResult.SUCCESS);
   }
 
   public void onItemChanged(AnalyticsEvent analyticsAction) {
     if (configuration.getPageSize() != 0) timingHelper.signalFailure();
     stopTimingIfNeeded();
-    analytics.trackResult(analyticsAction, ConfigResult.FAILURE);
+    analytics.logEvent(analyticsAction, ConfigResult.FAILURE);
   }
 
   public void onQueryChanged(Presenter presenter) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.eventlog.EventLogger;
 
 /**

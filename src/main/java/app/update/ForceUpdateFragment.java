@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.ScreenName;
+import analytics.ConfigurationType;
 
 import com.telvovex.recreatex.mstock.R;
 
@@ -133,8 +133,8 @@ public final class ForceUpdateFragment extends HiltDialogFragment {
     }
 
     @Override
-    protected ScreenName getScreenName() {
-        return ScreenName.FORCE_UPDATE;
+    protected ConfigurationType getScreenName() {
+        return ConfigurationType.FORCE_UPDATE;
     }
 
     public static final class Factory {

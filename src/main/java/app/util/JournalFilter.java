@@ -14,7 +14,7 @@ import java.util.List;
 
 import location.Location;
 
-import transfer.TransferLine;
+import app.warehouse.TransferLine;
 
 /**
  * This is a stateless singleton reached through instance.

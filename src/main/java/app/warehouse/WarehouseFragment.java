@@ -19,7 +19,7 @@ import app.model.MobileStockListRequestCriteria;
 import app.model.WarehouseRequestCriteria;
 import app.articles.callback.ArticleListener;
 import app.articles.model.ArticleSearchRequest;
-import app.config.ConfigurationType;
+import analytics.ConfigurationType;
 import app.util.UiHelper;
 
 import com.telvovex.recreatex.mstock.R;
@@ -36,7 +36,7 @@ import java.util.List;
 import app.warehouse.callback.JournalCallbacks;
 import app.warehouse.callback.LineSelectionListener;
 
-import app.warehouse.model.TransferLine;
+import app.warehouse.TransferLine;
 
 import app.warehouse.adapter.WarehouseAdapter;
 

@@ -1,7 +1,7 @@
 package app.core.base;
 
-import app.analytics.AnalyticsEvent;
-import app.presenter.Presenter;
+import analytics.AnalyticsEvent;
+import view.Presenter;
 
 /**
  * Implementers must provide all six callbacks; there are no default methods.

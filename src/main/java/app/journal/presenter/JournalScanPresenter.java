@@ -10,9 +10,9 @@ import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 
 import java.util.List;
 
-import app.common.Presenter;
+import view.Presenter;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 public class JournalScanPresenter implements Presenter {
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.databinding.LinearRecyclerListBinding;
 import com.telvovex.recreatex.mstock.journal.model.Journal;
-import configuration.ConfigurationType;
+import analytics.ConfigurationType;
 import journaladapter.JournalAdapter;
 import journaladapter.JournalAdapter.JournalViewHolder;
 import weltelor.WelteLor;
@@ -92,9 +92,9 @@ public class JournalFragment extends BaseHiltFragment {
                     public void onGlobalLayout() {
                         // When the tutorial is shown, taps stay blocked until its last step
                         // completes.
-                        if (!progressHelperBase.b(111)) {
+                        if (!progressHelperBase.isTutorialShown(111)) {
                             showTutorialAt(0);
-                            progressHelperBase.d(111);
+                            progressHelperBase.setTutorialShown(111);
                         } else {
                             tutorialFinished = true;
                         }

@@ -1,6 +1,6 @@
 package app.journal.view;
 
-import app.common.StockJournal;
+import view.StockJournal;
 
 public interface JournalScanView {
 

@@ -1,7 +1,7 @@
 package app.stock.view;
 
 import app.core.base.Service;
-import journal.StockJournal;
+import view.StockJournal;
 
 /**
  * Operations called on the stock journal screen. Quantities are exchanged as raw text rather than

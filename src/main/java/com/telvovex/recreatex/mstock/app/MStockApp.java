@@ -14,7 +14,7 @@ import com.telvovex.recreatex.mstock.custom_views.TtNormsFonts;
 import app.dao.ConfigDao;
 import app.dao.UserDao;
 import app.eventlog.EventLogger;
-import keys.AnalyticsKey;
+import analytics.AnalyticsKey;
 import app.settings.language.LanguageOption;
 import locale.LocaleManager;
 import login.LoginRepository;

@@ -37,9 +37,9 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsKey;
 import analytics.ConfigResult;
 import analytics.ConfigurationType;
-import crashlytics.CrashlyticsKey;
-import mvp.Presenter;
-import mvp.StockJournal;
+import crashreport.CrashlyticsKey;
+import view.Presenter;
+import view.StockJournal;
 import pub.devrel.easypermissions.EasyPermissions;
 import scan.ScanResult;
 import app.scanner.ScannerFragment;
@@ -106,9 +106,9 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     @Override
     public void clearFields() {
         analyticsManager.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.SUCCESS);
-        analyticsManager.setProperty(AnalyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
+        analyticsManager.setUserProperty(AnalyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
         crashlyticsManager.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
-        analyticsManager.setProperty(AnalyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
+        analyticsManager.setUserProperty(AnalyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
         crashlyticsManager.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
         updateManager.checkLatestVersion(firestore, configModel.getTenantName());
     }

@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.configuration.viewmodel
 
 import analytics.AnalyticsManager
-import analyticskey.AnalyticsKey
+import analytics.AnalyticsKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -10,8 +10,8 @@ import com.telvovex.recreatex.mstock.configuration.model.ApiResponse
 import com.telvovex.recreatex.mstock.configuration.model.QueryRequest
 import com.telvovex.recreatex.mstock.configuration.model.VersionInfo
 import app.di.ConfigRepository
-import crashlytics.CrashlyticsManager
-import crashlyticskey.CrashlyticsKey
+import crashreport.CrashlyticsManager
+import crashreport.CrashlyticsKey
 import kotlinx.coroutines.launch
 import app.remote.Result
 
@@ -51,8 +51,8 @@ class ConfigViewModel(
                                 // The version is recorded for analytics and crash reporting before
                                 // config changes, so both keys are set when observers are
                                 // notified.
-                                analyticsManager.track(AnalyticsKey.WEB_SERVICE_VERSION, versionInfo.serviceVersion)
-                                crashlyticsManager.setKey(CrashlyticsKey.WEB_SERVICE_VERSION, versionInfo.serviceVersion)
+                                analyticsManager.setUserProperty(AnalyticsKey.WEB_SERVICE_VERSION, versionInfo.serviceVersion)
+                                crashlyticsManager.setCustomKey(CrashlyticsKey.WEB_SERVICE_VERSION, versionInfo.serviceVersion)
                                 mutableConfig.value = versionInfo
                             } else {
                                 // A response with no result shows the default error and leaves

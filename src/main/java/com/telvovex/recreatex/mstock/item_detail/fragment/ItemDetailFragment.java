@@ -21,7 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import contract.JournalFormView;
-import screen.ConfigurationType;
+import analytics.ConfigurationType;
 
 /**
  * Shows the details of one journal line. The presenter reads the line back through getJournalLine

@@ -69,16 +69,16 @@ import app.model.JournalRequestCriteria;
 
 import scan.ScanSession;
 
-import scanhost.ProgressHelper;
+import app.helper.ProgressHelper;
 import scanhost.ScanHost;
 import scanhost.ScanNavigator;
 
 import app.stock.model.SelectionMode;
 
-import tracking.AnalyticsEvent;
-import tracking.ConfigResult;
+import analytics.AnalyticsEvent;
+import analytics.ConfigResult;
 
-import transfer.TransferLine;
+import app.warehouse.TransferLine;
 
 import transferhost.JournalCallbacks;
 
@@ -86,7 +86,7 @@ import app.ui.BaseFragment;
 
 import app.util.UiHelper;
 
-import versioncheck.VersionChecker;
+import version.VersionChecker;
 
 import app.warehouse.WarehouseFragment;
 
@@ -264,7 +264,7 @@ public class JournalActivity extends JournalActivityBase implements
      * again.
      */
     private void onCancelConfirmed(DialogInterface dialog, int which) {
-        analytics.logResult(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.FAILURE);
+        analytics.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.FAILURE);
 
         creatingJournal = false;
         v0().T0();
@@ -686,7 +686,7 @@ public class JournalActivity extends JournalActivityBase implements
      */
     @Override
     public void onJournalSaved(ScanSession scanSession, Journal j, SelectionMode selectionMode) {
-        analytics.logResult(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
+        analytics.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
         showFragment(ScanningFragment.newInstance(scanSession, j), null);
     }
 
@@ -735,7 +735,7 @@ public class JournalActivity extends JournalActivityBase implements
 
     @Override
     public void onJournalRefreshed(Journal j) {
-        analytics.logResult(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
+        analytics.logEvent(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
         showFragment(TransferLineLocationListFragment.newInstance(j), TransferLineLocationListFragment.class.getName());
     }
 
@@ -811,14 +811,14 @@ public class JournalActivity extends JournalActivityBase implements
      * seconds still counts the hint as shown.
      */
     private void showHintOnce() {
-        if (!hintStore.isHintShown(333)) {
+        if (!hintStore.isTutorialShown(333)) {
             h_2 hint = new h_2.g_2(this).U(fabAddJournal)
                     .O(true)
                     .T(getString(R.string.hint_message_add_journal))
                     .S((prompt, step) -> onHintStep(prompt, step)).V();
 
             new Handler().postDelayed(hint::l, 3_000);
-            hintStore.setHintShown(333);
+            hintStore.setTutorialShown(333);
         } else {
             layoutHint.setVisibility(View.GONE);
         }

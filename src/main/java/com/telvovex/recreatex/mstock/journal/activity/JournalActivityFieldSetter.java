@@ -1,6 +1,6 @@
 package com.telvovex.recreatex.mstock.journal.activity;
 
-import versioncheck.VersionChecker;
+import version.VersionChecker;
 
 public final class JournalActivityFieldSetter {
 

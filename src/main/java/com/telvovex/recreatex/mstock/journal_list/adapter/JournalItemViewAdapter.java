@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c3.ListenerSource;
+import listener.ListenerSource;
 
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
@@ -33,7 +33,7 @@ import n5.ReasonClickListener;
 
 import qf.h_2;
 
-import s5.TransferLine;
+import app.warehouse.TransferLine;
 
 import tf.b_2;
 

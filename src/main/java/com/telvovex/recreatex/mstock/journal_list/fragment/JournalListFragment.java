@@ -22,9 +22,9 @@ import com.telvovex.recreatex.mstock.journal.model.Journal;
 import com.telvovex.recreatex.mstock.journal_list.adapter.JournalItemViewAdapter;
 
 import common.ReasonClickListener;
-import common.StockJournal;
+import view.StockJournal;
 
-import config.ConfigurationType;
+import analytics.ConfigurationType;
 
 import contract.ArticleSelectionView;
 

@@ -23,7 +23,7 @@ import location.Location;
 
 import sectioned.SectionedAdapter;
 
-import transfer.TransferLine;
+import app.warehouse.TransferLine;
 
 /**
  * One section per TransferLine, each with a nested location list. It filters by code text and by

@@ -58,9 +58,9 @@ import app.model.JournalRequestCriteria;
 import input.LocationInputListener;
 import keyboard.KeyboardObserver;
 import keyboard.KeyboardObserverFactory;
-import listener.Presenter;
+import view.Presenter;
 import listener.ReasonClickListener;
-import listener.StockJournal;
+import view.StockJournal;
 import location.WarehouseLocation;
 import presenter.LocationListPresenter;
 import scan.ScanResult;
@@ -68,7 +68,7 @@ import app.scanner.ScannerFragment;
 import app.stock.model.SelectionMode;
 import app.stock.model.TransferState;
 import tooltip.TutorialOverlay;
-import transfer.TransferLine;
+import app.warehouse.TransferLine;
 import app.util.UiHelper;
 
 import java.util.ArrayList;
@@ -762,12 +762,12 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     @Override
     public void onCloseFailed(String errorMessage) {
         UiHelper.showToast(getContext(), errorMessage);
-        analyticsManager.track(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.FAILURE);
+        analyticsManager.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.FAILURE);
     }
 
     @Override
     public void onCloseConfirmed() {
-        analyticsManager.track(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.SUCCESS);
+        analyticsManager.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.SUCCESS);
         callbacks.onJournalCompleted(journal);
     }
 
@@ -791,9 +791,9 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     public void onSearchTextChanged(CharSequence s) {
         adapter.getFilter().filter(s);
         if (adapter.getFilteredWarehouses().isEmpty()) {
-            analyticsManager.track(AnalyticsEvent.SEARCH_LOCATION, ConfigResult.FAILURE);
+            analyticsManager.logEvent(AnalyticsEvent.SEARCH_LOCATION, ConfigResult.FAILURE);
         } else {
-            analyticsManager.track(AnalyticsEvent.SEARCH_LOCATION, ConfigResult.SUCCESS);
+            analyticsManager.logEvent(AnalyticsEvent.SEARCH_LOCATION, ConfigResult.SUCCESS);
         }
         // The empty view's text and icon follow the status filter currently selected in the
         // adapter.

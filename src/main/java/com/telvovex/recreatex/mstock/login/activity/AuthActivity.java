@@ -16,7 +16,7 @@ import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
 import com.telvovex.recreatex.mstock.login.fragment.LoginFragment;
 import com.telvovex.recreatex.mstock.main.activity.MainActivity;
 
-import contracts.ProgressHelper;
+import app.helper.ProgressHelper;
 import contracts.SubtitleController;
 import contracts.ToolbarSubtitleHost;
 

@@ -29,16 +29,16 @@ import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
 import com.telvovex.recreatex.mstock.login.activity.AuthActivity;
 import com.telvovex.recreatex.mstock.login.viewmodel.LoginViewModel;
 
-import contracts.StockJournal;
+import view.StockJournal;
 
 import crashreport.CrashlyticsKey;
 
 import presenters.LoginPresenter;
 
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsKey;
-import tracking.ConfigResult;
-import tracking.ConfigurationType;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsKey;
+import analytics.ConfigResult;
+import analytics.ConfigurationType;
 
 import app.update.DialogActionListener;
 import app.update.UpdateManager;

@@ -49,7 +49,7 @@ import screen.ScreenHelper;
 import app.util.UiHelper;
 import views.ActivityHost;
 import views.FragmentHost;
-import views.ProgressHelper;
+import app.helper.ProgressHelper;
 
 /**
  * Main screen host. The drawer menu swaps content fragments in one shared container, and the
@@ -192,12 +192,12 @@ public class MainActivity extends MainActivityBase implements HomeContract,
      * Declining the logout dialog is recorded as a FAILURE result of the LOGOUT event.
      */
     private void onLogoutCancelled(DialogInterface dialogInterface, int which){
-        identityStore.logResult(AnalyticsEvent.LOGOUT, ConfigResult.FAILURE);
+        identityStore.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.FAILURE);
         dialogInterface.dismiss();
     }
 
     private void onLogoutConfirmed(DialogInterface dialogInterface, int which){
-        identityStore.logResult(AnalyticsEvent.LOGOUT, ConfigResult.SUCCESS);
+        identityStore.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.SUCCESS);
         navigateToAuth();
     }
 

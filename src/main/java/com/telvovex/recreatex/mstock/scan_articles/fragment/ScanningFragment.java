@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c3.ListenerSource;
+import listener.ListenerSource;
 import app.model.JournalData;
 import app.model.JournalLineListRequestCriteria;
 import app.model.JournalRequestCriteria;
@@ -53,16 +53,16 @@ import app.network.model.NetworkRequest;
 import app.util.JournalFilter;
 import app.util.UiHelper;
 import n5.ActionCallback;
-import n5.Presenter;
-import o5.ProgressHelper;
+import view.Presenter;
+import app.helper.ProgressHelper;
 import o5.ProgressHelperFactory;
 import o5.ProgressHelperUtils;
-import p2.AnalyticsEvent;
-import p2.ConfigResult;
-import p2.ConfigurationType;
+import analytics.AnalyticsEvent;
+import analytics.ConfigResult;
+import analytics.ConfigurationType;
 import app.scanner.ScannerFragment;
 import qf.TutorialOverlay;
-import s5.TransferLine;
+import app.warehouse.TransferLine;
 import t4.ScanLineAdapter;
 import u4.JournalLinesView;
 import u4.LineUpdateCallback;
@@ -1269,7 +1269,7 @@ public class ScanningFragment
         });
 
         // Show hint
-        if (!this.listenerSource.contains(555))
+        if (!this.listenerSource.isTutorialShown(555))
         {
             // Hints are not yet marked as shown with 555, so the tour starts at page 0.
             this.showScanHints(0, listenerSource);

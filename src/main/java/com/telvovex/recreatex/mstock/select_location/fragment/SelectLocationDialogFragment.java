@@ -22,8 +22,8 @@ import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.location_list.adapter.LocationViewAdapter;
 
 import listeners.ReasonClickListener;
-import tracking.Screen;
-import transfer.TransferLine;
+import analytics.ConfigurationType;
+import app.warehouse.TransferLine;
 
 /**
  * Full-screen dialog listing a TransferLine's locations; the listener gets the tapped item, or
@@ -52,8 +52,8 @@ public class SelectLocationDialogFragment extends SelectLocationDialogFragmentBa
     }
 
     @Override
-    protected Screen getScreenName() {
-        return Screen.SELECT_STOCK_IN_LOCATION;
+    protected ConfigurationType getScreenName() {
+        return ConfigurationType.SELECT_STOCK_IN_LOCATION;
     }
 
     /**

@@ -55,7 +55,7 @@ import location.StockLocation;
 
 import locationsearch.LocationSearchContract;
 
-import presenter.Presenter;
+import view.Presenter;
 
 import request.JournalDto;
 import request.JournalLineFilter;
@@ -67,7 +67,7 @@ import scanning.ScanHelper;
 
 import app.stock.model.SelectionMode;
 
-import transfer.TransferLine;
+import app.warehouse.TransferLine;
 
 import app.util.JournalFilter;
 import app.util.UiHelper;

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.ConfigResult;
-import app.analytics.ConfigurationType;
+import analytics.AnalyticsEvent;
+import analytics.ConfigResult;
+import analytics.ConfigurationType;
 import app.journal.SummaryData;
 import app.journal.presenter.JournalScanPresenter;
-import app.listener.Presenter;
+import view.Presenter;
 import app.summary.callback.SummaryInteractionListener;
 import app.summary.view.ScanSummaryView;
 import app.util.UiHelper;

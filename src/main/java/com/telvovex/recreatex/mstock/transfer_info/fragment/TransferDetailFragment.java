@@ -19,7 +19,7 @@ import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.journal.model.Journal;
 import com.google.android.material.tabs.TabLayout;
 
-import config.ConfigurationType;
+import analytics.ConfigurationType;
 import app.stock.model.MovementDirection;
 
 /**

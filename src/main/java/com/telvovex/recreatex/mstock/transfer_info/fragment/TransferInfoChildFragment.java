@@ -23,15 +23,15 @@ import com.telvovex.recreatex.mstock.transfer_line_location.viewmodel.TransferLi
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ConfigurationType;
+import analytics.ConfigurationType;
 import contract.WarehouseView;
 import app.model.WarehouseRequestCriteria;
 import presenter.WarehousePresenter;
 import app.stock.model.MovementDirection;
 import stockjournal.ReasonClickListener;
-import stockjournal.StockJournal;
+import view.StockJournal;
 import app.util.UiHelper;
-import warehouse.TransferLine;
+import app.warehouse.TransferLine;
 
 /**
  * Lists the journal's warehouses for one movement direction and loads the locations of a chosen

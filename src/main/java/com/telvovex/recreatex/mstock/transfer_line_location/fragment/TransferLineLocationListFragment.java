@@ -42,11 +42,11 @@ import app.model.WarehouseRequestCriteria;
 import interaction.FragmentInteractionListener;
 import keyboard.KeyboardWatcher;
 import keyboard.KeyboardWatcherFactory;
-import presenter.Presenter;
-import presenter.StockJournal;
+import view.Presenter;
+import view.StockJournal;
 import app.stock.model.TransferState;
-import transfer.ArticleStock;
-import transfer.TransferLine;
+import stock.ArticleStock;
+import app.warehouse.TransferLine;
 import app.util.UiHelper;
 import warehouse.WarehouseLocation;
 

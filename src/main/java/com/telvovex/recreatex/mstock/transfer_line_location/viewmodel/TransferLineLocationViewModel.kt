@@ -12,7 +12,7 @@ import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import base.BaseViewModel
 import renranix.TransferLineLocationRepository
 import kotlinx.coroutines.launch
-import transferline.TransferLine
+import app.warehouse.TransferLine
 
 /**
  * Each request runs in viewModelScope, so it is cancelled when the ViewModel is cleared. Empty

@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.warehouse.viewmodel
 
 import java.util.Comparator
-import transfer.TransferLine
+import app.warehouse.TransferLine
 
 /**
  * Comparator for warehouse objects for sorting by the first letter of the name

@@ -11,7 +11,7 @@ import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import kotlinx.coroutines.launch
 import app.remote.Result
 import warehouse.WarehouseRepository
-import transfer.TransferLine
+import app.warehouse.TransferLine
 import utils.VersionUtils
 
 /**

@@ -35,8 +35,8 @@ public class AppTourFragment extends AppTourFragmentBase {
 
     @Override
     public Fragment p(int position) {
-      if (position == 0) tracker.track(AnalyticsEvent.SHOW_APP_TOUR, ConfigResult.TUTORIAL_BEGIN);
-      if (position == pageIconIds.length - 1) tracker.track(AnalyticsEvent.SHOW_APP_TOUR, ConfigResult.TUTORIAL_COMPLETE);
+      if (position == 0) tracker.logEvent(AnalyticsEvent.SHOW_APP_TOUR, ConfigResult.TUTORIAL_BEGIN);
+      if (position == pageIconIds.length - 1) tracker.logEvent(AnalyticsEvent.SHOW_APP_TOUR, ConfigResult.TUTORIAL_COMPLETE);
       return TutorialSlideFragment.newInstance(
           pageIconIds[position],
           pageCorners[position]

@@ -356,7 +356,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
         }
 
         // Reached only for sound, vibration and tracing.
-        analyticsManager.log(event, result);
+        analyticsManager.logEvent(event, result);
     }
 
     @Override

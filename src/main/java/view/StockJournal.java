@@ -1,0 +1,8 @@
+package view;
+
+/**
+ * The action of a snackbar or dialog button.
+ */
+public interface StockJournal {
+    void onAction();
+}
