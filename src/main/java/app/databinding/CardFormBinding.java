@@ -27,13 +27,16 @@ public abstract class CardFormBinding extends ViewDataBinding {
   public final CustomButton actionButton;
 
   @NonNull
-  public final CardView firstCard;
+  public final CardView fromWarehouseLayout;
 
   @NonNull
-  public final CardView secondCard;
+  public final CardView toWarehouseLayout;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final ImageView transferArrow;
+
+  @NonNull
+  public final LinearLayout selectionHeader;
 
   @NonNull
   public final CustomRadioButton firstRadio;
@@ -42,37 +45,43 @@ public abstract class CardFormBinding extends ViewDataBinding {
   public final CustomRadioButton secondRadio;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView warehouseList;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout summaryLayout;
 
   @NonNull
-  public final CustomTextView titleText;
+  public final CustomTextView fromToLabel;
 
   @NonNull
-  public final CustomTextView subtitleText;
+  public final CustomTextView fromWarehouseName;
 
   @NonNull
-  public final View divider;
+  public final CustomTextView toWarehouseName;
+
+  @NonNull
+  public final View progressBar;
 
   protected CardFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomButton actionButton, CardView firstCard, CardView secondCard, ImageView imageView,
-      LinearLayout listContainer, CustomRadioButton firstRadio, CustomRadioButton secondRadio,
-      RecyclerView recyclerView, ConstraintLayout rootLayout, CustomTextView captionText,
-      CustomTextView titleText, CustomTextView subtitleText, View divider) {
+      CustomButton actionButton, CardView fromWarehouseLayout, CardView toWarehouseLayout,
+      ImageView transferArrow, LinearLayout selectionHeader, CustomRadioButton firstRadio,
+      CustomRadioButton secondRadio, RecyclerView warehouseList, ConstraintLayout summaryLayout,
+      CustomTextView fromToLabel, CustomTextView fromWarehouseName, CustomTextView toWarehouseName,
+      View progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.firstCard = firstCard;
-    this.secondCard = secondCard;
-    this.listContainer = listContainer;
+    this.fromWarehouseLayout = fromWarehouseLayout;
+    this.toWarehouseLayout = toWarehouseLayout;
+    this.transferArrow = transferArrow;
+    this.selectionHeader = selectionHeader;
     this.firstRadio = firstRadio;
     this.secondRadio = secondRadio;
-    this.recyclerView = recyclerView;
-    this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.divider = divider;
+    this.warehouseList = warehouseList;
+    this.summaryLayout = summaryLayout;
+    this.fromToLabel = fromToLabel;
+    this.fromWarehouseName = fromWarehouseName;
+    this.toWarehouseName = toWarehouseName;
+    this.progressBar = progressBar;
   }
 
   /**

@@ -23,7 +23,8 @@ public class CardFormDetailBinding extends CardFormBinding {
   @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
-   * Starts with all bits set, so m() returns true before the first h().
+   * Starts with all bits set, so hasPendingBindings() returns true before the first
+   * executeBindings().
    */
   private long dirtyFlags = -1L;
   // views
@@ -73,21 +74,21 @@ public class CardFormDetailBinding extends CardFormBinding {
     // Tag is cleared so setRootTag can attach this binding to the root.
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
-   * The flag is written under the lock. t() is called after release.
+   * The flag is written under the lock. requestRebind() is called after release.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
 }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Only resets the flags.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -95,7 +96,7 @@ public class CardFormDetailBinding extends CardFormBinding {
 }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // Returns true while any dirty bit remains.
     synchronized(this) {
         if (this.dirtyFlags != 0) {
@@ -105,4 +106,13 @@ public class CardFormDetailBinding extends CardFormBinding {
     return false;
 }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.datalogic.android.sdk.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.telvovex.recreatex.mstock.R;
 
 public class CoordinatorBinding extends ConstraintToolbarBinding {
   @Nullable
@@ -21,7 +21,8 @@ public class CoordinatorBinding extends ConstraintToolbarBinding {
   @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
-   * Starts with all bits set, so m() reports pending work from the moment the object exists.
+   * Starts with all bits set, so hasPendingBindings() reports pending work from the moment the
+   * object exists.
    */
   private long dirtyFlags = -1L;
   // views
@@ -60,21 +61,21 @@ public class CoordinatorBinding extends ConstraintToolbarBinding {
     // The root's tag is cleared before setRootTag stores this binding on the root view.
     this.coordinator.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
-   * The flag is written under the lock, and t() is called after the lock is released.
+   * The flag is written under the lock, and requestRebind() is called after the lock is released.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
 }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Only clears the flags. No view values are written here.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -82,8 +83,8 @@ public class CoordinatorBinding extends ConstraintToolbarBinding {
 }
 
   @Override
-  public boolean m() {
-    // True from construction or markDirty() until h() clears the flags.
+  public boolean hasPendingBindings() {
+    // True from construction or invalidateAll() until executeBindings() clears the flags.
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -92,4 +93,13 @@ public class CoordinatorBinding extends ConstraintToolbarBinding {
     return false;
 }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

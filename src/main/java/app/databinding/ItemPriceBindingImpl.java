@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import app.journal.Journal;
 
+import com.telvovex.recreatex.mstock.BR;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -72,7 +72,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
         }
         if (DataBindingtem != 0) {
             // The price view shows the stock count, not a price.
-            TextBindingAdapter.setText(this.price, price);
+            this.price.setText(price);
         }
     }
 
@@ -83,7 +83,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
 	                // OR keeps any pending full-rebind bit set by invalidateAll.
 	                mDirtyFlags |= 0x1L;
 	            }
-	            notifyPropertyChanged(1);
+	            notifyPropertyChanged(BR.item);
 	            super.requestRebind();
 	        }
 
@@ -93,5 +93,19 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((Journal) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

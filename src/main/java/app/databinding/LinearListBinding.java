@@ -16,7 +16,7 @@ public class LinearListBinding extends LinearRecyclerListBinding {
   @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
-   * All bits are set initially, so m() is true until the first h().
+   * All bits are set initially, so hasPendingBindings() is true until the first executeBindings().
    */
   private long dirtyFlags = -1L;
 
@@ -38,21 +38,21 @@ public class LinearListBinding extends LinearRecyclerListBinding {
     // bindings[0].
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
-   * Writes the flag under the lock, then calls t() outside it.
+   * Writes the flag under the lock, then calls requestRebind() outside it.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
 }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Only resets the flags.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -60,7 +60,7 @@ public class LinearListBinding extends LinearRecyclerListBinding {
 }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // True while any dirty bit is set.
     synchronized(this) {
         if (this.dirtyFlags != 0) {
@@ -70,4 +70,13 @@ public class LinearListBinding extends LinearRecyclerListBinding {
     return false;
 }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

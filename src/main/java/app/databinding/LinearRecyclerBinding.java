@@ -19,7 +19,7 @@ public class LinearRecyclerBinding extends RecyclerBinding {
   @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
-   * All bits are set initially, so m() is true until h() first runs.
+   * All bits are set initially, so hasPendingBindings() is true until executeBindings() first runs.
    */
   private long dirtyFlags = -1L;
   // views
@@ -42,21 +42,21 @@ public class LinearRecyclerBinding extends RecyclerBinding {
     // Tag is cleared before setRootTag stores this binding on the root.
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
-   * Sets the dirty bit under the lock, then calls t() outside it.
+   * Sets the dirty bit under the lock, then calls requestRebind() outside it.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
 }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Only clears the flags.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -64,7 +64,7 @@ public class LinearRecyclerBinding extends RecyclerBinding {
 }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // True whenever any dirty bit is set.
     synchronized(this) {
         if (this.dirtyFlags != 0) {
@@ -74,4 +74,13 @@ public class LinearRecyclerBinding extends RecyclerBinding {
     return false;
 }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ public class LinearSingleRecyclerBinding extends RecyclerOnlyBinding {
   @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
-   * Starts with all bits set, so m() is true before the first h().
+   * Starts with all bits set, so hasPendingBindings() is true before the first executeBindings().
    */
   private long dirtyFlags = -1L;
   // views
@@ -40,21 +40,21 @@ public class LinearSingleRecyclerBinding extends RecyclerOnlyBinding {
     // Tag is cleared so that setRootTag can attach this binding to the root.
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
-   * Sets the dirty bit under the lock, then calls t() after release.
+   * Sets the dirty bit under the lock, then calls requestRebind() after release.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
 }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Clears the flags only.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -62,7 +62,7 @@ public class LinearSingleRecyclerBinding extends RecyclerOnlyBinding {
 }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // Returns true whenever any dirty bit remains.
     synchronized(this) {
         if (this.dirtyFlags != 0) {
@@ -72,4 +72,13 @@ public class LinearSingleRecyclerBinding extends RecyclerOnlyBinding {
     return false;
 }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

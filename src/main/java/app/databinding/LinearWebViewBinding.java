@@ -16,7 +16,8 @@ public class LinearWebViewBinding extends WebViewBinding {
   @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
-   * All bits are set initially, so m() reports true until h() clears them.
+   * All bits are set initially, so hasPendingBindings() reports true until executeBindings()
+   * clears them.
    */
   private long dirtyFlags = -1L;
   // views
@@ -40,21 +41,21 @@ public class LinearWebViewBinding extends WebViewBinding {
     // Tag is cleared before setRootTag stores this binding on the root.
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
-   * Sets the dirty bit under the lock, then calls t() outside it.
+   * Sets the dirty bit under the lock, then calls requestRebind() outside it.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
 }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Clears the flags only.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -62,7 +63,7 @@ public class LinearWebViewBinding extends WebViewBinding {
 }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // True whenever any dirty bit is set.
     synchronized(this) {
         if (this.dirtyFlags != 0) {
@@ -72,4 +73,13 @@ public class LinearWebViewBinding extends WebViewBinding {
     return false;
 }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

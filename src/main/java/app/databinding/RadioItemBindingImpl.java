@@ -7,8 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-
+import com.telvovex.recreatex.mstock.BR;
 import com.telvovex.recreatex.mstock.custom_views.CustomRadioButton;
 
 import app.warehouse.TransferLine;
@@ -66,7 +65,7 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
             }
             	}
         if (DataBindingtem != 0) {
-            TextBindingAdapter.setText(this.radio, name);
+            this.radio.setText(name);
         }
     }
 
@@ -76,7 +75,7 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
 	            synchronized(this) {
 	                mDirtyFlags |= 0x1L;
 	            }
-	            notifyPropertyChanged(2);
+	            notifyPropertyChanged(BR.item);
 	            super.requestRebind();
 	        }
 
@@ -85,5 +84,19 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((TransferLine) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,8 @@ public class RelativeListBinding extends SearchListBinding {
   @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
-   * All bits are set initially, so m() is true before the first h() call.
+   * All bits are set initially, so hasPendingBindings() is true before the first
+   * executeBindings() call.
    */
   private long dirtyFlags = -1L;
   // views
@@ -58,21 +59,21 @@ public class RelativeListBinding extends SearchListBinding {
     // Tag is cleared so that setRootTag can attach this binding to the root.
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
-   * Sets the single dirty bit under the lock. t() runs outside it.
+   * Sets the single dirty bit under the lock. requestRebind() runs outside it.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    t();
+    requestRebind();
 }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Clears the flags without touching any view.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -80,7 +81,7 @@ public class RelativeListBinding extends SearchListBinding {
 }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // Reports true whenever any dirty bit is still set.
     synchronized(this) {
         if (this.dirtyFlags != 0) {
@@ -90,4 +91,13 @@ public class RelativeListBinding extends SearchListBinding {
     return false;
 }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

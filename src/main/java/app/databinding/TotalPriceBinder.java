@@ -3,9 +3,9 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
+import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
  * Checks that the included total row has its required child view.
@@ -22,7 +22,7 @@ public final class TotalPriceBinder {
     // Breaking out of this block leads to the missing-view error. Success returns from inside it.
     missingId: {
       id = 2131362464;
-      CustomTextView totalPrice = (CustomTextView) ViewFinder.findChildViewById(rootView, id);
+      CustomTextView totalPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.styles;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * StyleableIds.java
  * Contains styleable attribute resource IDs.
@@ -7,29 +9,22 @@ package app.styles;
 public final class StyleableIds {
 
     /**
-     * Each array lists its IDs in ascending numeric order. Elements stay writable despite final.
+     * Each array lists its IDs in ascending numeric order (public.xml pins them so). Elements stay
+     * writable despite final.
      */
-    public static final int[] primaryAttrs = {
-            2130968773,
-            2130968774,
-            2130968775,
-            2130968776,
-            2130968777
-    };
-
     public static final int[] secondaryAttrs = {
-            2130969054,
-            2130969482
+            R.attr.fontName,
+            R.attr.bold
     };
 
     public static final int[] tertiaryAttrs = {
-            2130969521,
-            2130969599
+            R.attr.emptyIcon,
+            R.attr.emptyText
     };
 
     public static final int[] quaternaryAttrs = {
-            2130969445,
-            2130969493,
-            2130969651
+            R.attr.quantity,
+            R.attr.disableEdit,
+            R.attr.tf_style
     };
 }

@@ -1,5 +1,6 @@
 package com.telvovex.recreatex.mstock;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,8 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
 
 import app.databinding.CardFormDetailBinding;
 import app.databinding.CoordinatorBinding;
@@ -68,13 +68,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.item_select_warehouse, LAYOUT_ITEMSELECTWAREHOUSE);
         layoutIds.put(R.layout.item_simple_single_choice_dialog, LAYOUT_ITEMSIMPLESINGLECHOICEDIALOG);
         layoutIds.put(R.layout.location_bottomsheet, LAYOUT_LOCATIONBOTTOMSHEET);
-    }
-
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return result;
     }
 
     @Override
@@ -183,5 +176,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.item, "item");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+
+        static {
+            sKeys.put("layout/activity_journal_0", R.layout.activity_journal);
+            sKeys.put("layout/dialog_show_reasons_0", R.layout.dialog_show_reasons);
+            sKeys.put("layout/fragment_create_inventory_journal_0", R.layout.fragment_create_inventory_journal);
+            sKeys.put("layout/fragment_help_0", R.layout.fragment_help);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/fragment_pending_articles_0", R.layout.fragment_pending_articles);
+            sKeys.put("layout/fragment_scanning_0", R.layout.fragment_scanning);
+            sKeys.put("layout/item_journal_type_0", R.layout.item_journal_type);
+            sKeys.put("layout/item_scanning_line_0", R.layout.item_scanning_line);
+            sKeys.put("layout/item_select_location_0", R.layout.item_select_location);
+            sKeys.put("layout-v21/item_select_warehouse_0", R.layout.item_select_warehouse);
+            sKeys.put("layout/item_simple_single_choice_dialog_0", R.layout.item_simple_single_choice_dialog);
+            sKeys.put("layout/location_bottomsheet_0", R.layout.location_bottomsheet);
+        }
     }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.telvovex.recreatex.mstock.R;
-
-import o1.Utils;
 
 /**
  * The ids must exist in view_empty_list, and txt_empty must be a CustomTextView there.

@@ -46,12 +46,12 @@ public class ThreeButtonDialog {
      */
     public ThreeButtonDialog configure(Context context, String title, String description, String positiveLabel, String negativeLabel, String neutralLabel, ThreeButtonCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_AlertDialog);
-        builder.o(title);
-        builder.h(description);
-        builder.m(positiveLabel, (dialogInterface, i) -> handlePositive(callback, dialogInterface, i));
-        builder.i(negativeLabel, (dialogInterface, i) -> handleNegative(callback, dialogInterface, i));
-        builder.j(neutralLabel, (dialogInterface, i) -> handleNeutral(callback, dialogInterface, i));
-        dialog = builder.a();
+        builder.setTitle(title);
+        builder.setMessage(description);
+        builder.setPositiveButton(positiveLabel, (dialogInterface, i) -> handlePositive(callback, dialogInterface, i));
+        builder.setNegativeButton(negativeLabel, (dialogInterface, i) -> handleNegative(callback, dialogInterface, i));
+        builder.setNeutralButton(neutralLabel, (dialogInterface, i) -> handleNeutral(callback, dialogInterface, i));
+        dialog = builder.create();
         // Back press and outside touches do not close the dialog, so one of the three buttons must
         // be chosen.
         dialog.setCancelable(false);
