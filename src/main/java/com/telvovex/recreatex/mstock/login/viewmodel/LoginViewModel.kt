@@ -30,7 +30,7 @@ class LoginViewModel(private val loginRepository: LoginRepository) : BaseViewMod
                     showNetworkFailure()
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Success -> {
                     val responseEnvelope = result.value as ResultEnvelope?
@@ -38,12 +38,12 @@ class LoginViewModel(private val loginRepository: LoginRepository) : BaseViewMod
                     // A null envelope or missing result shows the default error resource and
                     // leaves employee unchanged.
                     if (operationResult == null) {
-                        showErrorResource()
+                        showError()
                         return@launch
                     }
                     if (operationResult.isSucceeded) {
                         if (operationResult.employee.isBlocked) {
-                            showErrorMessage("Employee is blocked by admin.")
+                            showError("Employee is blocked by admin.")
                         }else{
                             mutableEmployee.value = operationResult.employee
                         }

@@ -11,7 +11,7 @@ import app.remote.Result
 import com.telvovex.recreatex.mstock.journal.model.Journal
 import com.telvovex.recreatex.mstock.journal.model.JournalLine
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest
-import j2.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.launch
 import scanning.ScanningRepository
 
@@ -164,7 +164,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
                     // Clearing here is normally a no-op, since a successful load already resets
                     // the value to null, but it keeps the stored state null on every outcome.
                     mutableAllJournalLines.value = null
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -214,7 +214,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
             when (val result = scanningRepository.getJournalLines(journalRequest)) {
                 is Result.Empty -> {
                     mutableJournalLine.value = null
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -264,7 +264,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
                 is Result.Empty -> {
 
                     mutableJournalLineId.value = null
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -309,7 +309,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
             when (val result = scanningRepository.getCancelReasons(reasonRequest)) {
                 is Result.Empty -> {
                     // Empty and failed responses leave any previously loaded reasons in place.
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -349,7 +349,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
         viewModelScope.launch {
             when (val result = scanningRepository.getMobileStockArticles(mobileStockListRequest)) {
                 is Result.Empty -> {
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -399,7 +399,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
             // this call.
             when (val result = scanningRepository.getTotalJournals(journalRequest)) {
                 is Result.Empty -> {
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -446,7 +446,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
         viewModelScope.launch {
             when (val result = scanningRepository.saveJournal(journalRequest)) {
                 is Result.Empty -> {
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -491,7 +491,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
             // screen reacts only to the flow it started.
             when (val result = scanningRepository.addJournalLines(journalRequest)) {
                 is Result.Empty -> {
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -535,7 +535,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
         viewModelScope.launch {
             when (val result = scanningRepository.addJournalLines(journalRequest)) {
                 is Result.Empty -> {
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {
@@ -578,7 +578,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
         viewModelScope.launch {
             when (val result = scanningRepository.addJournalLines(journalRequest)) {
                 is Result.Empty -> {
-                    notifyEmptyResponse()
+                    showNetworkFailure()
                 }
 
                 is Result.Failure -> {

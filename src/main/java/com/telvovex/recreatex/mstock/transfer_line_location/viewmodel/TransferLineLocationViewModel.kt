@@ -28,11 +28,11 @@ class TransferLineLocationViewModel(
         get() = mutableJournal
 
     /**
-     * locations holds warehouse.Journal entries, a different type from the Journal exposed by
+     * locations holds app.journal.Journal entries, a different type from the Journal exposed by
      * journal.
      */
-    private val mutableLocations = MutableLiveData<List<warehouse.Journal>>()
-    val locations: LiveData<List<warehouse.Journal>>
+    private val mutableLocations = MutableLiveData<List<app.journal.Journal>>()
+    val locations: LiveData<List<app.journal.Journal>>
         get() = mutableLocations
 
     private val mutableSaving = MutableLiveData<Boolean>()
@@ -55,7 +55,7 @@ class TransferLineLocationViewModel(
                     showNetworkFailure()
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Success -> {
                     val responseEnvelope = result.value as ResponseEnvelope?
@@ -63,7 +63,7 @@ class TransferLineLocationViewModel(
                     // A null envelope or result shows the default error resource and emits nothing
                     // to saving.
                     if (operationResult == null) {
-                        showErrorResource()
+                        showError()
                         return@launch
                     }
                     if (operationResult.validationResult.isValid) {
@@ -71,7 +71,7 @@ class TransferLineLocationViewModel(
                         // emission as a completed save rather than a toggled state.
                         mutableSaving.value = true
                     } else {
-                        showErrorMessage(operationResult.validationResult.message)
+                        showError(operationResult.validationResult.message)
                     }
                 }
             }
@@ -86,13 +86,13 @@ class TransferLineLocationViewModel(
                     showNetworkFailure()
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Success -> {
                     val responseEnvelope = result.value as ResponseEnvelope?
                     val operationResult = responseEnvelope?.result
                     if (operationResult == null) {
-                        showErrorResource()
+                        showError()
                         return@launch
                     }
                     // As with saving, closing only ever receives true, and only when validation
@@ -102,7 +102,7 @@ class TransferLineLocationViewModel(
                         mutableClosing.value = true
 
                     } else {
-                        showErrorMessage(operationResult.validationResult.message)
+                        showError(operationResult.validationResult.message)
                     }
                 }
             }
@@ -118,12 +118,12 @@ class TransferLineLocationViewModel(
                     showNetworkFailure()
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Success -> {
                     val responseEnvelope = result.value as WarehouseResponse?
                     if (responseEnvelope == null) {
-                        showErrorResource()
+                        showError()
                         return@launch
                     }
                     // Null journals and any exception while publishing them both fall back to the
@@ -132,11 +132,11 @@ class TransferLineLocationViewModel(
                         responseEnvelope.journals?.let {
                             mutableLocations.value = it
                         } ?: kotlin.run {
-                            showErrorMessage(responseEnvelope.message)
+                            showError(responseEnvelope.message)
                         }
 
                     } catch (e: Exception){
-                        showErrorMessage(responseEnvelope.message)
+                        showError(responseEnvelope.message)
 
                     }
                 }
@@ -154,14 +154,14 @@ class TransferLineLocationViewModel(
                     showNetworkFailure()
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Success -> {
                     // Unlike getLocations, null journals here show the default error resource
                     // rather than the server's message.
                     val responseEnvelope = result.value as JournalList?
                     if (responseEnvelope == null) {
-                        showErrorResource()
+                        showError()
                         return@launch
                     }
                     responseEnvelope.journals?.let {
@@ -169,7 +169,7 @@ class TransferLineLocationViewModel(
                         // ignored.
                         mutableJournal.value = it[0]
                     } ?: kotlin.run {
-                        showErrorResource()
+                        showError()
                     }
                 }
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.remote.Result
 import warehouse.WarehouseRepository
 import app.warehouse.TransferLine
-import utils.VersionUtils
+import version.VersionChecker
 
 /**
  * View model for warehouse selection
@@ -44,14 +44,14 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
                     result.value?.result?.let {
                         mutableJournal.value = it.journal
                     } ?: run {
-                        showUnknownError()
+                        showError()
                     }
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Empty -> {
-                    showOfflineError()
+                    showNetworkFailure()
                 }
             }
         }
@@ -64,14 +64,14 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
     internal fun getCommonMobileStockArticles(
         mobileStockListRequest: ArticleSearchRequest,
         currentJournal: Journal,
-        versionUtils: VersionUtils
+        versionUtils: VersionChecker
     ) {
         viewModelScope.launch {
             when (val result = repository.getCommonMobileStockArticles(mobileStockListRequest)) {
                 is Result.Success -> {
                     val response = result.value
                     if (response == null) {
-                        showUnknownError()
+                        showError()
                         return@launch
                     }
                     val articles = response.articles
@@ -79,7 +79,7 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
                     // partial list is published.
                     try {
                         if(articles == null) {
-                            showUnknownError()
+                            showError()
                             return@launch
                         }
                         val lines = ArrayList<JournalLine>()
@@ -94,10 +94,10 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
                             line.itemBarcodes = listOf(article.barcode.toString())
                             // The line type follows both the app version and the current journal's
                             // type.
-                            line.`$type` = if (versionUtils.isContractVersion()) {
-                                JournalLine.ContractLineType.fromJournalType(currentJournal.type)
+                            line.`$type` = if (versionUtils.isAfterRCXVersion8110()) {
+                                JournalLine.ContractLineType.classNameOf(currentJournal.type)
                             } else {
-                                JournalLine.WebShopLineType.fromJournalType(currentJournal.type)
+                                JournalLine.WebShopLineType.classNameOf(currentJournal.type)
                             }
                             line.documentDate = currentJournal.creationDate
                             line.warehouseId = currentJournal.sourceWarehouse?.id
@@ -117,14 +117,14 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
                         }
                         mutableCommonArticles.value = lines
                     } catch (e: Exception) {
-                        showUnknownError()
+                        showError()
                     }
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Empty -> {
-                    showOfflineError()
+                    showNetworkFailure()
                 }
             }
         }
@@ -136,21 +136,21 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
                 is Result.Success -> {
                     val journalList = result.value
                     if (journalList == null) {
-                        showUnknownError()
+                        showError()
                         return@launch
                     }
                     journalList.journals?.let {
                         // Only the lines of the first journal in the response are published.
                         mutableJournalLines.value = it[0].lines!!
                     } ?: run {
-                        showUnknownError()
+                        showError()
                     }
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Empty -> {
-                    showOfflineError()
+                    showNetworkFailure()
                 }
             }
         }
@@ -163,7 +163,7 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
                 is Result.Success -> {
                     val response = result.value
                     if (response == null) {
-                        showUnknownError()
+                        showError()
                         return@launch
                     }
                     val warehouses = response.warehouses
@@ -175,20 +175,20 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
                             // stock count. Warehouses with the same first letter keep their
                             // response order, because sortedWith is stable.
                             mutableWarehouses.value = it
-                                .filter { warehouse -> warehouse.journals.any { journal -> journal.articleStockCount > 0 } }
+                                .filter { warehouse -> warehouse.locations.any { journal -> journal.articleStockCount > 0 } }
                                 .sortedWith(WarehouseNameComparator())
                         } ?: kotlin.run {
-                            showErrorMessage(response.message)
+                            showError(response.message)
                         }
                     } catch (e: Exception) {
-                        showErrorMessage(response.message)
+                        showError(response.message)
                     }
                 }
                 is Result.Failure -> {
-                    showErrorMessage(result.message)
+                    showError(result.message)
                 }
                 is Result.Empty -> {
-                    showOfflineError()
+                    showNetworkFailure()
                 }
             }
         }
