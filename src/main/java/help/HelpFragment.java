@@ -16,7 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.databinding.WebViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.language.LanguageOption;
-import tasks.RemoteConfigTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Help screen that shows the user manual in a WebView. The manual address comes from Firebase
@@ -41,7 +41,7 @@ public final class HelpFragment extends HiltBaseFragment {
     /**
      * Runs when the remote config task completes. If the task failed, nothing is loaded.
      */
-    private static final void loadManualUrl(final HelpFragment helpFragment, final RemoteConfigTask task) {
+    private static final void loadManualUrl(final HelpFragment helpFragment, final Task<Boolean> task) {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
 
@@ -161,7 +161,7 @@ public final class HelpFragment extends HiltBaseFragment {
 
         // The manual URL is loaded only once the returned task completes, so view creation does
         // not wait for it.
-        this.remoteConfig.g().addOnCompleteListener(task ->
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener(task ->
                 HelpFragment.loadManualUrl(HelpFragment.this, task)
         );
     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import location.Location;
 
-import performance.PerformanceMonitor;
+import com.google.firebase.perf.FirebasePerformance;
 
 import scan.ScanResult;
 
@@ -38,9 +38,9 @@ public class JournalPresenter implements Presenter {
     private final JournalView view;
     private final JournalLineDao repository;
     private final AnalyticsManager analytics;
-    private final PerformanceMonitor performanceTrace;
+    private final FirebasePerformance performanceTrace;
 
-    public JournalPresenter(JournalView view, JournalLineDao repository, AnalyticsManager analytics, PerformanceMonitor performanceTrace) {
+    public JournalPresenter(JournalView view, JournalLineDao repository, AnalyticsManager analytics, FirebasePerformance performanceTrace) {
         this.view = view;
         this.repository = repository;
         this.analytics = analytics;

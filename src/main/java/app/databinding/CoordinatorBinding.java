@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.datalogic.android.sdk.R;
+import com.telvovex.recreatex.mstock.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class CoordinatorBinding extends ConstraintToolbarBinding {

@@ -53,6 +53,7 @@ import com.telvovex.recreatex.mstock.warehouse.viewmodel.WarehouseViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import app.di.ConfigRepository;
 import config.ConfigRepositoryFactory;
@@ -185,7 +186,7 @@ public final class MStockAppComponent extends ServiceInjectors {
 
   private ud.a_2<CrashlyticsManager> crashlyticsManagerProvider;
 
-  private ud.a_2<oa.c_2> remoteConfigProvider;
+  private ud.a_2<FirebaseRemoteConfig> remoteConfigProvider;
 
   /**
    * This is a field initializer, so Java runs it before the constructor body. That guarantees
@@ -324,7 +325,7 @@ public final class MStockAppComponent extends ServiceInjectors {
     // the analytics pair above.
     this.crashlyticsProvider = kd.a_2.a(new SwitchingProvider<FirebaseCrashlytics>(appComponent, 21));
     this.crashlyticsManagerProvider = kd.a_2.a(new SwitchingProvider<CrashlyticsManager>(appComponent, 20));
-    this.remoteConfigProvider = kd.a_2.a(new SwitchingProvider<oa.c_2>(appComponent, 22));
+    this.remoteConfigProvider = kd.a_2.a(new SwitchingProvider<FirebaseRemoteConfig>(appComponent, 22));
     this.firestoreProvider = kd.a_2.a(new SwitchingProvider<FirebaseFirestore>(appComponent, 23));
     this.releaseServiceProvider = kd.a_2.a(new SwitchingProvider<ReleaseService>(appComponent, 24));
     this.transferDetailRepositoryProvider = kd.a_2.a(new SwitchingProvider<TransferDetailRepository>(appComponent, 25));

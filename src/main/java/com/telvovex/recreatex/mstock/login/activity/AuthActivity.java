@@ -132,15 +132,15 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
      */
     private void showConfigFragment(boolean addToBackstack) {
         (addToBackstack
-                ? v0().l().q(com.datalogic.android.sdk.R.id.content, ConfigFragment.newInstance()).g("Service configurations")
-                : v0().l().q(com.datalogic.android.sdk.R.id.content, ConfigFragment.newInstance())).i();
+                ? v0().l().q(R.id.content, ConfigFragment.newInstance()).g("Service configurations")
+                : v0().l().q(R.id.content, ConfigFragment.newInstance())).i();
     }
 
     private void showLoginFragment() {
         // popBackStack() runs before the replace, so leaving configuration through onAuthExit
         // returns to a fresh login screen.
         popBackStack();
-        v0().l().q(com.datalogic.android.sdk.R.id.content, LoginFragment.newInstance()).i();
+        v0().l().q(R.id.content, LoginFragment.newInstance()).i();
     }
 
     private void openMainActivity() {

@@ -122,7 +122,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     @Override
     public void setupDrawer() {
         drawerToggle = new b_2(this, drawer, toolbar,
-                com.datalogic.android.sdk.R.string.app_name, com.datalogic.android.sdk.R.string.app_name);
+                R.string.app_name, R.string.app_name);
         drawer.a(drawerToggle);
 
         /* Set the navigation listener and update the header data */
@@ -424,10 +424,10 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         if(AppConfiguration.enableCache && !TextUtils.isEmpty(fragmentTag))
             transaction.setCustomAnimations(2130771998, 2130771999, 2130771997, 2130772000);
 
-        if(getSupportFragmentManager().f0(com.datalogic.android.sdk.R.id.content) == null)
-            transaction.b(com.datalogic.android.sdk.R.id.content, fragment);
+        if(getSupportFragmentManager().f0(R.id.content) == null)
+            transaction.b(R.id.content, fragment);
         else
-            transaction.q(com.datalogic.android.sdk.R.id.content, fragment);
+            transaction.q(R.id.content, fragment);
 
         // Tags here are fragment class names. The same class can be stacked more than once.
         if(UiHelper.hasText(fragmentTag))

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.main.activity.MainActivity;
-import com.google.firebase.firestore.q_2;
-import com.google.firebase.firestore.r_2;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.update.DownloadController;
 
-import h7.i_2;
+import com.google.android.gms.tasks.Task;
 
 import app.util.UiHelper;
 
@@ -113,10 +113,10 @@ public class AboutFragment extends AboutFragmentBase {
 
     private void fetchReleaseInfo(String wsdlVersion) {
         firestore
-                .a("mstock-private")
-                .m("release_id")
-                .e()
-                .b(task -> handleReleaseSnapshot(wsdlVersion, task));
+                .collection("mstock-private")
+                .orderBy("release_id")
+                .get()
+                .addOnCompleteListener(task -> handleReleaseSnapshot(wsdlVersion, task));
     }
 
     private View.OnClickListener createLinkListener(String url) {
@@ -127,12 +127,12 @@ public class AboutFragment extends AboutFragmentBase {
      * Only a successful task is handled; on failure the update message and button are left
      * untouched.
      */
-    private void handleReleaseSnapshot(String wsdlVersion, i_2 task) {
-        if (task.n()) {
-            for (q_2 document : (r_2) task.k()) {
-                Long versionCode = (Long) document.a().get("version_code");
-                ArrayList<String> wsdlVersions = (ArrayList<String>) document.a().get("wsdl_versions");
-                Long releaseId = (Long) document.a().get("release_id");
+    private void handleReleaseSnapshot(String wsdlVersion, Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
+            for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
+                Long versionCode = (Long) document.getData().get("version_code");
+                ArrayList<String> wsdlVersions = (ArrayList<String>) document.getData().get("wsdl_versions");
+                Long releaseId = (Long) document.getData().get("release_id");
                 // Remember the release id of this build; later releases supporting the WSDL version are offered as updates
                 if (versionCode.equals(251002L)) {
                     latestReleaseId = releaseId;
