@@ -1,5 +1,10 @@
 package com.telvovex.recreatex.mstock.app;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.telvovex.recreatex.mstock.base.activity.ActivityInjector;
 import com.telvovex.recreatex.mstock.journal.activity.JournalActivityInjector;
 import com.telvovex.recreatex.mstock.login.activity.AuthActivityInjector;
@@ -16,8 +21,8 @@ public abstract class ActivityInjectors implements
         AuthActivityInjector,
         MainActivityInjector,
         SplashActivityInjector,
-        ed.a_2,
-        hd.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        jd.a_2 {
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

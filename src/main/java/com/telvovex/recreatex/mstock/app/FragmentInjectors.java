@@ -1,5 +1,8 @@
 package com.telvovex.recreatex.mstock.app;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.telvovex.recreatex.mstock.configuration.fragment.ConfigFragmentInjector;
 import com.telvovex.recreatex.mstock.item_detail.fragment.ItemDetailFragmentInjector;
 import com.telvovex.recreatex.mstock.journal_list.fragment.JournalListFragmentInjector;
@@ -62,7 +65,7 @@ public abstract class FragmentInjectors implements
         TransferInfoChildFragmentInjector,
         TransferLineLocationFragmentInjector,
         FragmentComponent,
-        ed.c_2,
-        hd.a_2.b_2,
-        jd.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 }

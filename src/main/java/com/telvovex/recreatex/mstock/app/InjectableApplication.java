@@ -2,29 +2,35 @@ package com.telvovex.recreatex.mstock.app;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Builds MStockAppComponent with an application module that wraps this instance.
  */
-abstract class InjectableApplication extends Application implements jd.c_2 {
+abstract class InjectableApplication extends Application implements GeneratedComponentManager<Object> {
 
-    private final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(
-            new dagger.hilt.android.internal.managers.e_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return MStockAppComponent.builder().applicationModule(new id.a_2(
+                    return MStockAppComponent.builder().applicationContextModule(new ApplicationContextModule(
                             InjectableApplication.this
                     )).build();
                 }
             }
     );
 
-    public final dagger.hilt.android.internal.managers.d_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
     @Override
-    public final Object h0() {
-        return getComponentManager().h0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -34,7 +40,7 @@ abstract class InjectableApplication extends Application implements jd.c_2 {
     @Override
     public void onCreate() {
 
-        ((AppInjector) h0()).inject(((MStockApp) jd.e_2.a(this)));
+        ((AppInjector) generatedComponent()).inject(((MStockApp) UnsafeCasts.unsafeCast(this)));
         super.onCreate();
     }
 }

@@ -8,13 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import alert.TrackedAlertDialog;
 import analytics.AnalyticsManager;
-import analyticsmodule.AnalyticsManagerModule;
 import appmodule.ApplicationModule;
-import appmodule.EventLoggerModule;
-import appmodule.ListenerModule;
-import appmodule.LocaleModule;
-import appmodule.TransferDetailModule;
-import appmodule.VersionCheckerModule;
 import com.telvovex.recreatex.mstock.base.activity.ActivityFieldSetters;
 import com.telvovex.recreatex.mstock.base.activity.BaseActivity;
 import com.telvovex.recreatex.mstock.configuration.fragment.ConfigFragment;
@@ -56,58 +50,39 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import app.di.ConfigRepository;
-import config.ConfigRepositoryFactory;
-import configvm.ConfigViewModelKey;
 import crashreport.CrashlyticsManager;
-import crashreportmodule.CrashlyticsManagerModule;
 import app.dao.ConfigDao;
 import app.dao.JournalLineDao;
 import app.dao.LocationDao;
 import app.dao.UserDao;
 import app.dao.WarehouseDao;
 import app.eventlog.EventLogger;
-import firebase.AnalyticsModule;
-import firebase.CrashlyticsModule;
-import firebase.FirestoreModule;
-import firebase.RemoteConfigModule;
 import help.HelpFragment;
 import interceptor.ApiInterceptor;
 import journal.JournalRepository;
-import journal.JournalRepositoryFactory;
 import journaldialog.TrackedDialogFragment;
 import app.journal.ui.JournalFragment;
-import journalvm.JournalViewModelKey;
 import listener.ListenerSource;
 import locale.LocaleManager;
 import login.LoginRepository;
-import login.LoginRepositoryFactory;
-import loginvm.LoginViewModelKey;
+import app.di.FragmentComponentFactory;
 import app.di2.ApiInterceptorFactory;
+import app.di2.AppCenterApiFactory;
+import app.di2.NetworkApiFactory;
 import app.di2.ChuckerInterceptorFactory;
-import network.GeneralServiceFactory;
 import app.di2.GsonFactory;
 import app.di2.HttpLoggingInterceptorFactory;
 import app.di2.OkHttpClientFactory;
-import network.ReleaseServiceFactory;
 import app.remote.GeneralService;
 import app.remote.ReleaseService;
 import app.remote.ServiceConfigurer;
 import app.scanner.ScannerFragment;
 import scanning.ScanningRepository;
-import scanning.ScanningRepositoryFactory;
-import scanningvm.ScanningViewModelKey;
 import storage.AppConfigurationFactory;
 import storage.AppDatabaseFactory;
-import storage.ConfigDaoFactory;
-import storage.JournalLineDaoFactory;
-import storage.JournalStoreFactory;
-import storage.LocationDaoFactory;
-import storage.UserDaoFactory;
-import storage.WarehouseDaoFactory;
 import store.JournalStore;
-import transfer.TransferDetailRepository;
+import app.timing.TimingHelper;
 import renranix.TransferLineLocationRepository;
-import renranix.TransferLineLocationRepositoryFactory;
 import app.renranix.TransferLineLocationViewModelKey;
 import ui.BaseDialogFragmentInjector;
 import ui.BaseFragmentInjector;
@@ -115,14 +90,30 @@ import ui.TransferFragmentInjector;
 import app.update.ForceUpdateFragment;
 import version.VersionChecker;
 import warehouse.WarehouseRepository;
-import warehouse.WarehouseRepositoryFactory;
 import app.warehouse.WarehouseFragment;
-import warehousevm.WarehouseViewModelKey;
 
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.Map;
 import java.util.Set;
 
-import ve.a0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Root of the application-wide object graph. It holds one provider field per shared dependency,
@@ -136,57 +127,57 @@ public final class MStockAppComponent extends ServiceInjectors {
    * in. Only the id handed to each SwitchingProvider decides which getter it runs, so moving these
    * declarations around has no effect.
    */
-  private ud.a_2<FirebaseFirestore> firestoreProvider;
+  private Provider<FirebaseFirestore> firestoreProvider;
 
-  private ud.a_2<ReleaseService> releaseServiceProvider;
+  private Provider<ReleaseService> releaseServiceProvider;
 
-  private ud.a_2<TransferDetailRepository> transferDetailRepositoryProvider;
+  private Provider<TimingHelper> timingHelperProvider;
 
-  private ud.a_2<AppDatabase> appDatabaseProvider;
+  private Provider<AppDatabase> appDatabaseProvider;
 
-  private ud.a_2<ConfigDao> configDaoProvider;
+  private Provider<ConfigDao> configDaoProvider;
 
-  private ud.a_2<AppConfiguration> appConfigurationProvider;
+  private Provider<AppConfiguration> appConfigurationProvider;
 
-  private ud.a_2<EventLogger> eventLoggerProvider;
+  private Provider<EventLogger> eventLoggerProvider;
 
-  private ud.a_2<LocaleManager> localeManagerProvider;
+  private Provider<LocaleManager> localeManagerProvider;
 
-  private ud.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  private ud.a_2<AnalyticsManager> analyticsManagerProvider;
+  private Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private ud.a_2<if_.a_2> httpLoggingInterceptorProvider;
+  private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-  private ud.a_2<ApiInterceptor> apiInterceptorProvider;
+  private Provider<ApiInterceptor> apiInterceptorProvider;
 
-  private ud.a_2<d2.a_2> chuckerInterceptorProvider;
+  private Provider<ChuckerInterceptor> chuckerInterceptorProvider;
 
-  private ud.a_2<a0_2> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private ud.a_2<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private ud.a_2<GeneralService> generalServiceProvider;
+  private Provider<GeneralService> generalServiceProvider;
 
-  private ud.a_2<JournalLineDao> journalLineDaoProvider;
+  private Provider<JournalLineDao> journalLineDaoProvider;
 
-  private ud.a_2<UserDao> userDaoProvider;
+  private Provider<UserDao> userDaoProvider;
 
-  private ud.a_2<LocationDao> locationDaoProvider;
+  private Provider<LocationDao> locationDaoProvider;
 
-  private ud.a_2<WarehouseDao> warehouseDaoProvider;
+  private Provider<WarehouseDao> warehouseDaoProvider;
 
-  private ud.a_2<JournalStore> journalStoreProvider;
+  private Provider<JournalStore> journalStoreProvider;
 
-  private ud.a_2<ListenerSource> listenerSourceProvider;
+  private Provider<ListenerSource> listenerSourceProvider;
 
-  private ud.a_2<VersionChecker> versionCheckerProvider;
+  private Provider<VersionChecker> versionCheckerProvider;
 
-  private ud.a_2<FirebaseCrashlytics> crashlyticsProvider;
+  private Provider<FirebaseCrashlytics> crashlyticsProvider;
 
-  private ud.a_2<CrashlyticsManager> crashlyticsManagerProvider;
+  private Provider<CrashlyticsManager> crashlyticsManagerProvider;
 
-  private ud.a_2<FirebaseRemoteConfig> remoteConfigProvider;
+  private Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   /**
    * This is a field initializer, so Java runs it before the constructor body. That guarantees
@@ -195,7 +186,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    */
   private final MStockAppComponent appComponent = this;
 
-  private final id.a_2 applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
 
   private final ApplicationModule applicationModule;
 
@@ -203,7 +194,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * Private so that instances come only from Builder.build(). Both module references are stored
    * before initialize() runs because several getters read them whenever a provider is resolved.
    */
-  private MStockAppComponent(id.a_2 applicationContextModuleParam,
+  private MStockAppComponent(ApplicationContextModule applicationContextModuleParam,
       ApplicationModule applicationModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     this.applicationModule = applicationModuleParam;
@@ -216,7 +207,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * analytics is resolved.
    */
   private AnalyticsManager getAnalyticsManager() {
-    return AnalyticsManagerModule.provideAnalyticsManager(firebaseAnalyticsProvider.get());
+    return new AnalyticsManager(firebaseAnalyticsProvider.get());
   }
 
   /**
@@ -232,7 +223,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * interceptors wired into okHttpClientProvider never reach this service.
    */
   private ReleaseService getReleaseService() {
-    return ReleaseServiceFactory.provideReleaseService(gsonProvider.get());
+    return AppCenterApiFactory.provideAppCenterApi(gsonProvider.get());
   }
 
   /**
@@ -240,7 +231,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * rather than calling this method directly.
    */
   private AppDatabase getAppDatabase() {
-    return AppDatabaseFactory.provideAppDatabase(id.c_2.a(applicationContextModule));
+    return AppDatabaseFactory.provideAppDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   /**
@@ -253,8 +244,8 @@ public final class MStockAppComponent extends ServiceInjectors {
   /**
    * Built from the application context alone, with no dependency on configuration or the database.
    */
-  private d2.a_2 getChuckerInterceptor() {
-    return ChuckerInterceptorFactory.provideChuckerInterceptor(id.c_2.a(applicationContextModule));
+  private ChuckerInterceptor getChuckerInterceptor() {
+    return ChuckerInterceptorFactory.provideChuckerInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   /**
@@ -270,11 +261,11 @@ public final class MStockAppComponent extends ServiceInjectors {
    * factory for one DAO.
    */
   private ConfigDao getConfigDao() {
-    return ConfigDaoFactory.provideConfigDao(appDatabaseProvider.get());
+    return appDatabaseProvider.get().configDao();
   }
 
   private CrashlyticsManager getCrashlyticsManager() {
-    return CrashlyticsManagerModule.provideCrashlyticsManager(crashlyticsProvider.get());
+    return new CrashlyticsManager(crashlyticsProvider.get());
   }
 
   /**
@@ -282,7 +273,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * injected therefore pulls in the database and its configuration as well.
    */
   private EventLogger getEventLogger() {
-    return EventLoggerModule.provideEventLogger(applicationModule, id.c_2.a(applicationContextModule), appConfigurationProvider.get(), configDaoProvider.get());
+    return applicationModule.provideEventLogger(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), appConfigurationProvider.get(), configDaoProvider.get());
   }
 
   /**
@@ -291,44 +282,44 @@ public final class MStockAppComponent extends ServiceInjectors {
    * order. Each id must match the case in SwitchingProvider.get() that returns the field's
    * declared type, because the cast there is unchecked.
    */
-  private void initialize(final id.a_2 applicationContextModuleParam,
+  private void initialize(final ApplicationContextModule applicationContextModuleParam,
       final ApplicationModule applicationModuleParam) {
     // Id 1, even though it is assigned first. The ids follow the case order in
     // SwitchingProvider.get(), not the order of assignment.
-    this.appDatabaseProvider = kd.a_2.a(new SwitchingProvider<AppDatabase>(appComponent, 1));
+    this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(appComponent, 1));
     // Id 0. If you renumber a provider, change the matching case label too, or get() will return
     // an object of the wrong type.
-    this.configDaoProvider = kd.a_2.a(new SwitchingProvider<ConfigDao>(appComponent, 0));
-    this.appConfigurationProvider = kd.a_2.a(new SwitchingProvider<AppConfiguration>(appComponent, 2));
-    this.eventLoggerProvider = kd.a_2.a(new SwitchingProvider<EventLogger>(appComponent, 3));
-    this.localeManagerProvider = kd.a_2.a(new SwitchingProvider<LocaleManager>(appComponent, 4));
+    this.configDaoProvider = DoubleCheck.provider(new SwitchingProvider<ConfigDao>(appComponent, 0));
+    this.appConfigurationProvider = DoubleCheck.provider(new SwitchingProvider<AppConfiguration>(appComponent, 2));
+    this.eventLoggerProvider = DoubleCheck.provider(new SwitchingProvider<EventLogger>(appComponent, 3));
+    this.localeManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocaleManager>(appComponent, 4));
     // Id 6 is assigned before id 5 (AnalyticsManager) on the next line. That is harmless, since
     // nothing is resolved until get() is called.
-    this.firebaseAnalyticsProvider = kd.a_2.a(new SwitchingProvider<FirebaseAnalytics>(appComponent, 6));
-    this.analyticsManagerProvider = kd.a_2.a(new SwitchingProvider<AnalyticsManager>(appComponent, 5));
-    this.httpLoggingInterceptorProvider = kd.a_2.a(new SwitchingProvider<if_.a_2>(appComponent, 9));
-    this.apiInterceptorProvider = kd.a_2.a(new SwitchingProvider<ApiInterceptor>(appComponent, 10));
-    this.chuckerInterceptorProvider = kd.a_2.a(new SwitchingProvider<d2.a_2>(appComponent, 11));
+    this.firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(appComponent, 6));
+    this.analyticsManagerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsManager>(appComponent, 5));
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(appComponent, 9));
+    this.apiInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<ApiInterceptor>(appComponent, 10));
+    this.chuckerInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<ChuckerInterceptor>(appComponent, 11));
     // The client (id 8) is assigned after the three interceptors it is built from (ids 9, 10, 11)
     // and before GeneralService (id 7), which consumes it.
-    this.okHttpClientProvider = kd.a_2.a(new SwitchingProvider<a0_2>(appComponent, 8));
-    this.gsonProvider = kd.a_2.a(new SwitchingProvider<Gson>(appComponent, 12));
-    this.generalServiceProvider = kd.a_2.a(new SwitchingProvider<GeneralService>(appComponent, 7));
-    this.journalLineDaoProvider = kd.a_2.a(new SwitchingProvider<JournalLineDao>(appComponent, 13));
-    this.userDaoProvider = kd.a_2.a(new SwitchingProvider<UserDao>(appComponent, 14));
-    this.locationDaoProvider = kd.a_2.a(new SwitchingProvider<LocationDao>(appComponent, 15));
-    this.warehouseDaoProvider = kd.a_2.a(new SwitchingProvider<WarehouseDao>(appComponent, 16));
-    this.journalStoreProvider = kd.a_2.a(new SwitchingProvider<JournalStore>(appComponent, 17));
-    this.listenerSourceProvider = kd.a_2.a(new SwitchingProvider<ListenerSource>(appComponent, 18));
-    this.versionCheckerProvider = kd.a_2.a(new SwitchingProvider<VersionChecker>(appComponent, 19));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(appComponent, 8));
+    this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(appComponent, 12));
+    this.generalServiceProvider = DoubleCheck.provider(new SwitchingProvider<GeneralService>(appComponent, 7));
+    this.journalLineDaoProvider = DoubleCheck.provider(new SwitchingProvider<JournalLineDao>(appComponent, 13));
+    this.userDaoProvider = DoubleCheck.provider(new SwitchingProvider<UserDao>(appComponent, 14));
+    this.locationDaoProvider = DoubleCheck.provider(new SwitchingProvider<LocationDao>(appComponent, 15));
+    this.warehouseDaoProvider = DoubleCheck.provider(new SwitchingProvider<WarehouseDao>(appComponent, 16));
+    this.journalStoreProvider = DoubleCheck.provider(new SwitchingProvider<JournalStore>(appComponent, 17));
+    this.listenerSourceProvider = DoubleCheck.provider(new SwitchingProvider<ListenerSource>(appComponent, 18));
+    this.versionCheckerProvider = DoubleCheck.provider(new SwitchingProvider<VersionChecker>(appComponent, 19));
     // Crashlytics (id 21) is assigned before CrashlyticsManager (id 20), for the same reason as
     // the analytics pair above.
-    this.crashlyticsProvider = kd.a_2.a(new SwitchingProvider<FirebaseCrashlytics>(appComponent, 21));
-    this.crashlyticsManagerProvider = kd.a_2.a(new SwitchingProvider<CrashlyticsManager>(appComponent, 20));
-    this.remoteConfigProvider = kd.a_2.a(new SwitchingProvider<FirebaseRemoteConfig>(appComponent, 22));
-    this.firestoreProvider = kd.a_2.a(new SwitchingProvider<FirebaseFirestore>(appComponent, 23));
-    this.releaseServiceProvider = kd.a_2.a(new SwitchingProvider<ReleaseService>(appComponent, 24));
-    this.transferDetailRepositoryProvider = kd.a_2.a(new SwitchingProvider<TransferDetailRepository>(appComponent, 25));
+    this.crashlyticsProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseCrashlytics>(appComponent, 21));
+    this.crashlyticsManagerProvider = DoubleCheck.provider(new SwitchingProvider<CrashlyticsManager>(appComponent, 20));
+    this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseRemoteConfig>(appComponent, 22));
+    this.firestoreProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseFirestore>(appComponent, 23));
+    this.releaseServiceProvider = DoubleCheck.provider(new SwitchingProvider<ReleaseService>(appComponent, 24));
+    this.timingHelperProvider = DoubleCheck.provider(new SwitchingProvider<TimingHelper>(appComponent, 25));
   }
 
   /**
@@ -336,8 +327,8 @@ public final class MStockAppComponent extends ServiceInjectors {
    * the repository's construction can use the context or the event logger yet.
    */
   private LoginRepository injectLoginRepository(LoginRepository instance) {
-    ServiceConfigurer.injectContext(instance, id.c_2.a(applicationContextModule));
-    ServiceConfigurer.injectEventLogger(instance, eventLoggerProvider.get());
+    ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    ServiceConfigurer.setSettings(instance, eventLoggerProvider.get());
     return instance;
   }
 
@@ -346,28 +337,28 @@ public final class MStockAppComponent extends ServiceInjectors {
    * except LoginRepository, which getLoginRepository() builds fresh on each call.
    */
   private MStockApp injectMStockApp(MStockApp instance) {
-    AppComponentsPopulator_MembersInjector.injectConfigDao(instance, configDaoProvider.get());
-    AppComponentsPopulator_MembersInjector.injectAppConfiguration(instance, appConfigurationProvider.get());
-    AppComponentsPopulator_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    AppComponentsPopulator_MembersInjector.injectLocaleManager(instance, localeManagerProvider.get());
-    AppComponentsPopulator_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    AppFieldSetters.setAppStore(instance, configDaoProvider.get());
+    AppFieldSetters.setConfigurationModel(instance, appConfigurationProvider.get());
+    AppFieldSetters.setPreferenceStore(instance, eventLoggerProvider.get());
+    AppFieldSetters.setLocaleManager(instance, localeManagerProvider.get());
+    AppFieldSetters.setIdentityStore(instance, analyticsManagerProvider.get());
     // Not backed by a provider field, so the application object and each LoginViewModel get
     // separate LoginRepository instances.
-    AppComponentsPopulator_MembersInjector.injectLoginRepository(instance, getLoginRepository());
-    AppComponentsPopulator_MembersInjector.injectJournalLineDao(instance, journalLineDaoProvider.get());
+    AppFieldSetters.setAppComponents(instance, getLoginRepository());
+    AppFieldSetters.setSyncManager(instance, userDaoProvider.get());
     return instance;
   }
 
   private WarehouseDao getWarehouseDao() {
-    return WarehouseDaoFactory.provideWarehouseDao(appDatabaseProvider.get());
+    return appDatabaseProvider.get().warehouseDao();
   }
 
   private LocaleManager getLocaleManager() {
-    return LocaleModule.provideLocaleManager(applicationModule, appConfigurationProvider.get(), configDaoProvider.get());
+    return applicationModule.provideLocaleManager(appConfigurationProvider.get(), configDaoProvider.get());
   }
 
   private LocationDao getLocationDao() {
-    return LocationDaoFactory.provideLocationDao(appDatabaseProvider.get());
+    return appDatabaseProvider.get().locationDao();
   }
 
   /**
@@ -375,7 +366,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * must not expect to share state through it.
    */
   private LoginRepository getLoginRepository() {
-    return injectLoginRepository(LoginRepositoryFactory.create(generalServiceProvider.get()));
+    return injectLoginRepository(new LoginRepository(generalServiceProvider.get()));
   }
 
   /**
@@ -383,7 +374,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * interceptors.
    */
   private GeneralService getGeneralService() {
-    return GeneralServiceFactory.provideGeneralService(okHttpClientProvider.get(), gsonProvider.get());
+    return NetworkApiFactory.provideNetworkApi(okHttpClientProvider.get(), gsonProvider.get());
   }
 
   /**
@@ -391,7 +382,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * applies depends on that order, so reordering the arguments can change how requests are
    * handled.
    */
-  private a0_2 getOkHttpClient() {
+  private OkHttpClient getOkHttpClient() {
     return OkHttpClientFactory.provideOkHttpClient(httpLoggingInterceptorProvider.get(), apiInterceptorProvider.get(), chuckerInterceptorProvider.get());
   }
 
@@ -399,33 +390,33 @@ public final class MStockAppComponent extends ServiceInjectors {
    * Takes the application module and context only. It reads no configuration.
    */
   private ListenerSource getListenerSource() {
-    return ListenerModule.provideListenerSource(applicationModule, id.c_2.a(applicationContextModule));
+    return applicationModule.provideListenerSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
-  private TransferDetailRepository getTransferDetailRepository() {
-    return TransferDetailModule.provideTransferDetailRepository(applicationModule, id.c_2.a(applicationContextModule));
+  private TimingHelper getTimingHelper() {
+    return applicationModule.provideTimingHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   /**
    * Built from the JournalLineDao (id 13), so it shares the database opened for the other DAOs.
    */
   private JournalStore getJournalStore() {
-    return JournalStoreFactory.provideJournalStore(journalLineDaoProvider.get());
+    return new JournalStore(journalLineDaoProvider.get());
   }
 
   private JournalLineDao getJournalLineDao() {
-    return JournalLineDaoFactory.provideJournalLineDao(appDatabaseProvider.get());
+    return appDatabaseProvider.get().journalLineDao();
   }
 
   /**
    * Needs AppConfiguration, so its first use also opens the database.
    */
   private VersionChecker getVersionChecker() {
-    return VersionCheckerModule.provideVersionChecker(applicationModule, appConfigurationProvider.get());
+    return applicationModule.provideVersionChecker(appConfigurationProvider.get());
   }
 
   private UserDao getUserDao() {
-    return UserDaoFactory.provideUserDao(appDatabaseProvider.get());
+    return appDatabaseProvider.get().userDao();
   }
 
   /**
@@ -441,7 +432,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * Returns a new builder on every call. Each builder then yields its own ActivityRetainedCImpl.
    */
   @Override
-  public gd.b_2 b() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(appComponent);
   }
 
@@ -450,7 +441,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * can be set from outside.
    */
   public static final class Builder {
-    private id.a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private ApplicationModule applicationModule;
 
@@ -460,8 +451,8 @@ public final class MStockAppComponent extends ServiceInjectors {
     /**
      * Returns the builder itself so calls can be chained. A later call replaces the earlier value.
      */
-    public Builder applicationContextModule(id.a_2 applicationContextModule) {
-      this.applicationContextModule = kd.b_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -470,7 +461,7 @@ public final class MStockAppComponent extends ServiceInjectors {
      * is defaulted.
      */
     public ServiceInjectors build() {
-      kd.b_2.a(applicationContextModule, id.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       // Any ApplicationModule already set is kept. Otherwise a default one is created, so build()
       // always passes a non-null ApplicationModule on.
       if (applicationModule == null) {
@@ -484,7 +475,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * Each instance serves exactly one dependency, chosen by id. Resolution is deferred until get()
    * is called, so providers can be created in any order.
    */
-  private static final class SwitchingProvider<T> implements ud.a_2<T> {
+  private static final class SwitchingProvider<T> implements Provider<T> {
     private final MStockAppComponent appComponent;
 
     /**
@@ -525,7 +516,7 @@ public final class MStockAppComponent extends ServiceInjectors {
         // Ids 6, 9, 12, 21, 22 and 23 call static module methods and read no component state, so
         // they can be resolved in any order.
         case 6:
-        return (T) AnalyticsModule.provideFirebaseAnalytics();
+        return (T) FirebaseAnalytics.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
 
         case 7:
         return (T) appComponent.getGeneralService();
@@ -570,19 +561,19 @@ public final class MStockAppComponent extends ServiceInjectors {
         return (T) appComponent.getCrashlyticsManager();
 
         case 21:
-        return (T) CrashlyticsModule.provideCrashlytics();
+        return (T) FirebaseCrashlytics.getInstance();
 
         case 22:
-        return (T) RemoteConfigModule.provideRemoteConfig();
+        return (T) FirebaseRemoteConfig.getInstance();
 
         case 23:
-        return (T) FirestoreModule.provideFirestore();
+        return (T) FirebaseFirestore.getInstance();
 
         case 24:
         return (T) appComponent.getReleaseService();
 
         case 25:
-        return (T) appComponent.getTransferDetailRepository();
+        return (T) appComponent.getTimingHelper();
 
         // Reached only when an id has no case. Adding a dependency means adding a case here as
         // well as a field and an assignment in initialize().
@@ -595,7 +586,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * Hands out a new ActivityRetainedCImpl on every a() call, all tied to the same application
    * component.
    */
-  private static final class ActivityRetainedCBuilder implements gd.b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final MStockAppComponent appComponent;
 
     private ActivityRetainedCBuilder(MStockAppComponent appComponent) {
@@ -603,7 +594,7 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     @Override
-    public ReceiverInjectors a() {
+    public ReceiverInjectors build() {
       return new ActivityRetainedCImpl(appComponent);
     }
   }
@@ -613,7 +604,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * it, and through it the application's providers.
    */
   private static final class ActivityRetainedCImpl extends ReceiverInjectors {
-    private ud.a_2 retainedLifecycleProvider;
+    private Provider retainedLifecycleProvider;
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
@@ -628,28 +619,28 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Id 0 is the only value the nested SwitchingProvider accepts.
      */
     private void initialize() {
-      this.retainedLifecycleProvider = kd.a_2.a(new SwitchingProvider<>(appComponent, activityRetainedCImpl, 0));
+      this.retainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityRetainedCImpl, 0));
     }
 
     @Override
-    public gd.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(appComponent, activityRetainedCImpl);
     }
 
     /**
-     * Casts the provider's value to dd.a_2. The provider is raw, so a wrong value surfaces as a
+     * Casts the provider's value to ActivityRetainedLifecycle. The provider is raw, so a wrong value surfaces as a
      * ClassCastException here, not inside the provider.
      */
     @Override
-    public dd.a_2 b() {
-      return (dd.a_2) retainedLifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) retainedLifecycleProvider.get();
     }
 
     /**
      * Keeps only the id, discarding the component arguments, because its single case reads no
      * component state.
      */
-    private static final class SwitchingProvider<T> implements ud.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final int id;
 
       SwitchingProvider(MStockAppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl,
@@ -664,7 +655,7 @@ public final class MStockAppComponent extends ServiceInjectors {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) dagger.hilt.android.internal.managers.c_2.a();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
     }
   }
@@ -674,18 +665,18 @@ public final class MStockAppComponent extends ServiceInjectors {
    * SwitchingProviders with no wrapping, so every get() constructs a new view model together with
    * a new repository.
    */
-  private static final class ViewModelCImpl extends ViewModelInjectors {
-    private ud.a_2<ConfigViewModel> configViewModelProvider;
+  private static final class ViewModelCImpl extends ViewInjectors {
+    private Provider<ConfigViewModel> configViewModelProvider;
 
-    private ud.a_2<JournalViewModel> journalViewModelProvider;
+    private Provider<JournalViewModel> journalViewModelProvider;
 
-    private ud.a_2<LoginViewModel> loginViewModelProvider;
+    private Provider<LoginViewModel> loginViewModelProvider;
 
-    private ud.a_2<ScanningViewModel> scanningViewModelProvider;
+    private Provider<ScanningViewModel> scanningViewModelProvider;
 
-    private ud.a_2<TransferLineLocationViewModel> transferLineLocationViewModelProvider;
+    private Provider<TransferLineLocationViewModel> transferLineLocationViewModelProvider;
 
-    private ud.a_2<WarehouseViewModel> warehouseViewModelProvider;
+    private Provider<WarehouseViewModel> warehouseViewModelProvider;
 
     private final ViewModelCImpl viewModelCImpl = this;
 
@@ -709,7 +700,7 @@ public final class MStockAppComponent extends ServiceInjectors {
      * GeneralService, then injects the context and event logger after construction.
      */
     private ConfigRepository getConfigRepository() {
-      return injectConfigRepository(ConfigRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+      return injectConfigRepository(FragmentComponentFactory.create(appComponent.generalServiceProvider.get()));
     }
 
     /**
@@ -738,33 +729,33 @@ public final class MStockAppComponent extends ServiceInjectors {
      * logger after the factory's create() call and returns the same instance.
      */
     private ConfigRepository injectConfigRepository(ConfigRepository instance) {
-      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
-      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private JournalRepository injectJournalRepository(JournalRepository instance) {
-      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
-      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private ScanningRepository injectScanningRepository(ScanningRepository instance) {
-      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
-      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private TransferLineLocationRepository injectTransferLineLocationRepository(
         TransferLineLocationRepository instance) {
-      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
-      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private WarehouseRepository injectWarehouseRepository(WarehouseRepository instance) {
-      ServiceConfigurer.injectContext(instance, id.c_2.a(appComponent.applicationContextModule));
-      ServiceConfigurer.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
@@ -773,7 +764,7 @@ public final class MStockAppComponent extends ServiceInjectors {
      * view models.
      */
     private JournalRepository getJournalRepository() {
-      return injectJournalRepository(JournalRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+      return injectJournalRepository(new JournalRepository(appComponent.generalServiceProvider.get()));
     }
 
     private JournalViewModel getJournalViewModel() {
@@ -789,7 +780,7 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     private ScanningRepository getScanningRepository() {
-      return injectScanningRepository(ScanningRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+      return injectScanningRepository(new ScanningRepository(appComponent.generalServiceProvider.get()));
     }
 
     private ScanningViewModel getScanningViewModel() {
@@ -797,7 +788,7 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     private TransferLineLocationRepository getTransferLineLocationRepository() {
-      return injectTransferLineLocationRepository(TransferLineLocationRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+      return injectTransferLineLocationRepository(new TransferLineLocationRepository(appComponent.generalServiceProvider.get()));
     }
 
     private TransferLineLocationViewModel getTransferLineLocationViewModel() {
@@ -805,7 +796,7 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     private WarehouseRepository getWarehouseRepository() {
-      return injectWarehouseRepository(WarehouseRepositoryFactory.create(appComponent.generalServiceProvider.get()));
+      return injectWarehouseRepository(new WarehouseRepository(appComponent.generalServiceProvider.get()));
     }
 
     private WarehouseViewModel getWarehouseViewModel() {
@@ -817,23 +808,23 @@ public final class MStockAppComponent extends ServiceInjectors {
      */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Map<String, ud.a_2<ViewModel>> a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The argument 6 equals the number of entries chained below. Each key is the fully qualified
       // name of the class its provider builds, so renaming or moving one of these view models
       // requires changing its string here too.
-      return g8.i_2.<String, ud.a_2<ViewModel>>a(6)
-          .c("com.telvovex.recreatex.mstock.configuration.viewmodel.ConfigViewModel", (ud.a_2) configViewModelProvider)
-          .c("com.telvovex.recreatex.mstock.journal.viewmodel.JournalViewModel", (ud.a_2) journalViewModelProvider)
-          .c("com.telvovex.recreatex.mstock.login.viewmodel.LoginViewModel", (ud.a_2) loginViewModelProvider)
-          .c("com.telvovex.recreatex.mstock.scan_articles.viewmodel.ScanningViewModel", (ud.a_2) scanningViewModelProvider)
-          .c("com.telvovex.recreatex.mstock.transfer_line_location.viewmodel.TransferLineLocationViewModel", (ud.a_2) transferLineLocationViewModelProvider)
-          .c("com.telvovex.recreatex.mstock.warehouse.viewmodel.WarehouseViewModel", (ud.a_2) warehouseViewModelProvider).a();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(6)
+          .put("com.telvovex.recreatex.mstock.configuration.viewmodel.ConfigViewModel", (Provider) configViewModelProvider)
+          .put("com.telvovex.recreatex.mstock.journal.viewmodel.JournalViewModel", (Provider) journalViewModelProvider)
+          .put("com.telvovex.recreatex.mstock.login.viewmodel.LoginViewModel", (Provider) loginViewModelProvider)
+          .put("com.telvovex.recreatex.mstock.scan_articles.viewmodel.ScanningViewModel", (Provider) scanningViewModelProvider)
+          .put("com.telvovex.recreatex.mstock.transfer_line_location.viewmodel.TransferLineLocationViewModel", (Provider) transferLineLocationViewModelProvider)
+          .put("com.telvovex.recreatex.mstock.warehouse.viewmodel.WarehouseViewModel", (Provider) warehouseViewModelProvider).build();
     }
 
     /**
      * Keeps only the view-model component, since every case calls a getter on it.
      */
-    private static final class SwitchingProvider<T> implements ud.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final ViewModelCImpl viewModelCImpl;
 
       private final int id;
@@ -981,10 +972,10 @@ public final class MStockAppComponent extends ServiceInjectors {
      * to the retained component, not to this activity.
      */
     @Override
-    public hd.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // The ViewModelCBuilder is bound to activityRetainedCImpl, so view models depend on the
       // retained scope rather than on this ActivityCImpl instance.
-      return hd.b_2.a(id.b_2.a(appComponent.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
     }
 
     @Override
@@ -1016,7 +1007,7 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Each call returns a new FragmentCBuilder tied to this activity component.
      */
     @Override
-    public gd.c_2 g() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appComponent, activityRetainedCImpl, activityCImpl);
     }
 
@@ -1026,7 +1017,7 @@ public final class MStockAppComponent extends ServiceInjectors {
      */
     public Set<String> getViewModelKeys() {
       // The trailing empty array adds no further keys beyond the six listed.
-      return g8.j_2.B(ConfigViewModelKey.provide(), JournalViewModelKey.provide(), LoginViewModelKey.provide(), ScanningViewModelKey.provide(), TransferLineLocationViewModelKey.provide(), WarehouseViewModelKey.provide(), new String[0]);
+      return ImmutableSet.of(ConfigViewModel.class.getName(), JournalViewModel.class.getName(), LoginViewModel.class.getName(), ScanningViewModel.class.getName(), TransferLineLocationViewModelKey.getKey(), WarehouseViewModel.class.getName(), new String[0]);
     }
   }
 
@@ -1048,7 +1039,7 @@ public final class MStockAppComponent extends ServiceInjectors {
 
     /**
      * Standard fragments get sixteen fields from BaseFragmentInjector in this fixed order.
-     * Fragments that work with transfers then receive TransferDetailRepository, and ConfigFragment
+     * Fragments that work with transfers then receive TimingHelper, and ConfigFragment
      * also receives its own configuration setters last.
      */
     private AboutFragment injectAboutFragment2(AboutFragment instance) {
@@ -1135,7 +1126,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       // Transfer-related fragments receive this after the sixteen base fields: ConfigFragment,
       // LocationListFragment, ScanSummaryFragment, ScanningFragment, SelectLocationFragment and
       // TransferLineLocationListFragment.
-      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
       // Both ConfigFragment setters take their value from appConfigurationProvider. They are set
       // after the base and transfer fields.
       ConfigFragmentFieldSetter.injectConfiguration(instance, appComponent.appConfigurationProvider.get());
@@ -1301,7 +1292,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
       // Sets the transfer repository after the base fields, as every transfer-related fragment
       // does.
-      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
@@ -1362,7 +1353,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
       BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
       BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
-      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
@@ -1383,7 +1374,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
       BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
       BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
-      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
@@ -1411,7 +1402,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
       BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
       BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
-      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
@@ -1521,7 +1512,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
       BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
       BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
-      TransferFragmentInjector.injectTransferDetailRepository(instance, appComponent.transferDetailRepositoryProvider.get());
+      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
@@ -1555,8 +1546,8 @@ public final class MStockAppComponent extends ServiceInjectors {
      * component as its activity.
      */
     @Override
-    public hd.a_2.c_2 a() {
-      return activityCImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -1688,7 +1679,7 @@ public final class MStockAppComponent extends ServiceInjectors {
   /**
    * Collects the SavedStateHandle, then builds one view-model component per a() call.
    */
-  private static final class ViewModelCBuilder implements gd.d_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
 
     private final MStockAppComponent appComponent;
@@ -1705,8 +1696,8 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Builds with whatever handle the last b() call stored. Each a() returns a new ViewModelCImpl.
      */
     @Override
-    public ViewModelInjectors a() {
-      kd.b_2.a(savedStateHandle, SavedStateHandle.class);
+    public ViewInjectors build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelCImpl(appComponent, activityRetainedCImpl, savedStateHandle);
     }
 
@@ -1714,8 +1705,8 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Stores the handle and returns this builder. A second call replaces the first handle.
      */
     @Override
-    public ViewModelCBuilder b(SavedStateHandle handle) {
-      this.savedStateHandle = kd.b_2.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
   }
@@ -1724,7 +1715,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * Collects the fragment before building its component, sharing the activity and retained
    * components it was created with.
    */
-  private static final class FragmentCBuilder implements gd.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private Fragment fragment;
 
     private final MStockAppComponent appComponent;
@@ -1744,14 +1735,14 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Each call returns a new FragmentCImpl using the fragment most recently passed to b().
      */
     @Override
-    public FragmentInjectors a() {
-      kd.b_2.a(fragment, Fragment.class);
+    public FragmentInjectors build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl, fragment);
     }
 
     @Override
-    public FragmentCBuilder b(Fragment fragment) {
-      this.fragment = kd.b_2.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
   }
@@ -1760,7 +1751,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    * Collects the activity, then builds an ActivityCImpl under the retained component that created
    * this builder.
    */
-  private static final class ActivityCBuilder implements gd.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private Activity activity;
 
     private final MStockAppComponent appComponent;
@@ -1774,8 +1765,8 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     @Override
-    public ActivityCBuilder b(Activity activity) {
-      this.activity = kd.b_2.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -1783,8 +1774,8 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Each call returns a new ActivityCImpl using the activity most recently passed to b().
      */
     @Override
-    public ActivityInjectors a() {
-      kd.b_2.a(activity, Activity.class);
+    public ActivityInjectors build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponent, activityRetainedCImpl, activity);
     }
   }

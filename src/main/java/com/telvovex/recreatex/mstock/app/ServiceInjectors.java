@@ -1,10 +1,13 @@
 package com.telvovex.recreatex.mstock.app;
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Carries AppInjector, so inject(MStockApp) is declared through this type.
  */
 public abstract class ServiceInjectors implements
         AppInjector,
-        dagger.hilt.android.internal.managers.b_2.b_3,
-        jd.a_2 {
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -1,10 +1,14 @@
 package com.telvovex.recreatex.mstock.app;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Gathers generated interfaces only and declares no members of its own.
  */
 public abstract class ViewInjectors implements
-        ed.d_2,
-        hd.c_2.b_2,
-        jd.a_2 {
+        ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }
