@@ -2,7 +2,12 @@ package com.telvovex.recreatex.mstock.splash.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.telvovex.recreatex.mstock.base.activity.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects itself through SplashActivityInjector when the callback registered in the constructor
@@ -15,9 +20,9 @@ abstract class SplashActivityBase extends BaseActivity {
 
     // Injects dependencies as soon as a context becomes available.
     private void registerInjectionCallback() {
-        n0(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -32,8 +37,8 @@ abstract class SplashActivityBase extends BaseActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SplashActivityInjector) ((jd.c_2) jd.e_2.a(this)).h0())
-                    .inject(((SplashActivity) jd.e_2.a(this)));
+            ((SplashActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .inject(((SplashActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }
