@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsManager;
-import app.callback.Callback;
 import crashreport.CrashlyticsManager;
 import app.dao.ConfigDao;
 import app.dao.JournalLineDao;
@@ -34,16 +33,18 @@ import locale.LocaleManager;
 import app.remote.ReleaseService;
 import analytics.AnalyticsEvent;
 import analytics.ConfigurationType;
-import app.validation.Validator;
+import version.VersionChecker;
 
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Base for screens. The attached Context must implement all four helper interfaces, and analytics
- * and logger must be injected before H3.
+ * and logger must be injected before onAttach (the Hilt bases inject from onAttach(Activity), which
+ * Fragment.onAttach(Context) calls first).
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -61,9 +62,9 @@ public abstract class BaseFragment extends Fragment {
     protected CrashlyticsManager crashlytics;
     protected EventLogger logger;
     protected LocaleManager localeManager;
-    protected Callback callback;
+    protected FirebaseRemoteConfig remoteConfig;
     protected FirebaseFirestore firestore;
-    protected Validator validator;
+    protected VersionChecker versionChecker;
     private SnackbarHelper snackbarHelper;
     private ActionbarHelper actionbarHelper;
     private FragmentTransactionHelper transactionHelper;
@@ -78,8 +79,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A missing interface fails here, at attach time, rather than on first use.
         if (context instanceof ProgressHelper) progressHelper = (ProgressHelper) context;
         else throw new RuntimeException(context.toString() + " must implement IProgressHelper");
@@ -103,19 +104,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void R3() {
-        // Removes a pending delayed show so it cannot fire after R3.
+    public void onDestroyView() {
+        // Removes a pending delayed show so it cannot fire after onDestroyView.
         cancelDismiss();
-        super.R3();
+        super.onDestroyView();
     }
 
     @Override
-    public void S3() {
+    public void onDetach() {
         logPausedScreen();
-        // Releases the helper taken in H3. runShowRequest and runHideRequest must not run after
+        // Releases the helper taken in onAttach. runShowRequest and runHideRequest must not run after
         // this point.
         progressHelper = null;
-        super.S3();
+        super.onDetach();
     }
 
     private void logPausedScreen() {
@@ -131,14 +132,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showSnackbar(StockJournal stockJournal) {
-        showSnackbarOnUi(l3(2131820820), stockJournal);
+        showSnackbarOnUi(getString(R.string.snackbar_request_failed), stockJournal);
     }
 
 
     protected void showSnackbarOnUi(String text, StockJournal stockJournal) {
-        // Runs on the UI thread, so it may be called from any thread. Does nothing when G2 returns
-        // null.
-        if (G2() != null) G2().runOnUiThread(() -> showSnackbarNow(text, stockJournal));
+        // Runs on the UI thread, so it may be called from any thread. Does nothing when getActivity
+        // returns null.
+        if (getActivity() != null) getActivity().runOnUiThread(() -> showSnackbarNow(text, stockJournal));
     }
 
     private void showSnackbarNow(String text, StockJournal stockJournal) {
@@ -161,7 +162,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void showProgressDialogNow() {
-        // progressDialog exists only after buildProgressDialog, which i4 calls.
+        // progressDialog exists only after buildProgressDialog, which onViewCreated calls.
         progressDialog.show();
     }
 
@@ -178,15 +179,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void buildProgressDialog() {
-        // Called only from i4.
-        progressDialog = new Dialog(M2());
+        // Called only from onViewCreated.
+        progressDialog = new Dialog(getContext());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);
         // Title and action button are hidden, leaving only the text and the progress bar.
         CustomTextView tittleTextView = progressDialog.findViewById(R.id.dialog_tittle_tv);
         tittleTextView.setVisibility(View.GONE);
         CustomTextView contentTextView = progressDialog.findViewById(R.id.dialog_content_tv);
-        contentTextView.setText(l3(2131820983));
+        contentTextView.setText(getString(R.string.progress_please_wait));
         Button actionButton = progressDialog.findViewById(R.id.dialog_action_btn);
         actionButton.setVisibility(View.GONE);
         ProgressBar progressBar = progressDialog.findViewById(R.id.dialog_pb);
@@ -197,7 +198,7 @@ public abstract class BaseFragment extends Fragment {
         try {
             // Any failure here, including a null host or anchor, is printed and ignored so setup
             // goes on.
-            InputMethodManager inputMethodManager = (InputMethodManager) G2().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null)
                 inputMethodManager.hideSoftInputFromWindow(anchorView.getWindowToken(), 0);
         } catch (Exception e) {
@@ -206,10 +207,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Shows progress on the UI thread. Does nothing when G2 returns null.
+     * Hides progress on the UI thread (callers use it once a result or error is in). Does nothing
+     * when getActivity returns null.
      */
     public void clear2() {
-        if (G2() != null) G2().runOnUiThread(this::runShowRequest);
+        if (getActivity() != null) getActivity().runOnUiThread(this::runHideRequest);
     }
 
     private void runShowRequest() {
@@ -217,10 +219,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Hides progress on the UI thread. Does nothing when G2 returns null.
+     * Shows progress on the UI thread (callers use it before a request). Does nothing when
+     * getActivity returns null.
      */
     public void refresh() {
-        if (G2() != null) G2().runOnUiThread(this::runHideRequest);
+        if (getActivity() != null) getActivity().runOnUiThread(this::runShowRequest);
     }
 
     private void runHideRequest() {
@@ -228,14 +231,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void i4(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // getTitleText defaults to an empty string. Subclasses override it to set a title.
         transactionHelper.setTitle(getTitleText());
-        super.i4(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Built before onAfterViewCreated, so subclass code there may schedule or dismiss the
         // dialog.
         buildProgressDialog();
-        // Uses p3 unless a subclass overrides getInputAnchorView.
+        // Uses getView unless a subclass overrides getInputAnchorView.
         hideKeyboard(getInputAnchorView());
         hideActionbar();
         // Subclass hook. It runs last, after the dialog is built and the action bar hidden.
@@ -243,7 +246,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected View getInputAnchorView() {
-        return p3();
+        return getView();
     }
 
     protected void onAfterViewCreated() {

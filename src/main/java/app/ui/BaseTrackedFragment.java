@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import analytics.AnalyticsManager;
 import app.eventlog.EventLogger;
@@ -15,9 +15,9 @@ import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 
 /**
  * Tracks the screen and logs lifecycle events. Subclasses supply the name, and analytics and
- * logger must be set before H3.
+ * logger must be set before onAttach.
  */
-public abstract class BaseTrackedFragment extends e_2 {
+public abstract class BaseTrackedFragment extends DialogFragment {
 
   protected AnalyticsManager analytics;
   protected EventLogger logger;
@@ -29,7 +29,7 @@ public abstract class BaseTrackedFragment extends e_2 {
   }
 
   private void logFourthEvent() {
-    // Code 4 is logged on H3 and code 5 on S3.
+    // Code 4 is logged on onAttach and code 5 on onDetach.
     logger.log(4, getScreenName().toString());
   }
 
@@ -38,36 +38,36 @@ public abstract class BaseTrackedFragment extends e_2 {
   }
 
   @Override
-  public void H3(Context context) {
-    super.H3(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     trackScreenName();
     logFourthEvent();
   }
 
   @Override
-  public void K3(Bundle savedInstanceState) {
-    super.K3(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Switched off while this fragment exists, back on when it is destroyed
     AppConfiguration.enableLogging = false;
   }
 
   @Override
-  public void R3() {
-    super.R3();
-    // Restores the static flag cleared in K3. This setting is shared by every user of
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Restores the static flag cleared in onCreate. This setting is shared by every user of
     // AppConfiguration.
     AppConfiguration.enableLogging = true;
   }
 
   @Override
-  public void S3() {
+  public void onDetach() {
     logFifthEvent();
-    super.S3();
+    super.onDetach();
   }
 
   protected void notifyUserInteraction() {
-    // The cast throws if the host is not a BaseActivity. A null from G2 skips the call.
-    BaseActivity activity = (BaseActivity) G2();
+    // The cast throws if the host is not a BaseActivity. A null from getActivity skips the call.
+    BaseActivity activity = (BaseActivity) getActivity();
     if (activity != null) activity.onUserInteraction();
   }
 }

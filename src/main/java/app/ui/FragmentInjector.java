@@ -1,7 +1,6 @@
 package app.ui;
 
 import analytics.AnalyticsManager;
-import app.callback.Callback;
 import crashreport.CrashlyticsManager;
 import app.dao.ConfigDao;
 import app.dao.JournalLineDao;
@@ -13,15 +12,15 @@ import store.JournalStore;
 import listener.ListenerSource;
 import locale.LocaleManager;
 import app.remote.ReleaseService;
-import app.validation.Validator;
+import version.VersionChecker;
 
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * Static setters for the injected fields of BaseFragment. Each setter matches its field by
- * parameter type, not by its method name. analytics and logger must be set before H3 runs, since
- * H3 uses both. configDao and configuration are read by attachUserInteraction. configuration is
+ * Static setters for the injected fields of BaseFragment, one per field and named after it.
+ * analytics and logger must be set before onAttach runs, since onAttach uses both. configDao and configuration are read by attachUserInteraction. configuration is
  * also read by TrackedFragmentBase, so inject it before any timing call.
  */
 public final class FragmentInjector {
@@ -29,15 +28,15 @@ public final class FragmentInjector {
         fragment.analytics = analytics;
     }
 
-    public static void setAppConfig(BaseFragment fragment, ReleaseService dialogHelper) {
+    public static void setDialogHelper(BaseFragment fragment, ReleaseService dialogHelper) {
         fragment.dialogHelper = dialogHelper;
     }
 
-    public static void setPresenter(BaseFragment fragment, ConfigDao configDao) {
+    public static void setConfigDao(BaseFragment fragment, ConfigDao configDao) {
         fragment.configDao = configDao;
     }
 
-    public static void setNavigator(BaseFragment fragment, CrashlyticsManager crashlytics) {
+    public static void setCrashlytics(BaseFragment fragment, CrashlyticsManager crashlytics) {
         fragment.crashlytics = crashlytics;
     }
 
@@ -49,43 +48,43 @@ public final class FragmentInjector {
         fragment.firestore = firestore;
     }
 
-    public static void setCallback(BaseFragment fragment, Callback callback) {
-        fragment.callback = callback;
+    public static void setRemoteConfig(BaseFragment fragment, FirebaseRemoteConfig remoteConfig) {
+        fragment.remoteConfig = remoteConfig;
     }
 
-    public static void setViewHolder(BaseFragment fragment, JournalLineDao journalLineDao) {
+    public static void setJournalLineDao(BaseFragment fragment, JournalLineDao journalLineDao) {
         fragment.journalLineDao = journalLineDao;
     }
 
-    public static void setRepository(BaseFragment fragment, LocaleManager localeManager) {
+    public static void setLocaleManager(BaseFragment fragment, LocaleManager localeManager) {
         fragment.localeManager = localeManager;
     }
 
-    public static void setHelper(BaseFragment fragment, LocationDao locationDao) {
+    public static void setLocationDao(BaseFragment fragment, LocationDao locationDao) {
         fragment.locationDao = locationDao;
     }
 
-    public static void setSettings(BaseFragment fragment, AppConfiguration configuration) {
+    public static void setConfiguration(BaseFragment fragment, AppConfiguration configuration) {
         fragment.configuration = configuration;
     }
 
-    public static void setResources(BaseFragment fragment, JournalStore journalStore) {
+    public static void setJournalStore(BaseFragment fragment, JournalStore journalStore) {
         fragment.journalStore = journalStore;
     }
 
-    public static void setDialogs(BaseFragment fragment, ListenerSource progressHelperBase) {
+    public static void setProgressHelperBase(BaseFragment fragment, ListenerSource progressHelperBase) {
         fragment.progressHelperBase = progressHelperBase;
     }
 
-    public static void setBinder(BaseFragment fragment, UserDao userDao) {
+    public static void setUserDao(BaseFragment fragment, UserDao userDao) {
         fragment.userDao = userDao;
     }
 
-    public static void setValidator(BaseFragment fragment, Validator validator) {
-        fragment.validator = validator;
+    public static void setVersionChecker(BaseFragment fragment, VersionChecker versionChecker) {
+        fragment.versionChecker = versionChecker;
     }
 
-    public static void setFormatter(BaseFragment fragment, WarehouseDao warehouseDao) {
+    public static void setWarehouseDao(BaseFragment fragment, WarehouseDao warehouseDao) {
         fragment.warehouseDao = warehouseDao;
     }
 }

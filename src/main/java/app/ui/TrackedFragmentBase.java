@@ -15,7 +15,7 @@ public abstract class TrackedFragmentBase extends BaseFragment {
   TimingHelper timingHelper;
 
   public void clearScanListener() {
-    ((BarcodeScanActivity) G2()).clearScanListener();
+    ((BarcodeScanActivity) getActivity()).clearScanListener();
   }
 
   public void stopTimingIfNeeded() {
@@ -42,6 +42,6 @@ public abstract class TrackedFragmentBase extends BaseFragment {
   }
 
   private void setOnQueryChanged(Presenter presenter) {
-    ((BarcodeScanActivity) G2()).setScanListener(presenter);
+    ((BarcodeScanActivity) getActivity()).setScanListener(presenter);
   }
 }

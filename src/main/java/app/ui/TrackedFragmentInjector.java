@@ -4,7 +4,7 @@ import analytics.AnalyticsManager;
 import app.eventlog.EventLogger;
 
 /**
- * Both fields must be set before H3 runs, because H3 uses them.
+ * Both fields must be set before onAttach runs, because onAttach uses them.
  */
 public final class TrackedFragmentInjector {
     public static void setAnalytics(BaseTrackedFragment fragment, AnalyticsManager analytics) {

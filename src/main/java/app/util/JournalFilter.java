@@ -9,10 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import location.Location;
+import kotlin.text.StringsKt;
 
 import app.warehouse.TransferLine;
 
@@ -31,7 +33,7 @@ public final class JournalFilter {
      * warehouse list gives false. Each element must be a TransferLine and each location list
      * non-null.
      */
-    public final boolean hasLocationInJournal(Location location, Journal journal) {
+    public final boolean hasLocationInJournal(app.journal.Journal location, Journal journal) {
         Iterable warehouses = (Iterable) journal.getWarehouses();
 
         if (warehouses instanceof Collection && ((Collection) warehouses).isEmpty()) {
@@ -58,7 +60,7 @@ public final class JournalFilter {
                 Iterator iterator1 = locations.iterator();
 
                 while (iterator1.hasNext()) {
-                    Location l = (Location) iterator1.next();
+                    app.journal.Journal l = (app.journal.Journal) iterator1.next();
                     if (Intrinsics.areEqual(l.getId(), location.getId())) {
                         localFlag = true;
                         break;
@@ -148,7 +150,7 @@ public final class JournalFilter {
         return result;
     }
 
-    public final List<Location> filterLocationsWithStock(List<Location> locations) {
+    public final List<app.journal.Journal> filterLocationsWithStock(List<app.journal.Journal> locations) {
         Iterable items = (Iterable) locations;
         Collection result = new ArrayList();
         Iterator iterator = items.iterator();
@@ -156,9 +158,9 @@ public final class JournalFilter {
         Object element;
         while (iterator.hasNext()) {
             element = iterator.next();
-            Location location = (Location) element;
+            app.journal.Journal location = (app.journal.Journal) element;
             // Zero and negative stock are dropped. The result is a new list in input order.
-            if (location.getStock() > 0) {
+            if (location.getArticleStockCount() > 0) {
                 result.add(element);
             }
         }
@@ -166,7 +168,7 @@ public final class JournalFilter {
         return (List) result;
     }
 
-    public final List<Location> filterLocationsByName(List<Location> locations, String filter) {
+    public final List<app.journal.Journal> filterLocationsByName(List<app.journal.Journal> locations, String filter) {
         Iterable items = (Iterable) locations;
         Collection result = new ArrayList();
         Iterator iterator = items.iterator();
@@ -174,15 +176,24 @@ public final class JournalFilter {
         Object element;
         while (iterator.hasNext()) {
             element = iterator.next();
-            Location location = (Location) element;
-            // This keeps locations for which oe.g_2.E accepts the name, filter and true. Order is
-            // preserved.
-            if (oe.g_2.E(location.getName(), filter, true)) {
+            app.journal.Journal location = (app.journal.Journal) element;
+            // Keeps the locations whose name contains the filter, ignoring case. Order is preserved.
+            if (StringsKt.contains(location.getName(), filter, true)) {
                 result.add(element);
             }
         }
 
         return (List) result;
+    }
+
+    /**
+     * A new list of the locations ordered by name, ignoring case; unnamed ones come first.
+     */
+    public final List<app.journal.Journal> sort(List<app.journal.Journal> locations) {
+        List<app.journal.Journal> result = new ArrayList<>(locations);
+        Collections.sort(result, Comparator.comparing(app.journal.Journal::getName,
+                Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER)));
+        return result;
     }
 
     /**

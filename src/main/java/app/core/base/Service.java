@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent;
 import view.Presenter;
 
 /**
- * Implementers must provide all six callbacks; there are no default methods.
+ * Implementers must provide all five callbacks; there are no default methods.
  */
 public interface Service {
     void onStart();
@@ -16,6 +16,4 @@ public interface Service {
     void onItemChanged(AnalyticsEvent item);
 
     void onQueryChanged(Presenter presenter);
-
-    void onResultLoaded(Presenter presenter);
 }

@@ -1,6 +1,7 @@
 package app.stock.view;
 
 import app.core.base.Service;
+import view.Presenter;
 import view.StockJournal;
 
 /**
@@ -14,7 +15,7 @@ public interface StockJournalView extends Service {
     void setItemCode(String code);
     void setQuantityText(String qty);
     String getWarehouseCode();
-    void setLocation(String loc);
+    void showLocation(String loc);
     void showError(String msg);
     void showLoading();
     void hideProgress();
@@ -25,12 +26,9 @@ public interface StockJournalView extends Service {
     void navigateBack();
     void fillItemDetails(String itemCode, String description, String barcode);
     void refresh();
-    void resetState();
     void refreshList();
 
     boolean isEditable();
-
-    void clearSelection();
 
     void showJournal(StockJournal journal);
 
@@ -39,4 +37,14 @@ public interface StockJournalView extends Service {
     void showConfirmDialog();
 
     void finishScreen();
+
+    void closeScanner();
+
+    void setKeyListeners(Presenter presenter);
+
+    void removeKeyListeners();
+
+    void clearScanListener();
+
+    void clear2();
 }

@@ -7,6 +7,8 @@ import com.telvovex.recreatex.mstock.custom_views.ThreeButtonDialog;
 import com.telvovex.recreatex.mstock.journal.model.Journal;
 import com.telvovex.recreatex.mstock.login.activity.AuthActivity;
 import com.google.android.material.snackbar.Snackbar;
+import com.microsoft.appcenter.AppCenter;
+import com.microsoft.appcenter.crashes.AbstractCrashesListener;
 import com.microsoft.appcenter.crashes.Crashes;
 import app.dao.ConfigDao;
 import app.dao.JournalLineDao;
@@ -38,6 +40,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Base for screens. It dims the screen after an idle timeout when write-settings access exists,
@@ -80,7 +83,8 @@ public abstract class BaseActivity extends HiltActivityBase
 
     protected JournalStore journalStore;
 
-    protected abstract int getThemeResId();
+    // Public: it also overrides ContextThemeWrapper's own (hidden, public) getThemeResId.
+    public abstract int getThemeResId();
 
     protected abstract View getSnackbarAnchor();
 
@@ -106,20 +110,19 @@ public abstract class BaseActivity extends HiltActivityBase
     }
 
     /**
-     * The window takes a fraction, so 50 becomes 0.5f and 0 becomes 0f.
+     * Takes a system brightness (0-255); the window takes a fraction, so 255 becomes 1f and 0 stays
+     * 0f.
      */
-    private void setScreenBrightness(float brightnessPercent) {
+    private void setScreenBrightness(float brightness) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.screenBrightness = brightnessPercent / 100f;
+        params.screenBrightness = brightness / 255f;
         getWindow().setAttributes(params);
-
-        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 192);
     }
 
-    private hc.a_2 createCrashListener() {
-        return new hc.a_2() {
+    private AbstractCrashesListener createCrashListener() {
+        return new AbstractCrashesListener() {
             @Override
-            public boolean c() {
+            public boolean shouldAwaitUserConfirmation() {
 
                 ThreeButtonDialog dialog = new ThreeButtonDialog();
                 dialog.configure(
@@ -132,17 +135,17 @@ public abstract class BaseActivity extends HiltActivityBase
                         new ThreeButtonDialog.ThreeButtonCallback() {
                             @Override
                             public void onPositiveClicked() {
-                                Crashes.N(1);
+                                Crashes.notifyUserConfirmation(Crashes.SEND);
                             }
 
                             @Override
                             public void onNegativeClicked() {
-                                Crashes.N(0);
+                                Crashes.notifyUserConfirmation(Crashes.DONT_SEND);
                             }
 
                             @Override
                             public void onNeutralClicked() {
-                                Crashes.N(2);
+                                Crashes.notifyUserConfirmation(Crashes.ALWAYS_SEND);
                             }
                         }
                 ).show();
@@ -169,8 +172,8 @@ public abstract class BaseActivity extends HiltActivityBase
     }
 
     private void dismissSnackbar() {
-        if (snackbar != null && snackbar.F()) {
-            snackbar.s();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -200,7 +203,9 @@ public abstract class BaseActivity extends HiltActivityBase
 
 
     private void navigateToLogin() {
+        // Every live BaseActivity receives the broadcast: clearing the task leaves one login screen.
         Intent i = new Intent(this, AuthActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
 
         finish();
@@ -299,17 +304,17 @@ public abstract class BaseActivity extends HiltActivityBase
      */
     public void showSnackbarWithAction(String message, String btnText, final StockJournal listener) {
         if (snackbar == null) {
-            snackbar = Snackbar.Z(getSnackbarAnchor(), message, Snackbar.LENGTH_LONG);
+            snackbar = Snackbar.make(getSnackbarAnchor(), message, Snackbar.LENGTH_LONG);
         } else {
-            snackbar.c0(message);
+            snackbar.setText(message);
         }
 
         if (listener != null) {
             snackbar
-                    .b0(btnText, (view) -> onSnackbarAction(listener, view));
+                    .setAction(btnText, (view) -> onSnackbarAction(listener, view));
         }
 
-        snackbar.P();
+        snackbar.show();
     }
 
     @Override
@@ -326,8 +331,8 @@ public abstract class BaseActivity extends HiltActivityBase
         loadScreenBrightness();
         startBrightnessControl();
 
-        a1.a_2.b(this)
-                .c(loginReceiver, new IntentFilter("LOGIN_BROADCAST"));
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(loginReceiver, new IntentFilter("LOGIN_BROADCAST"));
     }
 
     @Override
@@ -337,8 +342,8 @@ public abstract class BaseActivity extends HiltActivityBase
             stopBrightnessControl();
         }
 
-        a1.a_2.b(this)
-                .e(loginReceiver);
+        LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(loginReceiver);
 
         super.onDestroy();
     }
@@ -366,14 +371,14 @@ public abstract class BaseActivity extends HiltActivityBase
         // Read again because the brightness may have changed while the activity was paused.
         loadScreenBrightness();
 
-        Log.v("CrashReport", "" + Crashes.I().get());
+        Log.v("CrashReport", "" + Crashes.isEnabled().get());
         // register crash reporting with the configured app secret
-        fc.b_2.t(getApplication(),
+        AppCenter.start(getApplication(),
                 getString(R.string.appcenter_app_secret),
                 Crashes.class);
 
         // set the crash listener
-        Crashes.Z(createCrashListener());
+        Crashes.setListener(createCrashListener());
 
         Log.v("CrashReport", "new Session");
 

@@ -2,14 +2,21 @@ package com.telvovex.recreatex.mstock.base.activity;
 
 import android.content.Context;
 
-import androidx.lifecycle.g0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects BaseActivity once, from a callback registered in the constructor.
  */
-abstract class HiltActivityBase extends e.d_2 implements jd.c_2 {
+abstract class HiltActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -25,9 +32,9 @@ abstract class HiltActivityBase extends e.d_2 implements jd.c_2 {
     private void registerInjectionCallback() {
 
         // Injection waits for this callback instead of running in the constructor.
-        n0(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a( Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -37,7 +44,7 @@ abstract class HiltActivityBase extends e.d_2 implements jd.c_2 {
      * Double-checked with a volatile field and a lock, so only one component manager is ever
      * created.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (componentLock) {
                 if (this.componentManager == null) {
@@ -51,26 +58,26 @@ abstract class HiltActivityBase extends e.d_2 implements jd.c_2 {
     /**
      * Overridable. It is called at most once, under componentLock.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
 
         if (!injected) {
             injected = true;
-            ((ActivityInjector) h0())
-                    .inject(((BaseActivity) jd.e_2.a(this)));
+            ((ActivityInjector) generatedComponent())
+                    .inject(((BaseActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object h0() {
-        return getComponentManager().h0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public g0_2.b_2 l1() {
-        return hd.a_2.a(this, super.l1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
