@@ -84,9 +84,9 @@ import store.JournalStore;
 import app.timing.TimingHelper;
 import renranix.TransferLineLocationRepository;
 import app.renranix.TransferLineLocationViewModelKey;
-import ui.BaseDialogFragmentInjector;
-import ui.BaseFragmentInjector;
-import ui.TransferFragmentInjector;
+import app.ui.TrackedFragmentInjector;
+import app.ui.FragmentInjector;
+import app.ui.TimingInjector;
 import app.update.ForceUpdateFragment;
 import version.VersionChecker;
 import warehouse.WarehouseRepository;
@@ -892,30 +892,30 @@ public final class MStockAppComponent extends ServiceInjectors {
      * application-level provider at the moment of injection.
      */
     private AuthActivity injectAuthActivity2(AuthActivity instance) {
-      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
       return instance;
     }
 
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
-      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
       return instance;
     }
 
@@ -923,47 +923,47 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Identical to the base activity injection, with VersionChecker added as the final step.
      */
     private JournalActivity injectJournalActivity2(JournalActivity instance) {
-      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
       // Set after the shared fields, so anything triggered by this setter can already see the base
       // fields.
-      JournalActivityFieldSetter.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      JournalActivityFieldSetter.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
       return instance;
     }
 
     private MainActivity injectMainActivity2(MainActivity instance) {
-      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
       return instance;
     }
 
     private SplashActivity injectSplashActivity2(SplashActivity instance) {
-      ActivityFieldSetters.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.injectUserDao(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      ActivityFieldSetters.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      ActivityFieldSetters.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      ActivityFieldSetters.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      ActivityFieldSetters.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
+      ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
+      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
       return instance;
     }
 
@@ -979,27 +979,27 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     @Override
-    public void injectJournalActivity(JournalActivity activity) {
+    public void inject(JournalActivity activity) {
       injectJournalActivity2(activity);
     }
 
     @Override
-    public void injectBaseActivity(BaseActivity activity) {
+    public void inject(BaseActivity activity) {
       injectBaseActivity2(activity);
     }
 
     @Override
-    public void injectMainActivity(MainActivity activity) {
+    public void inject(MainActivity activity) {
       injectMainActivity2(activity);
     }
 
     @Override
-    public void injectAuthActivity(AuthActivity activity) {
+    public void inject(AuthActivity activity) {
       injectAuthActivity2(activity);
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity activity) {
+    public void inject(SplashActivity activity) {
       injectSplashActivity2(activity);
     }
 
@@ -1043,62 +1043,62 @@ public final class MStockAppComponent extends ServiceInjectors {
      * also receives its own configuration setters last.
      */
     private AboutFragment injectAboutFragment2(AboutFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private AppTourFragment injectAppTourFragment2(AppTourFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private BlankFragment injectBlankFragment2(BlankFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1107,30 +1107,30 @@ public final class MStockAppComponent extends ServiceInjectors {
      * two configuration setters.
      */
     private ConfigFragment injectConfigFragment2(ConfigFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       // Transfer-related fragments receive this after the sixteen base fields: ConfigFragment,
       // LocationListFragment, ScanSummaryFragment, ScanningFragment, SelectLocationFragment and
       // TransferLineLocationListFragment.
-      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
+      TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       // Both ConfigFragment setters take their value from appConfigurationProvider. They are set
       // after the base and transfer fields.
-      ConfigFragmentFieldSetter.injectConfiguration(instance, appComponent.appConfigurationProvider.get());
-      ConfigFragmentFieldSetter.injectConfigModel(instance, appComponent.appConfigurationProvider.get());
+      ConfigFragmentFieldSetter.setBackupConfig(instance, appComponent.appConfigurationProvider.get());
+      ConfigFragmentFieldSetter.setConfig(instance, appComponent.appConfigurationProvider.get());
       return instance;
     }
 
@@ -1141,403 +1141,403 @@ public final class MStockAppComponent extends ServiceInjectors {
      * TrackedAlertDialog.
      */
     private TrackedDialogFragment injectTrackedDialogFragment2(TrackedDialogFragment instance) {
-      BaseDialogFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseDialogFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      TrackedFragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      TrackedFragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private WarehouseFragment injectWarehouseFragment2(WarehouseFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private ForceUpdateFragment injectForceUpdateFragment2(ForceUpdateFragment instance) {
-      BaseDialogFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseDialogFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      TrackedFragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      TrackedFragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private HelpFragment injectHelpFragment2(HelpFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private JournalFragment injectJournalFragment2(JournalFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private ItemDetailFragment injectItemDetailFragment2(ItemDetailFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private JournalListFragment injectJournalListFragment2(JournalListFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private LocalizationSettingFragment injectLocalizationSettingFragment2(
         LocalizationSettingFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private LocationListFragment injectLocationListFragment2(LocationListFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       // Sets the transfer repository after the base fields, as every transfer-related fragment
       // does.
-      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
+      TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
     private LoginFragment injectLoginFragment2(LoginFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private ScannerFragment injectScannerFragment2(ScannerFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private ScanSummaryFragment injectScanSummaryFragment2(ScanSummaryFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
-      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
     private ScanningFragment injectScanningFragment2(ScanningFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
-      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
     private SelectLocationDialogFragment injectSelectLocationDialogFragment2(
         SelectLocationDialogFragment instance) {
-      BaseDialogFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseDialogFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      TrackedFragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      TrackedFragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private SelectLocationFragment injectSelectLocationFragment2(SelectLocationFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
-      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
     private SettingsDimTimeoutFragment injectSettingsDimTimeoutFragment2(
         SettingsDimTimeoutFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private TrackedAlertDialog injectTrackedAlertDialog2(TrackedAlertDialog instance) {
-      BaseDialogFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseDialogFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
+      TrackedFragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      TrackedFragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private TransferDetailFragment injectTransferDetailFragment2(TransferDetailFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private TransferInfoChildFragment injectTransferInfoChildFragment2(
         TransferInfoChildFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     private TransferLineLocationListFragment injectTransferLineLocationListFragment2(
         TransferLineLocationListFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
-      TransferFragmentInjector.injectTimingHelper(instance, appComponent.timingHelperProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
 
     private TutorialSlideFragment injectTutorialSlideFragment2(TutorialSlideFragment instance) {
-      BaseFragmentInjector.injectConfigDao(instance, appComponent.configDaoProvider.get());
-      BaseFragmentInjector.injectJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      BaseFragmentInjector.injectUserDao(instance, appComponent.userDaoProvider.get());
-      BaseFragmentInjector.injectLocationDao(instance, appComponent.locationDaoProvider.get());
-      BaseFragmentInjector.injectWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      BaseFragmentInjector.injectJournalStore(instance, appComponent.journalStoreProvider.get());
-      BaseFragmentInjector.injectAppConfiguration(instance, appComponent.appConfigurationProvider.get());
-      BaseFragmentInjector.injectAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
-      BaseFragmentInjector.injectCrashlyticsManager(instance, appComponent.crashlyticsManagerProvider.get());
-      BaseFragmentInjector.injectEventLogger(instance, appComponent.eventLoggerProvider.get());
-      BaseFragmentInjector.injectLocaleManager(instance, appComponent.localeManagerProvider.get());
-      BaseFragmentInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      BaseFragmentInjector.injectFirestore(instance, appComponent.firestoreProvider.get());
-      BaseFragmentInjector.injectVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      BaseFragmentInjector.injectListenerSource(instance, appComponent.listenerSourceProvider.get());
-      BaseFragmentInjector.injectReleaseService(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
     @Override
-    public void injectTrackedDialogFragment(TrackedDialogFragment fragment) {
+    public void inject(TrackedDialogFragment fragment) {
       injectTrackedDialogFragment2(fragment);
     }
 
@@ -1551,127 +1551,127 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     @Override
-    public void injectLocalizationSettingFragment(LocalizationSettingFragment fragment) {
+    public void inject(LocalizationSettingFragment fragment) {
       injectLocalizationSettingFragment2(fragment);
     }
 
     @Override
-    public void injectScannerFragment(ScannerFragment fragment) {
+    public void inject(ScannerFragment fragment) {
       injectScannerFragment2(fragment);
     }
 
     @Override
-    public void injectForceUpdateFragment(ForceUpdateFragment fragment) {
+    public void inject(ForceUpdateFragment fragment) {
       injectForceUpdateFragment2(fragment);
     }
 
     @Override
-    public void injectScanningFragment(ScanningFragment fragment) {
+    public void inject(ScanningFragment fragment) {
       injectScanningFragment2(fragment);
     }
 
     @Override
-    public void injectLoginFragment(LoginFragment fragment) {
+    public void inject(LoginFragment fragment) {
       injectLoginFragment2(fragment);
     }
 
     @Override
-    public void injectItemDetailFragment(ItemDetailFragment fragment) {
+    public void inject(ItemDetailFragment fragment) {
       injectItemDetailFragment2(fragment);
     }
 
     @Override
-    public void injectTransferLineLocationListFragment(TransferLineLocationListFragment fragment) {
+    public void inject(TransferLineLocationListFragment fragment) {
       injectTransferLineLocationListFragment2(fragment);
     }
 
     @Override
-    public void injectSettingsFragment(SettingsFragment fragment) {
+    public void inject(SettingsFragment fragment) {
       injectSettingsFragment2(fragment);
     }
 
     @Override
-    public void injectWarehouseFragment(WarehouseFragment fragment) {
+    public void inject(WarehouseFragment fragment) {
       injectWarehouseFragment2(fragment);
     }
 
     @Override
-    public void injectTransferInfoChildFragment(TransferInfoChildFragment fragment) {
+    public void inject(TransferInfoChildFragment fragment) {
       injectTransferInfoChildFragment2(fragment);
     }
 
     @Override
-    public void injectBlankFragment(BlankFragment fragment) {
+    public void inject(BlankFragment fragment) {
       injectBlankFragment2(fragment);
     }
 
     @Override
-    public void injectTutorialSlideFragment(TutorialSlideFragment fragment) {
+    public void inject(TutorialSlideFragment fragment) {
       injectTutorialSlideFragment2(fragment);
     }
 
     @Override
-    public void injectConfigFragment(ConfigFragment fragment) {
+    public void inject(ConfigFragment fragment) {
       injectConfigFragment2(fragment);
     }
 
     @Override
-    public void injectTrackedAlertDialog(TrackedAlertDialog fragment) {
+    public void inject(TrackedAlertDialog fragment) {
       injectTrackedAlertDialog2(fragment);
     }
 
     @Override
-    public void injectSelectLocationDialogFragment(SelectLocationDialogFragment fragment) {
+    public void inject(SelectLocationDialogFragment fragment) {
       injectSelectLocationDialogFragment2(fragment);
     }
 
     @Override
-    public void injectAboutFragment(AboutFragment fragment) {
+    public void inject(AboutFragment fragment) {
       injectAboutFragment2(fragment);
     }
 
     @Override
-    public void injectJournalFragment(JournalFragment fragment) {
+    public void inject(JournalFragment fragment) {
       injectJournalFragment2(fragment);
     }
 
     @Override
-    public void injectHelpFragment(HelpFragment fragment) {
+    public void inject(HelpFragment fragment) {
       injectHelpFragment2(fragment);
     }
 
     @Override
-    public void injectTransferDetailFragment(TransferDetailFragment fragment) {
+    public void inject(TransferDetailFragment fragment) {
       injectTransferDetailFragment2(fragment);
     }
 
     @Override
-    public void injectAppTourFragment(AppTourFragment fragment) {
+    public void inject(AppTourFragment fragment) {
       injectAppTourFragment2(fragment);
     }
 
     @Override
-    public void injectScanSummaryFragment(ScanSummaryFragment fragment) {
+    public void inject(ScanSummaryFragment fragment) {
       injectScanSummaryFragment2(fragment);
     }
 
     @Override
-    public void injectJournalListFragment(JournalListFragment fragment) {
+    public void inject(JournalListFragment fragment) {
       injectJournalListFragment2(fragment);
     }
 
     @Override
-    public void injectLocationListFragment(LocationListFragment fragment) {
+    public void inject(LocationListFragment fragment) {
       injectLocationListFragment2(fragment);
     }
 
     @Override
-    public void injectSelectLocationFragment(SelectLocationFragment fragment) {
+    public void inject(SelectLocationFragment fragment) {
       injectSelectLocationFragment2(fragment);
     }
 
     @Override
-    public void injectSettingsDimTimeoutFragment(SettingsDimTimeoutFragment fragment) {
+    public void inject(SettingsDimTimeoutFragment fragment) {
       injectSettingsDimTimeoutFragment2(fragment);
     }
   }
