@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.telvovex.recreatex.mstock.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class CoordinatorBinding extends ConstraintToolbarBinding {
   @Nullable
