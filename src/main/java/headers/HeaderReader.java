@@ -1,24 +1,23 @@
 package headers;
 
-import he.f_2;
-
 import java.io.EOFException;
 
-import jf.h_2;
-
-import ve.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Headers;
+import okio.BufferedSource;
 
 /** Reads a block of header lines. */
 public final class HeaderReader {
-    private final h_2 source;
+    private final BufferedSource source;
     private long headerLimit;
 
     static {
         new Companion(null);
     }
 
-    public HeaderReader(h_2 source) {
-        he.h_2.e(source, "source");
+    public HeaderReader(BufferedSource source) {
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.headerLimit = 262144;
     }
@@ -26,20 +25,20 @@ public final class HeaderReader {
     /**
      * Reads lines from {@link #source} until an empty line and returns them as headers.
      */
-    public final v_2 readHeaders() throws EOFException {
-        v_2.a_2 headers = new v_2.a_2();
+    public final Headers readHeaders() throws EOFException {
+        Headers.Builder headers = new Headers.Builder();
         while (true) {
             String line = readLine();
             if (line.length() == 0) {
                 break;
             }
-            headers.c(line);
+            headers.addLenient$okhttp(line);
         }
-        return headers.e();
+        return headers.build();
     }
 
     public final String readLine() throws EOFException {
-        String line = source.s0(headerLimit);
+        String line = source.readUtf8LineStrict(headerLimit);
         headerLimit -= line.length();
         return line;
     }
@@ -48,7 +47,7 @@ public final class HeaderReader {
         private Companion() {
         }
 
-        public Companion(f_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -9,9 +9,11 @@ import android.os.Build;
 import android.text.TextPaint;
 import android.util.Log;
 
-import i7.l_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import y.h_2;
+import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceConfig;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Text style attributes read once from a text appearance resource, with the typeface resolved
@@ -34,30 +36,30 @@ public class TextAppearance {
     private Typeface font;
 
     public TextAppearance(Context context, int textAppearanceId) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(textAppearanceId, l_2.x4);
-        setTextSize(obtainStyledAttributes.getDimension(l_2.y4, 0.0f));
-        setTextColor(ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, l_2.B4));
-        ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, l_2.C4);
-        ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, l_2.D4);
-        this.style = obtainStyledAttributes.getInt(l_2.A4, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(textAppearanceId, R.styleable.TextAppearance);
+        setTextSize(obtainStyledAttributes.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f));
+        setTextColor(ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColor));
+        ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColorHint);
+        ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColorLink);
+        this.style = obtainStyledAttributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // The default 1 maps to SANS_SERIF in updateTypeface.
-        this.typefaceIndex = obtainStyledAttributes.getInt(l_2.z4, 1);
+        this.typefaceIndex = obtainStyledAttributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // The same chosen index supplies both the font resource id and the family name.
-        int indexOrDefault = ThemeResourceUtils.getIndexOrDefault(obtainStyledAttributes, l_2.J4, l_2.I4);
+        int indexOrDefault = ThemeResourceUtils.getIndexOrDefault(obtainStyledAttributes, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         this.fontResId = obtainStyledAttributes.getResourceId(indexOrDefault, 0);
         this.fontFamily = obtainStyledAttributes.getString(indexOrDefault);
-        obtainStyledAttributes.getBoolean(l_2.K4, false);
-        this.shadowColor = ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, l_2.E4);
-        this.shadowDx = obtainStyledAttributes.getFloat(l_2.F4, 0.0f);
-        this.shadowDy = obtainStyledAttributes.getFloat(l_2.G4, 0.0f);
-        this.shadowRadius = obtainStyledAttributes.getFloat(l_2.H4, 0.0f);
+        obtainStyledAttributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        this.shadowColor = ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0f);
+        this.shadowDy = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0f);
+        this.shadowRadius = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0f);
         // The first array is recycled before the second one is obtained.
         obtainStyledAttributes.recycle();
         // Letter spacing is read only on API 21+, where TextPaint.setLetterSpacing exists. Lower
         // levels record none.
         if (Build.VERSION.SDK_INT >= 21) {
-            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(textAppearanceId, l_2.D2);
-            int letterSpacingIndex = l_2.E2;
+            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(textAppearanceId, R.styleable.MaterialTextAppearance);
+            int letterSpacingIndex = R.styleable.MaterialTextAppearance_android_letterSpacing;
             this.hasLetterSpacing = obtainStyledAttributes2.hasValue(letterSpacingIndex);
             this.letterSpacing = obtainStyledAttributes2.getFloat(letterSpacingIndex, 0.0f);
             obtainStyledAttributes2.recycle();
@@ -83,8 +85,8 @@ public class TextAppearance {
     }
 
     private boolean canLoadFont(Context context) {
-        // With fontResId 0, the h_2.c lookup is skipped and only Result.isSupported() decides.
-        return Result.isSupported() || (this.fontResId != 0 ? h_2.c(context, this.fontResId) : null) != null;
+        // With fontResId 0, the getCachedFont lookup is skipped and only TextAppearanceConfig.shouldLoadFontSynchronously() decides.
+        return TextAppearanceConfig.shouldLoadFontSynchronously() || (this.fontResId != 0 ? ResourcesCompat.getCachedFont(context, this.fontResId) : null) != null;
     }
 
     public Typeface getTypeface() {
@@ -102,7 +104,7 @@ public class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                Typeface loadFont = h_2.h(context, this.fontResId);
+                Typeface loadFont = ResourcesCompat.getFont(context, this.fontResId);
                 this.font = loadFont;
                 if (loadFont != null) {
                     this.font = Typeface.create(loadFont, this.style);
@@ -123,9 +125,9 @@ public class TextAppearance {
      * The fallback typeface is applied first so text can be measured now. The paint is updated
      * again when the fetched font arrives.
      */
-    public void applyMeasureState(Context context, final TextPaint paint, final FontCallback callback) {
+    public void applyMeasureState(Context context, final TextPaint paint, final TextAppearanceFontCallback callback) {
         applyToPaint(paint, getTypeface());
-        fetchFont(context, new FontCallback() {
+        fetchFont(context, new TextAppearanceFontCallback() {
             @Override
             public void onFontRetrieved(Typeface typeface, boolean synchronous) {
                 TextAppearance.this.applyToPaint(paint, typeface);
@@ -141,10 +143,10 @@ public class TextAppearance {
 
     /**
      * With no font resource, or once loaded, the callback fires at once with synchronous true.
-     * Otherwise h_2.j delivers later with false. Every path sets fontLoaded, so no second request
+     * Otherwise getFont delivers later with false. Every path sets fontLoaded, so no second request
      * is made.
      */
-    public void fetchFont(Context context, final FontCallback callback) {
+    public void fetchFont(Context context, final TextAppearanceFontCallback callback) {
         if (canLoadFont(context)) {
             loadTypeface(context);
         } else {
@@ -158,15 +160,15 @@ public class TextAppearance {
             return;
         }
         try {
-            h_2.j(context, this.fontResId, new h_2.d_2() {
+            ResourcesCompat.getFont(context, this.fontResId, new ResourcesCompat.FontCallback() {
                 @Override
-                public void d(int reason) {
+                public void onFontRetrievalFailed(int reason) {
                     TextAppearance.this.fontLoaded = true;
                     callback.onFontRetrievalFailed(reason);
                 }
 
                 @Override
-                public void e(Typeface typeface) {
+                public void onFontRetrieved(Typeface typeface) {
                     // The requested style is reapplied to the fetched typeface.
                     TextAppearance.this.font = Typeface.create(typeface, TextAppearance.this.style);
                     TextAppearance.this.fontLoaded = true;
@@ -200,7 +202,7 @@ public class TextAppearance {
         this.textSize = textSize;
     }
 
-    public void updateDrawState(Context context, TextPaint textPaint, FontCallback fontCallback) {
+    public void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
         int color;
         applyFont(context, textPaint, fontCallback);
         ColorStateList colorStateList = this.textColor;
@@ -223,7 +225,7 @@ public class TextAppearance {
      * A loadable font is applied synchronously. Otherwise the fallback is applied and the fetched
      * font later.
      */
-    public void applyFont(Context context, TextPaint textPaint, FontCallback fontCallback) {
+    public void applyFont(Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
         if (canLoadFont(context)) {
             applyToPaint(textPaint, loadTypeface(context));
         } else {

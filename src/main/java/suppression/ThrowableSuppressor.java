@@ -1,15 +1,16 @@
 package suppression;
 
-import he.h_2;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches suppressed throwables through {@link Throwable#addSuppressed(Throwable)}.
  */
-public class ThrowableSuppressor extends be.a_2 {
+public class ThrowableSuppressor extends PlatformImplementations {
 	@Override
-	public void a(Throwable cause, Throwable exception) {
-		h_2.e(cause, "cause");
-		h_2.e(exception, "exception");
+	public void addSuppressed(Throwable cause, Throwable exception) {
+		Intrinsics.checkNotNullParameter(cause, "cause");
+		Intrinsics.checkNotNullParameter(exception, "exception");
 		cause.addSuppressed(exception);
 	}
 }

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.material.badge.BadgeDrawable;
+
 public class BadgeUtils {
 
     /**
@@ -18,8 +20,8 @@ public class BadgeUtils {
      */
     public static void attach(BadgeDrawable badgeDrawable, View anchorView, FrameLayout customBadgeParent){
         layoutBadge(badgeDrawable,anchorView,customBadgeParent);
-        if(badgeDrawable.h()!=null){
-            badgeDrawable.h().setForeground(badgeDrawable);
+        if(badgeDrawable.getCustomBadgeParent()!=null){
+            badgeDrawable.getCustomBadgeParent().setForeground(badgeDrawable);
 
          }else{
             if(foregroundUnsupported){
@@ -37,8 +39,8 @@ public class BadgeUtils {
             return;
         }
 
-        if(foregroundUnsupported||badgeDrawable.h()!=null){
-            badgeDrawable.h().setForeground(null);
+        if(foregroundUnsupported||badgeDrawable.getCustomBadgeParent()!=null){
+            badgeDrawable.getCustomBadgeParent().setForeground(null);
         }else{
             anchorView.getOverlay().remove(badgeDrawable);
         }
@@ -48,7 +50,7 @@ public class BadgeUtils {
         final Rect rect= new Rect();
         anchorView.getDrawingRect(rect);
         badgeDrawable.setBounds(rect);
-        badgeDrawable.E(anchorView,customBadgeParent);
+        badgeDrawable.updateBadgeCoordinates(anchorView,customBadgeParent);
     }
 
     public static void setRectFromCenter(Rect badgeCenter, float centerX, float centerY, float levelHalf,  float curveRadius) {

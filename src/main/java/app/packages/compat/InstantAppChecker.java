@@ -1,8 +1,7 @@
 package app.packages.compat;
 
 import android.content.Context;
-
-import u6.m_2;
+import android.os.Build;
 
 /**
  * Checks whether code is running in an instant application, caching the result per
@@ -24,7 +23,7 @@ public class InstantAppChecker {
     // reusing an old answer.
     cachedResult = null;
 
-    if (m_2.i()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       cachedResult = applicationContext.getPackageManager().isInstantApp();
     } else {
       try {

@@ -6,9 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Process;
-
-import u6.m_2;
 
 public class PackageQuery {
   private final Context context;
@@ -56,14 +55,14 @@ public class PackageQuery {
     if (Binder.getCallingUid() == Process.myUid()) {
       return InstantAppChecker.isInstantApp2(context);
     } else {
-      if (m_2.i()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         String name = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         // getNameForUid returns null for an unknown uid, which ends in false.
         if (name != null) {
           return context.getPackageManager().isInstantApp(name);
         }
       }
-      // When m_2.i() is false, callers from another process are always reported as not instant.
+      // Below Android O, callers from another process are always reported as not instant.
       return false;
     }
   }
@@ -77,7 +76,7 @@ public class PackageQuery {
   public final boolean isPackageOfUid(int uid, String packageName) {
     // checkPackage throws SecurityException when the package does not belong to the uid. That case
     // falls through to false.
-    if (m_2.e()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       try {
         AppOpsManager appOpsManager =
             (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
