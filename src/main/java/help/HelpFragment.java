@@ -46,7 +46,7 @@ public final class HelpFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullParameter(task, "it");
 
         if (task.isSuccessful()) {
-            LanguageOption language = LanguageOption.fromCode(helpFragment.appConfigurationManager.getLanguage());
+            LanguageOption language = LanguageOption.fromCode(helpFragment.configuration.getOptionalLabel());
             WebViewBinding webViewBinding = helpFragment.binding;
             // throwUninitializedPropertyAccessException always throws, so the assignment below is
             // never reached. onCreateView must have set binding before the task completes.
@@ -141,20 +141,20 @@ public final class HelpFragment extends HiltBaseFragment {
             webViewBinding = null;
         }
         WebView webView = webViewBinding.webView;
-        // Each page load calls refresh when it starts and hideLoadingIndicator when it finishes.
+        // Each page load shows progress (clear2) when it starts and hides it (refresh) when it finishes.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
 
-                refresh();
+                clear2();
             }
 
             @Override
             public void onPageFinished(final WebView webView, final String url) {
                 super.onPageFinished(webView, url);
 
-                hideLoadingIndicator();
+                refresh();
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);

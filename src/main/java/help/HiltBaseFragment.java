@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         // cast means any other subclass throws ClassCastException.
         if (!injected) {
             injected = true;
-            ((HelpInjector) generatedComponent()).inject((HelpFragment) UnsafeCasts.unsafeCast(this));
+            ((HelpFragmentInjector) generatedComponent()).inject((HelpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,17 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import jd.c_2;
-import jd.d_2;
-import jd.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-abstract class BaseHiltFragment extends BaseFragment implements c_2 {
+abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
 
-    //Hilt context wrapper returned by M2()
+    //Hilt context wrapper returned by getContext()
     private ContextWrapper componentContext;
 
     //To be used in the get component manager method.
@@ -32,13 +33,13 @@ abstract class BaseHiltFragment extends BaseFragment implements c_2 {
      */
     private void initComponentContext(){
         if(componentContext==null){
-            componentContext= FragmentComponentManager.createContextWrapper(super.M2(),this);
+            componentContext= FragmentComponentManager.createContextWrapper(super.getContext(),this);
         }
     }
 
     @Override
-    public final Object h0() {
-        return getComponentManager().h0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
 
@@ -59,11 +60,11 @@ abstract class BaseHiltFragment extends BaseFragment implements c_2 {
 
 
     @Override
-    public void G3(Activity activity) {
-        super.G3(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A wrapper left from an earlier attach must belong to this same activity.
         ContextWrapper componentContext2=componentContext;
-        d_2.c(componentContext2==null ||
+        Preconditions.checkState(componentContext2==null ||
                         FragmentComponentManager.findActivity(componentContext2)==activity,
                 "onAttach called multiple times with different Context! "+
                         "Hilt Fragments should not be retained.");
@@ -76,8 +77,8 @@ abstract class BaseHiltFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         injectOnce();
     }
@@ -88,14 +89,14 @@ abstract class BaseHiltFragment extends BaseFragment implements c_2 {
     protected void injectOnce(){
         if(!injected){
             injected = true;
-            ((FragmentComponent)h0()).inject((JournalFragment) e_2.a(this));
+            ((FragmentComponent)generatedComponent()).inject((JournalFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public Context M2() {
+    public Context getContext() {
         // Returns null only while no context is available; otherwise always the cached wrapper.
-        if(super.M2()==null&&componentContext==null){
+        if(super.getContext()==null&&componentContext==null){
             return null;
         }
         initComponentContext();
@@ -105,13 +106,13 @@ abstract class BaseHiltFragment extends BaseFragment implements c_2 {
 
 
     @Override
-    public LayoutInflater T3(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Each call wraps anew; unlike componentContext this wrapper is not kept.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T3(savedInstanceState),this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState),this));
     }
 
     @Override
-    public g0_2.b_2 l1() {
-        return hd.a_2.b(this,super.l1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,14 +12,15 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.databinding.LinearRecyclerListBinding;
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.journal.model.Journal;
 import analytics.ConfigurationType;
 import journaladapter.JournalAdapter;
 import journaladapter.JournalAdapter.JournalViewHolder;
 import weltelor.WelteLor;
 import weltelor.JournalType;
-import qf.h_2;
-import tf.b_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 /**
  * Fragment containing an overview of the journals
@@ -51,12 +52,12 @@ public class JournalFragment extends BaseHiltFragment {
 
     @Override
     protected String getTitleText() {
-        return l3(2131820688);
+        return getString(2131820688);
     }
 
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement OnJournalEntryListener, or attaching fails with a
         // RuntimeException.
         if (context instanceof OnJournalEntryListener) {
@@ -67,22 +68,22 @@ public class JournalFragment extends BaseHiltFragment {
     }
 
     @Override
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LinearRecyclerListBinding.inflate(inflater, container, false);
-        return binding.l();
+        return binding.getRoot();
     }
 
     @Override
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void g4() {
-        super.g4();
-        if (G2() != null) {
-            G2().runOnUiThread(this::populateItems);
+    public void onStart() {
+        super.onStart();
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::populateItems);
         }
         // Waits for a layout pass so that row view holders exist before the tutorial looks them
         // up. The listener removes itself, so this runs once per call.
@@ -128,30 +129,30 @@ public class JournalFragment extends BaseHiltFragment {
         items.add(new JournalType(
                 2131230880,
                 2131230881,
-                l3(2131820695),
+                getString(2131820695),
                 Journal.JournalType.INVENTORY,
-                counts.getInventoryWelteLor().a()
+                counts.getInventoryWelteLor().getCount()
         ));
         items.add(new JournalType(
                 2131230901,
                 2131230902,
-                l3(2131820961),
+                getString(2131820961),
                 Journal.JournalType.TRANSFER,
-                counts.getTransferWelteLor().a()
+                counts.getTransferWelteLor().getCount()
         ));
         items.add(new JournalType(
                 2131230894,
                 2131230895,
-                l3(2131820911),
+                getString(2131820911),
                 Journal.JournalType.PURCHASE,
-                counts.getPurchaseWelteLor().a()
+                counts.getPurchaseWelteLor().getCount()
         ));
         items.add(new JournalType(
                 2131230892,
                 2131230893,
-                l3(2131820890),
+                getString(2131820890),
                 Journal.JournalType.MUTATION,
-                counts.getMutationWelteLor().a()
+                counts.getMutationWelteLor().getCount()
         ));
         // Every rebuild replaces the previous adapter with a new one.
         JournalAdapter adapter = new JournalAdapter(items, this::forwardSelection);
@@ -162,7 +163,7 @@ public class JournalFragment extends BaseHiltFragment {
      * Chains rows. With four rows the last index is 3, and finishing it ends the tutorial; any
      * other row starts the prompt for the next row.
      */
-    private void onTutorialStepDone(int i, h_2 tutorialOverlay, int index) {
+    private void onTutorialStepDone(int i, MaterialTapTargetPrompt tutorialOverlay, int index) {
         // state 6 ends the prompt of this step
         if (index == 6) {
             if (i == items.size() - 1) {
@@ -181,18 +182,18 @@ public class JournalFragment extends BaseHiltFragment {
                                   Integer[] titles,
                                   int i,
                                   Integer[] descs,
-                                  h_2 tutorialOverlay, int index) {
+                                  MaterialTapTargetPrompt tutorialOverlay, int index) {
         if (index == 6) {
-            h_2 overlay = new h_2.g_2(G2())
-                    .U(viewHolder.a.findViewById(R.id.journalTitle))
-                    .Q(l3(titles[i]))
-                    .P(0)
-                    .T(l3(descs[i]))
-                    .S((stepOverlay, stepIndex) -> onTutorialStepDone(i, stepOverlay, stepIndex))
-                    .V();
+            MaterialTapTargetPrompt overlay = new MaterialTapTargetPrompt.Builder(getActivity())
+                    .setTarget(viewHolder.itemView.findViewById(R.id.journalTitle))
+                    .setPrimaryText(getString(titles[i]))
+                    .setBackgroundColour(0)
+                    .setSecondaryText(getString(descs[i]))
+                    .setPromptStateChangeListener((stepOverlay, stepIndex) -> onTutorialStepDone(i, stepOverlay, stepIndex))
+                    .show();
             if (overlay != null) {
-                // Runs overlay::l 3000 ms later on the current thread's looper.
-                new Handler().postDelayed(overlay::l, 3000);
+                // Runs overlay::dismiss 3000 ms later on the current thread's looper.
+                new Handler().postDelayed(overlay::dismiss, 3000);
             }
         }
     }
@@ -219,18 +220,18 @@ public class JournalFragment extends BaseHiltFragment {
         };
 
         // Null when row i has no view holder; then no prompt is shown.
-        JournalViewHolder viewHolder = (JournalViewHolder) binding.recyclerView.Y(i);
+        JournalViewHolder viewHolder = (JournalViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(i);
         if (viewHolder != null) {
-            h_2 overlay = new h_2.g_2(G2())
-                    .U(viewHolder.a.findViewById(R.id.navIcon))
-                    .Q(l3(titles[i]))
-                    .R(new b_2())
-                    .O(false)
-                    .T(l3(descs[i]))
-                    .S((tutorialOverlay, index) -> showTutorialStep(viewHolder, titles, i, descs2, tutorialOverlay, index))
-                    .V();
+            MaterialTapTargetPrompt overlay = new MaterialTapTargetPrompt.Builder(getActivity())
+                    .setTarget(viewHolder.itemView.findViewById(R.id.navIcon))
+                    .setPrimaryText(getString(titles[i]))
+                    .setPromptFocal(new RectanglePromptFocal())
+                    .setAutoDismiss(false)
+                    .setSecondaryText(getString(descs[i]))
+                    .setPromptStateChangeListener((tutorialOverlay, index) -> showTutorialStep(viewHolder, titles, i, descs2, tutorialOverlay, index))
+                    .show();
             if (overlay != null) {
-                new Handler().postDelayed(overlay::l, 3000);
+                new Handler().postDelayed(overlay::dismiss, 3000);
             }
 
         }

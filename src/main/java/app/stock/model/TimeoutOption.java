@@ -12,7 +12,7 @@ public enum TimeoutOption {
     MIN_2(3, 2131820809, 120),
     MIN_5(4, 2131820811, 300),
     MIN_10(5, 2131820808, 600),
-    MIN_30(6, 2131820810, 900),
+    MIN_30(6, 2131820810, 1800),
     NEVER(7, 2131820892, -1);
 
     private static Context appContext;

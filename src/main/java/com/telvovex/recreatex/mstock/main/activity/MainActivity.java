@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -39,7 +40,6 @@ import com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment.Lo
 import com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment.SettingsDimTimeoutFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.Picasso;
-import e.b_2;
 import help.HelpFragment;
 import home.HomeContract;
 import weltelor.WelteLor;
@@ -47,17 +47,20 @@ import app.journal.ui.JournalFragment;
 import loading.LoadingCallback;
 import screen.ScreenHelper;
 import app.util.UiHelper;
-import views.ActivityHost;
-import views.FragmentHost;
+import app.helper.ActionbarHelper;
+import app.helper.FragmentTransactionHelper;
 import app.helper.ProgressHelper;
+import app.helper.SnackbarHelper;
+import view.StockJournal;
 
 /**
  * Main screen host. The drawer menu swaps content fragments in one shared container, and the
  * settings, journal, config and auth callbacks all route through here.
  */
 public class MainActivity extends MainActivityBase implements HomeContract,
-        FragmentHost, SettingsFragment.Listener, JournalFragment.OnJournalEntryListener, LocalizationSettingFragment.LanguageChangeListener,
-        NavigationView.OnNavigationItemSelectedListener, SettingsDimTimeoutFragment.TimeoutChangeListener, ConfigFragment.ConfigFragmentListener, ProgressHelper, ActivityHost {
+        FragmentTransactionHelper, SettingsFragment.OnFragmentInteractionListener, JournalFragment.OnJournalEntryListener, LocalizationSettingFragment.LanguageChangeListener,
+        NavigationView.OnNavigationItemSelectedListener, SettingsDimTimeoutFragment.TimeoutChangeListener, ConfigFragment.ConfigFragmentListener, ProgressHelper,
+        SnackbarHelper, ActionbarHelper {
 
     /**
      * Read by openJournal when it launches JournalActivity. It starts as DEFAULT and
@@ -65,16 +68,16 @@ public class MainActivity extends MainActivityBase implements HomeContract,
      */
     private JournalType journalType2 = JournalType.DEFAULT;
 
-    @BindView
+    @BindView(R.id.containerView)
     View containerView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
 
-    private b_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
 
     private NavigationView navigationView;
 
@@ -114,44 +117,44 @@ public class MainActivity extends MainActivityBase implements HomeContract,
 
     @Override
     public void setupToolbar() {
-        toolbar.N(this, 2131886488);
+        toolbar.setTitleTextAppearance(this, 2131886488);
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(getString(2131820688));
+        getSupportActionBar().setTitle(getString(2131820688));
     }
 
     @Override
     public void setupDrawer() {
-        drawerToggle = new b_2(this, drawer, toolbar,
+        drawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.app_name, R.string.app_name);
-        drawer.a(drawerToggle);
+        drawer.addDrawerListener(drawerToggle);
 
         /* Set the navigation listener and update the header data */
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
         // Enable the default icon color
         navigationView.setItemIconTintList(null);
 
-        ImageView userPhoto = (ImageView) navigationView.f(0).findViewById(R.id.nav_pic);
-        TextView userName = (TextView) navigationView.f(0).findViewById(R.id.nav_title);
-        headerSubtitleView = (TextView) navigationView.f(0).findViewById(R.id.nav_subtitle);
+        ImageView userPhoto = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.nav_pic);
+        TextView userName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nav_title);
+        headerSubtitleView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nav_subtitle);
         // The header is filled only once a configuration is loaded. Otherwise the photo, name and
         // subtitle keep their layout defaults.
         if(AppConfigHolder.getInstance().getConfig() != null) {
-            String logoPath = AppConfigHolder.getInstance().getConfig().getLogoPath();
+            String logoPath = AppConfigHolder.getInstance().getConfig().getPictureUrl();
             // Update the Logo image.
             if (!TextUtils.isEmpty(logoPath)) {
                 // Asks for a 200x200 logo, so the URL ends in "/<logoPath>?width=200&height=200".
                 String url = buildImageUrl(logoPath, 200, 200);
 
-                Picasso.get().load(url).c(2131230810).g(2131230810).into(userPhoto);
+                Picasso.get().load(url).error(2131230810).placeholder(2131230810).into(userPhoto);
             }
             // Update the user name.
-            userName.setText(AppConfigHolder.getInstance().getConfig().getUser().getName());
+            userName.setText(AppConfigHolder.getInstance().getConfig().getName().getFullName());
 
             // Update the journals value.
             headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
         }
 
-        drawerToggle.i();
+        drawerToggle.syncState();
 
         // Listen for menu item selection.
         navigationView.setNavigationItemSelectedListener(this);
@@ -168,8 +171,8 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back is handled in a fixed order: open drawer, then fragment back stack, then exit
         // dialog. Reordering it would offer to exit while content is still stacked.
-        if (drawer.C(8388611)) {
-            drawer.d(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
             return;
         }
 
@@ -228,52 +231,56 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     private void onNavigationIconClicked(View view){
-        drawer.K(GravityCompat.START);
+        drawer.openDrawer(GravityCompat.START);
     }
 
     private void clearBackStack(){
-        getSupportFragmentManager().T0();
+        getSupportFragmentManager().popBackStack();
     }
     // endregion
 
     // region 'Progress/Loading UI'
     @Override
-    public void showLoading() {
+    public void showProgress() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         loadingView.setVisibility(View.GONE);
     }
 
-    @Override
     public void dismissLoading() {
-        hideLoading();
+        hideProgress();
+    }
+
+    @Override
+    public void showSnackbar(String message, StockJournal listener) {
+        showMessage(message, listener);
     }
     // endregion
 
     // region 'Loading Callback'
     private void onLoadingSuccess(LoadingCallback callback, Boolean aBoolean){
-        hideLoading();
+        hideProgress();
         if(callback != null)
             callback.onSuccess();
     }
 
     private void onItemLoaded(LoadingCallback callback, WelteLor welteLor){
-        hideLoading();
+        hideProgress();
         if(callback != null)
             callback.onSummaryLoaded(welteLor);
     }
 
     private void onLoadingError(LoadingCallback callback, String message) {
-        hideLoading();
+        hideProgress();
         if(callback != null)
             callback.onError(message);
     }
 
     private void onLoadingErrorResource(Integer errorMessageResourceId) {
-        hideLoading();
+        hideProgress();
         showMessage(getString(errorMessageResourceId));
     }
 
@@ -282,21 +289,21 @@ public class MainActivity extends MainActivityBase implements HomeContract,
 
         // The loader stays visible until one of the observers below hides it. The callback may be
         // null, in which case the handlers only hide the loader.
-        showLoading();
-        journalViewModel.getLoadSuccess().observe(this, aBoolean -> onLoadingSuccess(callback, aBoolean));
-        journalViewModel.getErrorMessage().observe(this, message -> onLoadingError(callback, message));
-        journalViewModel.getErrorMessageResource().observe(this, this::onLoadingErrorResource);
+        showProgress();
+        journalViewModel.getLoading().observe(this, aBoolean -> onLoadingSuccess(callback, aBoolean));
+        journalViewModel.getMessage().observe(this, message -> onLoadingError(callback, message));
+        journalViewModel.getMessageResource().observe(this, this::onLoadingErrorResource);
         journalViewModel.getJournalCount().observe(this, item -> onItemLoaded(callback, item));
 
         // Start loading the journals.
-        journalViewModel.loadJournals(new JournalRequest().withCriteria(null));
+        journalViewModel.getJournalsCount(new JournalRequest().withCriteria(null));
     }
 
     @Override
     public void showMessage(String message) {
         // Any message ends the loading state first.
         dismissLoading();
-        UiHelper.showMessage(this, message);
+        UiHelper.showToast(this, message);
     }
     // endregion
 
@@ -306,7 +313,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // Clear the menu
         navigationView.getMenu().clear();
         // Inflate the new menu
-        navigationView.i(2131623936);
+        navigationView.inflateMenu(2131623936);
 
         // Update the journal value.
         headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
@@ -364,45 +371,45 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         }
 
         // Close the navigation drawer
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // True marks the item as handled.
         return true;
     }
 
     @Override
-    public void updateTitle(String title){
+    public void setTitle(String title){
 
         // A null or empty title clears the bar. The literal "-1" leaves the current title
         // unchanged.
         if(UiHelper.hasText(title)) {
             if (!title.equals("-1")) {
-                getSupportActionBar().y(title);
+                getSupportActionBar().setTitle(title);
             }
         } else {
-            getSupportActionBar().y("");
+            getSupportActionBar().setTitle("");
         }
 
         // With an empty back stack the toolbar icon opens the drawer. Otherwise it acts as a back
         // button.
         if(!hasBackStackEntries()){
-            getSupportActionBar().t(false);
-            drawerToggle.i();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            drawerToggle.syncState();
             toolbar.setNavigationOnClickListener(this::onNavigationIconClicked);
         }
         else {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(this::onBackIconClicked);
         }
     }
 
     @Override
-    public void resetNavIcon(){
-        getSupportActionBar().A();
+    public void hideActionbar(){
+        getSupportActionBar().show();
     }
 
     @Override
-    public void onReset(){
-        getSupportActionBar().l();
+    public void hideActionbarNow(){
+        getSupportActionBar().hide();
     }
 
     // endregion
@@ -410,7 +417,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     // region 'Operation'
 
     public void popAllBackStack(){
-        getSupportFragmentManager().V0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -418,25 +425,25 @@ public class MainActivity extends MainActivityBase implements HomeContract,
      * off the back stack, so back skips that screen.
      */
     private void replaceContentFragment(Fragment fragment, String fragmentTag) {
-        FragmentTransaction transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Custom animations run only when caching is enabled and a tag is given.
         if(AppConfiguration.enableCache && !TextUtils.isEmpty(fragmentTag))
-            transaction.setCustomAnimations(2130771998, 2130771999, 2130771997, 2130772000);
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 
-        if(getSupportFragmentManager().f0(R.id.content) == null)
-            transaction.b(R.id.content, fragment);
+        if(getSupportFragmentManager().findFragmentById(R.id.content) == null)
+            transaction.add(R.id.content, fragment);
         else
-            transaction.q(R.id.content, fragment);
+            transaction.replace(R.id.content, fragment);
 
         // Tags here are fragment class names. The same class can be stacked more than once.
         if(UiHelper.hasText(fragmentTag))
             transaction.addToBackStack(fragmentTag);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showLogoutDialog(){
-        UiHelper.showConfirmDialog(this, null,
+        UiHelper.showAlertDialog(this, null,
                 getString(2131820851), -1,
                 getString(2131820989),
                 this::onLogoutConfirmed,
@@ -445,7 +452,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     private void showExitDialog(){
-        UiHelper.showConfirmDialog(this, null,
+        UiHelper.showAlertDialog(this, null,
                 getString(2131820832), -1,
                 getString(2131820989),
                 this::onExitConfirmed,
@@ -483,7 +490,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
      * "api/WebShopImageService.svc". Any other URL gets the service path appended.
      */
     private String buildImageUrl(String logoPath, int width, int height){
-        String url = settingsStore.getServiceUrl();
+        String url = configurationModel.getWebServiceUrl();
 
         if(!url.toLowerCase().endsWith("json"))
             url = url + "/WebShopImageService.svc";
@@ -505,7 +512,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // finishes, so back from JournalActivity does not return here.
         final Intent intent = new Intent(this, JournalActivity.class);
         identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(journalType2));
-        intent.putExtra("JOURNAL_TYPE", journalType2.getCode());
+        intent.putExtra("JOURNAL_TYPE", journalType2.getValue());
         startActivity(intent);
         finish();
     }
@@ -542,7 +549,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return 2131886088;
     }
 
@@ -572,7 +579,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // finishes this activity.
         popAllBackStack();
 
-        UiHelper.showAlertDialog(this, getString(2131820817), getString(2131820580), this::onAuthDialogConfirmed);
+        UiHelper.showConfirmDialog(this, getString(2131820817), getString(2131820580), this::onAuthDialogConfirmed);
     }
     // endregion
 }

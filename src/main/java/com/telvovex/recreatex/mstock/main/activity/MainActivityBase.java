@@ -2,7 +2,11 @@ package com.telvovex.recreatex.mstock.main.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects MainActivity's dependencies once a context becomes available, rather than in the
@@ -17,9 +21,9 @@ abstract class MainActivityBase extends BarcodeScanActivity {
 
     // Injects the dependencies once a context is available.
     private void registerInjectionCallback() {
-        n0(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -30,7 +34,7 @@ abstract class MainActivityBase extends BarcodeScanActivity {
         // The flag makes repeated calls no-ops, so injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) ((jd.c_2) jd.e_2.a(this)).h0()).inject((MainActivity) jd.e_2.a(this));
+            ((MainActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

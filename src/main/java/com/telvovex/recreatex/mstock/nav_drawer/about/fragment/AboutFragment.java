@@ -61,7 +61,7 @@ public class AboutFragment extends AboutFragmentBase {
 
     @Override
     protected String getTitleText() {
-        return l3(R.string.drawer_about);
+        return getString(R.string.drawer_about);
     }
 
     /**
@@ -69,8 +69,8 @@ public class AboutFragment extends AboutFragmentBase {
      * null, which openLink tolerates.
      */
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             mainActivity = (MainActivity) context;
         } catch (ClassCastException e) {
@@ -79,30 +79,30 @@ public class AboutFragment extends AboutFragmentBase {
     }
 
     @Override
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_about, container, false);
         // The release query starts here with the WSDL version from settings; its result is handled
         // later in handleReleaseSnapshot, which writes to the bound update views.
-        fetchReleaseInfo(settings.getWsdlVersion());
+        fetchReleaseInfo(configuration.getTenantName());
 
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }
 
     @Override
-    public void i4(View view, Bundle savedInstanceState) {
-        super.i4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The year comes from the device clock and is formatted into config_copyright.
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 
-        txtCopyright.setText(String.format(l3(R.string.config_copyright), year));
-        txtAppDesc.setText(UiHelper.getAppVersion(G2()));
-        btnContact.setOnClickListener(createLinkListener(l3(R.string.url_contact)));
-        btnFb.setOnClickListener(createLinkListener(l3(R.string.url_fb)));
-        btnTwitter.setOnClickListener(createLinkListener(l3(R.string.url_twitter)));
-        btnLinkedin.setOnClickListener(createLinkListener(l3(R.string.url_linkedin)));
+        txtCopyright.setText(String.format(getString(R.string.config_copyright), year));
+        txtAppDesc.setText(UiHelper.getAppVersion(getActivity()));
+        btnContact.setOnClickListener(createLinkListener(getString(R.string.url_contact)));
+        btnFb.setOnClickListener(createLinkListener(getString(R.string.url_fb)));
+        btnTwitter.setOnClickListener(createLinkListener(getString(R.string.url_twitter)));
+        btnLinkedin.setOnClickListener(createLinkListener(getString(R.string.url_linkedin)));
         txtUpdateButton.setOnClickListener(v -> startUpdate(v));
     }
 
@@ -147,9 +147,9 @@ public class AboutFragment extends AboutFragmentBase {
                         if(version.equals(wsdlVersion)) {
                             // Each matching release replaces updater, so the last match in order
                             // is the one startUpdate uses.
-                            updater = new DownloadController(J4(), releaseId.toString());
+                            updater = new DownloadController(requireActivity(), releaseId.toString());
                             updateAvailable = true;
-                            txtUpdateMessage.setText(m3(R.string.update_available, wsdlVersion));
+                            txtUpdateMessage.setText(getString(R.string.update_available, wsdlVersion));
                             txtUpdateButton.setVisibility(View.VISIBLE);
                         }
                     }
@@ -158,7 +158,7 @@ public class AboutFragment extends AboutFragmentBase {
             // updateAvailable is never reset here, so once set, the "not available" text is not
             // shown again for this fragment.
             if(!updateAvailable) {
-                txtUpdateMessage.setText(l3(R.string.update_not_available));
+                txtUpdateMessage.setText(getString(R.string.update_not_available));
             }
         }
     }
@@ -167,13 +167,13 @@ public class AboutFragment extends AboutFragmentBase {
      * Opening a link also pops the whole back stack when attached to a MainActivity.
      */
     private void openLink(String url, View view) {
-        UiHelper.openUrl(M2(), url);
+        UiHelper.openUrl(getContext(), url);
         if (mainActivity != null) {
             mainActivity.popAllBackStack();
         }
     }
 
     private void startUpdate(View view) {
-        updater.checkForUpdate(hostActivity);
+        updater.checkForUpdate(requireActivity());
     }
 }

@@ -4,13 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import ad.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,18 +24,18 @@ import analytics.ConfigResult;
 import analytics.ConfigurationType;
 
 /**
- * Full-screen pager of tutorial slides; leaving it stores app tour state 1 in settings.
+ * Full-screen pager of tutorial slides; leaving it stores "help presented" in the configuration.
  */
 public class AppTourFragment extends AppTourFragmentBase {
-  public class TourPagerAdapter extends w_2 {
-    public TourPagerAdapter(r_2 fm) {
+  public class TourPagerAdapter extends FragmentPagerAdapter {
+    public TourPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public Fragment p(int position) {
-      if (position == 0) tracker.logEvent(AnalyticsEvent.SHOW_APP_TOUR, ConfigResult.TUTORIAL_BEGIN);
-      if (position == pageIconIds.length - 1) tracker.logEvent(AnalyticsEvent.SHOW_APP_TOUR, ConfigResult.TUTORIAL_COMPLETE);
+    public Fragment getItem(int position) {
+      if (position == 0) analytics.logEvent(AnalyticsEvent.SHOW_APP_TOUR, ConfigResult.TUTORIAL_BEGIN);
+      if (position == pageIconIds.length - 1) analytics.logEvent(AnalyticsEvent.SHOW_APP_TOUR, ConfigResult.TUTORIAL_COMPLETE);
       return TutorialSlideFragment.newInstance(
           pageIconIds[position],
           pageCorners[position]
@@ -44,12 +43,12 @@ public class AppTourFragment extends AppTourFragmentBase {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
       return pageIconIds.length;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
       // Titles are zero-based, e.g. "Page 0" for the first slide.
       return "Page " + position;
     }
@@ -88,45 +87,49 @@ public class AppTourFragment extends AppTourFragmentBase {
   }
 
   @Override
-  public void K3(Bundle savedInstanceState) {
-    super.K3(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View rootView = inflater.inflate(R.layout.fragment_app_tour, container, false);
 
-    ButterKnife.b(this, rootView);
+    ButterKnife.bind(this, rootView);
 
-    final TourPagerAdapter adapter = new TourPagerAdapter(L2());
+    final TourPagerAdapter adapter = new TourPagerAdapter(getChildFragmentManager());
     pager.setAdapter(adapter);
 
     indicator.setViewPager(pager);
-    // Page transformer for the slide transitions
-    a_2 scroller = new a_2();
-    scroller.c(true);
-    scroller.f(4);
-    pager.Q(true, scroller);
 
     return rootView;
   }
 
   /**
-   * Stores app tour state 1 and leaves full screen before the superclass teardown; i4 enters full
-   * screen, so the two must stay paired.
+   * Stores "help presented" (retryCount 1) and leaves full screen before the superclass teardown;
+   * onViewCreated enters full screen, so the two must stay paired.
    */
   @Override
-  public void S3() {
-    settings.setAppTourState(1);
+  public void onDetach() {
+    configuration.setRetryCount(1);
+    attachUserInteraction();
     exitFullScreen();
-    super.S3();
+    super.onDetach();
   }
 
   @Override
-  public void i4(View view, Bundle savedInstanceState) {
-    super.i4(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     enterFullScreen();
+  }
+
+  private void enterFullScreen() {
+    requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+  }
+
+  private void exitFullScreen() {
+    requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
   @Override

@@ -6,36 +6,36 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.ui.BaseFragment;
 
-import hd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import jd.c_2;
-import jd.d_2;
-import jd.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base that builds the wrapped component context and injects AppTourFragment once per
  * instance when it is attached.
  */
-abstract class AppTourFragmentBase extends BaseFragment implements c_2 {
+abstract class AppTourFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.M2(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // This is double-checked locking; componentManager is volatile so the unlocked read sees a
     // fully created manager.
     if (componentManager == null) {
@@ -49,25 +49,25 @@ abstract class AppTourFragmentBase extends BaseFragment implements c_2 {
   }
 
   /** Creates a new component manager. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public void G3(Activity activity) {
-    super.G3(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Re-attaching is allowed only to the activity the stored context wraps; a different activity
     // fails this check.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }
 
   @Override
-  public void H3(Context context) {
-    super.H3(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     injectOnce();
   }
@@ -76,20 +76,20 @@ abstract class AppTourFragmentBase extends BaseFragment implements c_2 {
     if (!injected) {
       // The flag is set before injecting, so a second or re-entrant attach never injects twice.
       injected = true;
-      ((AppTourInjector) h0()).inject((AppTourFragment) e_2.a(this));
+      ((AppTourFragmentInjector) generatedComponent()).inject((AppTourFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h0() {
-    return getComponentManager().h0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public Context M2() {
+  public Context getContext() {
     // This returns null only before any context exists; once built, the component context is
     // returned even after super loses its own.
-    if (super.M2() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureComponentContext();
@@ -97,14 +97,14 @@ abstract class AppTourFragmentBase extends BaseFragment implements c_2 {
   }
 
   @Override
-  public LayoutInflater T3(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflate with the component-wrapped context of this fragment
-    LayoutInflater superLayoutInflater = super.T3(savedInstanceState);
-    return LayoutInflater.from(f_2.c(superLayoutInflater, this));
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
-  public g0_2.b_2 l1() {
-    return a_2.b(this, super.l1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.telvovex.recreatex.mstock.R;
 
@@ -12,6 +13,10 @@ public class BlankFragment_ViewBinding implements Unbinder {
      * ButterKnife.bind constructs this to assign the tv_message view to the fragment.
      */
     public BlankFragment_ViewBinding(BlankFragment target, View source) {
-        target.message = o1.a_2.c(source, R.id.tv_message, "field 'message'", TextView.class);
+        target.message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'message'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

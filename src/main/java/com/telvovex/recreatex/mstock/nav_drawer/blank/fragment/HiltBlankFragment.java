@@ -6,19 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import jd.c_2;
-import jd.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Gives the fragment a wrapped context and injects its dependencies once per instance.
  */
-abstract class HiltBlankFragment extends BaseFragment implements c_2 {
+abstract class HiltBlankFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     /**
@@ -52,7 +54,7 @@ abstract class HiltBlankFragment extends BaseFragment implements c_2 {
         // An existing wrapper belongs to the first activity, so attaching to a different activity
         // fails this check.
         boolean activityIsValid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        d_2.c(
+        Preconditions.checkState(
                 activityIsValid,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContextWrapper();
@@ -75,7 +77,7 @@ abstract class HiltBlankFragment extends BaseFragment implements c_2 {
         // Both onAttach overloads call this, and the flag turns any later call into a no-op.
         if (!this.injected) {
             this.injected = true;
-            ((BlankFragmentInjector) this.h0()).inject((BlankFragment) jd.e_2.a(this));
+            ((BlankFragmentInjector) this.generatedComponent()).inject((BlankFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,18 +93,18 @@ abstract class HiltBlankFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public LayoutInflater T3(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Views inflated by this fragment see the wrapped context.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T3(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
-    public final Object h0() {
-        return this.componentManager().h0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public g0_2.b_2 l1() {
-        return hd.a_2.b(this, super.l1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,19 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import jd.c_2;
-import jd.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the context for Hilt and injects the fragment's dependencies once per instance.
  */
-abstract class HiltSettingsFragment extends BaseFragment implements c_2 {
+abstract class HiltSettingsFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     /**
@@ -52,7 +54,7 @@ abstract class HiltSettingsFragment extends BaseFragment implements c_2 {
         // The wrapper is tied to the activity of the first attach, and attaching to a different
         // activity fails here.
         boolean activityIsValid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        d_2.c(
+        Preconditions.checkState(
                 activityIsValid,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContextWrapper();
@@ -75,7 +77,7 @@ abstract class HiltSettingsFragment extends BaseFragment implements c_2 {
         // Both onAttach overloads call this, and the flag ensures only the first call injects.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentInjector) this.h0()).inject((SettingsFragment) jd.e_2.a(this));
+            ((SettingsFragmentInjector) this.generatedComponent()).inject((SettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,18 +92,18 @@ abstract class HiltSettingsFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public LayoutInflater T3(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Inflated views receive the wrapped context, not the bare one.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T3(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
-    public final Object h0() {
-        return this.componentManager().h0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public g0_2.b_2 l1() {
-        return hd.a_2.b(this, super.l1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,6 +13,9 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -30,7 +33,7 @@ import analytics.ConfigResult;
 import analytics.ConfigurationType;
 
 /**
- * Persists each toggle to settingsStore, logs it, and forwards presenter events to the host
+ * Persists each toggle to the configuration, logs it, and forwards presenter events to the host
  * activity through the listener.
  */
 public class SettingsFragment extends HiltSettingsFragment implements SettingsView, CompoundButton.OnCheckedChangeListener {
@@ -113,10 +116,10 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
      * Tracing is stored as 1 only after the user confirms the warning.
      */
     private void onTracingDialogPositive(DialogInterface dialog, int which) {
-        settingsStore.setAppTracing(1);
+        configuration.setOffset(1);
         attachUserInteraction();
-        settingsAnalytics.onTracingEnabled();
-        settingsAnalytics.logSettingChanged("AppTracing", Boolean.TRUE);
+        logger.startTracking();
+        logger.logSettingChange("AppTracing", Boolean.TRUE);
     }
 
     private void onTracingDialogNegative(DialogInterface dialog, int which) {
@@ -169,10 +172,10 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
                     (dialog, which) -> onTracingDialogNegative(dialog, which),
                     false);
         } else {
-            settingsStore.setAppTracing(0);
+            configuration.setOffset(0);
             attachUserInteraction();
-            settingsAnalytics.onTracingDisabled();
-            settingsAnalytics.logSettingChanged("AppTracing", Boolean.FALSE);
+            logger.stopTracking();
+            logger.logSettingChange("AppTracing", Boolean.FALSE);
         }
     }
 
@@ -198,8 +201,8 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     }
 
     @Override
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every click handler, callback and onViewCreated calls into this presenter.
         presenter = new SettingsPresenter(this);
     }
@@ -212,7 +215,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
 
         // The value is set before the listener is attached, so the initial state is neither stored
         // again nor logged.
-        cbAlphaNumKeyboard.setChecked(settingsStore.getAlphaNumKeyboard() == 1);
+        cbAlphaNumKeyboard.setChecked(configuration.getLicenseLevel() == 1);
         cbAlphaNumKeyboard.setOnCheckedChangeListener(this);
 
         cbSound.setOnCheckedChangeListener(this);
@@ -233,23 +236,23 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
 
     @Override
     public void populateViews() {
-        String lang = settingsStore.getLanguage();
+        String lang = configuration.getOptionalLabel();
         if (lang == null || lang.length() == 0) {
             // A missing or empty stored language is shown as "en".
             lang = "en";
         }
         txtSelectedLang.setText(LanguageOption.fromCode(lang).getLabel(getContext()));
-        txtSelectedDimTime.setText(TimeoutOption.labelResIdForCode(settingsStore.getDimTime()));
+        txtSelectedDimTime.setText(TimeoutOption.labelResIdForCode(configuration.getSyncInterval()));
         // Any non-zero stored value shows the box as ticked.
-        cbAlphaNumKeyboard.setChecked(settingsStore.getAlphaNumKeyboard() != 0);
-        cbSound.setChecked(settingsStore.getSound() != 0);
-        cbVibrate.setChecked(settingsStore.getVibrate() != 0);
-        cbAppTracing.setChecked(settingsStore.getAppTracing() != 0);
+        cbAlphaNumKeyboard.setChecked(configuration.getLicenseLevel() != 0);
+        cbSound.setChecked(configuration.getPageSize() != 0);
+        cbVibrate.setChecked(configuration.getMaxItems() != 0);
+        cbAppTracing.setChecked(configuration.getOffset() != 0);
     }
 
     @Override
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
         // Drops the reference to the host activity taken in onAttach.
         listener = null;
     }
@@ -257,16 +260,16 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     @Override
     public void onVibrateChanged(boolean value) {
         // Stored as 1 or 0 rather than as a boolean.
-        settingsStore.setVibrate(value ? 1 : 0);
+        configuration.setMaxItems(value ? 1 : 0);
         attachUserInteraction();
-        settingsAnalytics.logSettingChanged("Vibration", value);
+        logger.logSettingChange("Vibration", value);
     }
 
     @Override
     public boolean hasStoragePermissions() {
         for (String perm : STORAGE_PERMISSIONS) {
             // Returns false as soon as one permission is missing.
-            if (androidx.core.content.a_2.a(G2(), perm) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -277,8 +280,8 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     public void requestStoragePermissions() {
         // Whether to show the rationale depends only on the write permission, although both
         // permissions are requested.
-        boolean shouldShowRationale = androidx.core.app.a_2.m(
-                G2(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
+                getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 101 is the request code of the storage permission request
         if (shouldShowRationale) {
             showPermissionRationale(getString(R.string.permission_title_storage),
@@ -291,16 +294,16 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
 
     @Override
     public void onSoundChanged(boolean value) {
-        settingsStore.setSound(value ? 1 : 0);
+        configuration.setPageSize(value ? 1 : 0);
         attachUserInteraction();
-        settingsAnalytics.logSettingChanged("Sound", value);
+        logger.logSettingChange("Sound", value);
     }
 
     @Override
     public void onAlphaNumKeyboardChanged(boolean value) {
-        settingsStore.setAlphaNumKeyboard(value ? 1 : 0);
+        configuration.setLicenseLevel(value ? 1 : 0);
         attachUserInteraction();
-        settingsAnalytics.logSettingChanged("AlphaNumKeyboard", value);
+        logger.logSettingChange("AlphaNumKeyboard", value);
     }
 
     @Override
@@ -356,7 +359,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
         }
 
         // Reached only for sound, vibration and tracing.
-        analyticsManager.logEvent(event, result);
+        analytics.logEvent(event, result);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.telvovex.recreatex.mstock.R;
 
 /**
  * One tutorial page: an image plus an optional action button whose click calls onBackPressed on
- * G2().
+ * getActivity().
  */
 public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
     private int slideIndex;
@@ -59,7 +59,7 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
     }
 
     @Override
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tutorialslide, container, false);
 
         ButterKnife.bind(this, view);
@@ -68,13 +68,13 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
     }
 
     @Override
-    public void i4(View view, Bundle savedInstanceState) {
-        super.i4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         hideActionbarNow();
 
         // slideIndex is passed as the drawable resource id, not as a position.
-        img.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(M2(), slideIndex));
+        img.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), slideIndex));
 
         //*****
         //*** button
@@ -140,6 +140,6 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
     }
 
     private void onActionClicked(View v) {
-        G2().onBackPressed();
+        getActivity().onBackPressed();
     }
 }

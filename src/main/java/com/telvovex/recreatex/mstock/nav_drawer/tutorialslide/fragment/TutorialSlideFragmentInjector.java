@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.nav_drawer.tutorialslide.fragment;
 
 /**
- * Implemented by the object h0() returns. HiltTutorialSlideFragmentBase.injectFragment casts to
+ * Implemented by the object generatedComponent() returns. HiltTutorialSlideFragmentBase.injectFragment casts to
  * this type.
  */
 public interface TutorialSlideFragmentInjector {

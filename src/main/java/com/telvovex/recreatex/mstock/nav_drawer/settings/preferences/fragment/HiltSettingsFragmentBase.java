@@ -6,16 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import jd.d_2;
+import dagger.hilt.internal.Preconditions;
 import app.ui.BaseFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LocalizationSettingFragment. It wraps the fragment's context and injects the fragment
  * once, through the component manager.
  */
-abstract class HiltSettingsFragmentBase extends BaseFragment implements jd.c_2 {
+abstract class HiltSettingsFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean injected = false;
     private volatile FragmentComponentManager componentManager;
@@ -23,17 +26,17 @@ abstract class HiltSettingsFragmentBase extends BaseFragment implements jd.c_2 {
     private final Object componentLock = new Object();
 
     /**
-     * The wrapper is built from super.M2() on first need only. Later calls keep the same wrapper.
+     * The wrapper is built from super.getContext() on first need only. Later calls keep the same wrapper.
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.M2(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public g0_2.b_2 l1() {
-        return hd.a_2.b(this, super.l1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Returns the component manager, creating it once (double-checked locking). */
@@ -50,13 +53,13 @@ abstract class HiltSettingsFragmentBase extends BaseFragment implements jd.c_2 {
     }
 
     @Override
-    public void G3(Activity activity) {
-        super.G3(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // This condition holds on the first attach, when no wrapper exists yet, or on re-attach to
         // the same activity.
         ContextWrapper wrapper = contextWrapper;
-        d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -70,8 +73,8 @@ abstract class HiltSettingsFragmentBase extends BaseFragment implements jd.c_2 {
     }
 
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
@@ -83,15 +86,15 @@ abstract class HiltSettingsFragmentBase extends BaseFragment implements jd.c_2 {
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((LocalizationSettingFragmentInjector) h0()).inject((LocalizationSettingFragment) jd.e_2.a(this));
+            ((LocalizationSettingFragmentInjector) generatedComponent()).inject((LocalizationSettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public Context M2() {
+    public Context getContext() {
         // Returns null only while there is neither a super context nor a cached wrapper. Once the
-        // wrapper is cached, it is returned even if super.M2() is null.
-        if (super.M2() == null && contextWrapper == null) {
+        // wrapper is cached, it is returned even if super.getContext() is null.
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
 
@@ -101,13 +104,13 @@ abstract class HiltSettingsFragmentBase extends BaseFragment implements jd.c_2 {
 
     /** Wraps the inflater's context so inflated views see the fragment's component context. */
     @Override
-    public LayoutInflater T3(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         return LayoutInflater.from(
-                FragmentComponentManager.createContextWrapper(super.T3(savedInstanceState), this));
+                FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h0() {
-        return getComponentManager().h0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

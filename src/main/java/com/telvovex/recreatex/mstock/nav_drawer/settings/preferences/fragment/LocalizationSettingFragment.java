@@ -33,7 +33,7 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
 
     @Override
     protected String getTitleText() {
-        return l3(R.string.settings_language_title);
+        return getString(R.string.settings_language_title);
     }
 
     public static LocalizationSettingFragment newInstance() {
@@ -44,8 +44,8 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
      * The hosting context must implement LanguageChangeListener. Any other context gets a
      * RuntimeException here.
      */
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof LanguageChangeListener) {
             listener = (LanguageChangeListener) context;
@@ -54,11 +54,11 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
         }
     }
 
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_settings_localization, container, false);
 
@@ -70,8 +70,8 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
     /**
      * Clears the host reference so the fragment stops holding it from this point on.
      */
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
@@ -80,11 +80,11 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
      * The list is built here, once the view and its bound ListView exist. Adapter positions follow
      * the order of LanguageOption.values().
      */
-    public void i4(View view, Bundle savedInstanceState) {
-        super.i4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Create array with options
-        final ArrayAdapter<LanguageOption> adapter = new ArrayAdapter<LanguageOption>(M2(), R.layout.simple_list_item_single_choice_grid, LanguageOption.values());
+        final ArrayAdapter<LanguageOption> adapter = new ArrayAdapter<LanguageOption>(getContext(), R.layout.simple_list_item_single_choice_grid, LanguageOption.values());
 
         listLanguageOptions.setAdapter(adapter);
         listLanguageOptions.setItemChecked(getSelectedLanguageIndex(), true);
@@ -102,17 +102,17 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
      * new code is stored.
      */
     private void applyLanguage(LanguageOption languageOption) {
-        LocaleHelper.apply(G2(), languageOption);
+        localeManager.applyLocale(getActivity(), languageOption);
 
         final String result = languageOption.getCode();
 
-        AppSettings.setLanguage(result);
+        configuration.setOptionalLabel(result);
 
         attachUserInteraction();
 
-        Analytics.logEvent(AnalyticsEvent.SETTINGS_LANGUAGE,result);
+        analytics.logEvent(AnalyticsEvent.SETTINGS_LANGUAGE,result);
         // track value
-        Tracker.trackValue("Language", result);
+        logger.logSettingChange("Language", result);
 
         listener.onLanguageChanged();
     }
@@ -122,7 +122,7 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
      * stored code, it returns 0, the first option.
      */
     private int getSelectedLanguageIndex() {
-        String currentCode = AppSettings.getLanguage();
+        String currentCode = configuration.getOptionalLabel();
 
         for (int i=0; i<LanguageOption.values().length; i++) {
             if (LanguageOption.values()[i].getCode().equals(currentCode)) {

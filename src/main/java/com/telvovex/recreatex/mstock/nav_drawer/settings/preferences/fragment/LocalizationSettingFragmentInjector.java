@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment;
 
 /**
- * Implemented by the object h0() returns. HiltSettingsFragmentBase.injectFragment casts to this
+ * Implemented by the object generatedComponent() returns. HiltSettingsFragmentBase.injectFragment casts to this
  * type.
  */
 public interface LocalizationSettingFragmentInjector {

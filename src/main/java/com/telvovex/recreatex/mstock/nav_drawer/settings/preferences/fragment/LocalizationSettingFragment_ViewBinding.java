@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import com.telvovex.recreatex.mstock.R;
 
 public class LocalizationSettingFragment_ViewBinding implements Unbinder {
@@ -12,6 +13,10 @@ public class LocalizationSettingFragment_ViewBinding implements Unbinder {
    * private.
    */
   public LocalizationSettingFragment_ViewBinding(LocalizationSettingFragment target, View source) {
-    target.listLanguageOptions = o1.a_2.c(source, R.id.list_language_options, "field 'listLanguageOptions'", ListView.class);
+    target.listLanguageOptions = Utils.findRequiredViewAsType(source, R.id.list_language_options, "field 'listLanguageOptions'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

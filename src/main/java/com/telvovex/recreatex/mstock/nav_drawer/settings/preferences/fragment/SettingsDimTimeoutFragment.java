@@ -33,7 +33,7 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
 
     @Override
     protected String getTitleText() {
-        return l3(R.string.settings_timeout_title);
+        return getString(R.string.settings_timeout_title);
     }
 
     public static SettingsDimTimeoutFragment newInstance() {
@@ -44,8 +44,8 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
      * The hosting context must implement TimeoutChangeListener. Any other context gets a
      * RuntimeException here.
      */
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof TimeoutChangeListener) {
             listener = (TimeoutChangeListener) context;
@@ -54,22 +54,22 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
         }
     }
 
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Unlike the language screen, the list is filled here, right after ButterKnife.bind sets
      * listTimeoutOptions.
      */
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_settings_dim_timeout, container, false);
 
         ButterKnife.bind(this, view);
 
         // Create array with options
-        final ArrayAdapter<TimeoutOption> adapter = new ArrayAdapter<TimeoutOption>(M2(), android.R.layout.simple_list_item_single_choice, TimeoutOption.values());
+        final ArrayAdapter<TimeoutOption> adapter = new ArrayAdapter<TimeoutOption>(getContext(), android.R.layout.simple_list_item_single_choice, TimeoutOption.values());
 
         listTimeoutOptions.setAdapter(adapter);
         listTimeoutOptions.setItemChecked(getSelectedTimeoutIndex(), true);
@@ -78,14 +78,14 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
         return view;
     }
 
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
-    public void i4(View view, Bundle savedInstanceState) {
-        super.i4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private void onTimeoutOptionClick(AdapterView<?> parent, View view, int position, long id) {
@@ -99,14 +99,14 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
     private void applyTimeout(TimeoutOption timeoutOption) {
         final int intResult = timeoutOption.getSeconds();
 
-        AppSettings.setTimeout(timeoutOption.getCode());
+        configuration.setSyncInterval(timeoutOption.getCode());
 
         attachUserInteraction();
 
-        Analytics.logEvent(AnalyticsEvent.SETTINGS_DIM_DISPLAY,String.valueOf(intResult));
+        analytics.logEvent(AnalyticsEvent.SETTINGS_DIM_DISPLAY,String.valueOf(intResult));
 
         // track value
-        Tracker.trackValue("ScreenTimeOut", intResult);
+        logger.logSettingChange("ScreenTimeOut", intResult);
 
         listener.onTimeoutChanged();
     }
@@ -116,7 +116,7 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
      * returns 0, the first option.
      */
     int getSelectedTimeoutIndex() {
-        int currentTimeout = AppSettings.getTimeout();
+        int currentTimeout = configuration.getSyncInterval();
 
         for (int i=0; i<TimeoutOption.values().length; i++) {
             if (TimeoutOption.values()[i].getCode() == currentTimeout) {

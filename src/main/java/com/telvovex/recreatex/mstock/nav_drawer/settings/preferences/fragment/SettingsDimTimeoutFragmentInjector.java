@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.nav_drawer.settings.preferences.fragment;
 
 /**
- * Implemented by the object h0() returns. HiltSettingsDimTimeoutFragmentBase.injectFragment casts
+ * Implemented by the object generatedComponent() returns. HiltSettingsDimTimeoutFragmentBase.injectFragment casts
  * to this type.
  */
 public interface SettingsDimTimeoutFragmentInjector {

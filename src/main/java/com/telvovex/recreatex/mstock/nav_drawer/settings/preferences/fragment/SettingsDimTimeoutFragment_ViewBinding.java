@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import com.telvovex.recreatex.mstock.R;
 
 public class SettingsDimTimeoutFragment_ViewBinding implements Unbinder {
@@ -12,6 +13,10 @@ public class SettingsDimTimeoutFragment_ViewBinding implements Unbinder {
    * private.
    */
   public SettingsDimTimeoutFragment_ViewBinding(SettingsDimTimeoutFragment target, View source) {
-    target.listTimeoutOptions = o1.a_2.c(source, R.id.list_timeout_options, "field 'listTimeoutOptions'", ListView.class);
+    target.listTimeoutOptions = Utils.findRequiredViewAsType(source, R.id.list_timeout_options, "field 'listTimeoutOptions'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

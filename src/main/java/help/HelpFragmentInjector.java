@@ -3,6 +3,6 @@ package help;
 /**
  * Implemented by the generated component. HiltBaseFragment.inject calls it once per fragment.
  */
-public interface HelpInjector {
+public interface HelpFragmentInjector {
     void inject(HelpFragment helpFragment);
 }
