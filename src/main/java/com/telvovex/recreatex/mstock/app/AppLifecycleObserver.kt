@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.telvovex.recreatex.mstock.configuration.model.AuthEmpRequest
 import com.telvovex.recreatex.mstock.configuration.model.Credentials
+import com.telvovex.recreatex.mstock.configuration.model.CredentialsRequest
 import com.telvovex.recreatex.mstock.configuration.model.ResultEnvelope
 import app.dao.UserDao
 import kotlinx.coroutines.GlobalScope
@@ -46,7 +46,7 @@ class AppLifecycleObserver(
         // Only later resumes re-authenticate, and only when a user is stored.
         if (!skipNextResume) {
             if (userDao.getUser() != null) {
-                AuthEmpRequest()
+                CredentialsRequest()
                     .setCredentials(Credentials().setUsername(userDao.getUser()!!.username).setPassword(userDao.getUser()!!.password))
                     .also {
                         authenticateUser(it)
@@ -75,9 +75,9 @@ class AppLifecycleObserver(
      * Every outcome sends LOGIN_BROADCAST except a succeeded login for an employee who is not
      * blocked.
      */
-    private fun authenticateUser(credentialsRequest: AuthEmpRequest) {
+    private fun authenticateUser(credentialsRequest: CredentialsRequest) {
         GlobalScope.launch {
-            val result = loginRepository.login(credentialsRequest)
+            val result = loginRepository.authenticate(credentialsRequest)
             when (result) {
                 is Result.Empty -> {
                     sendLoginBroadcast()
