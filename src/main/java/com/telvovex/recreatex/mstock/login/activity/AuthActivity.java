@@ -16,16 +16,19 @@ import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
 import com.telvovex.recreatex.mstock.login.fragment.LoginFragment;
 import com.telvovex.recreatex.mstock.main.activity.MainActivity;
 
+import app.helper.ActionbarHelper;
+import app.helper.FragmentTransactionHelper;
 import app.helper.ProgressHelper;
-import contracts.SubtitleController;
-import contracts.ToolbarSubtitleHost;
+import app.helper.SnackbarHelper;
+import view.StockJournal;
 
 import app.util.UiHelper;
 
 /**
  * Hosts the configuration and login screens and opens MainActivity after a successful login.
  */
-public class AuthActivity extends HiltAuthActivity implements LoginFragment.LoginFragmentListener, ConfigFragment.ConfigFragmentListener, ToolbarSubtitleHost, ProgressHelper, SubtitleController {
+public class AuthActivity extends HiltAuthActivity implements LoginFragment.LoginFragmentListener, ConfigFragment.ConfigFragmentListener,
+        ProgressHelper, SnackbarHelper, ActionbarHelper, FragmentTransactionHelper {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -45,7 +48,7 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return 2131886088;
     }
 
@@ -53,11 +56,11 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, and binding must happen before
-        // setupToolbar and hideLoading read the bound views.
+        // setupToolbar and hideProgress read the bound views.
         setContentView(2131558428);
         ButterKnife.bind(this);
         setupToolbar();
-        hideLoading();
+        hideProgress();
         // SessionConfig is initialised before the login screen appears. Without a configuration,
         // the config screen is shown and nothing is added to the back stack.
         if (configurationModel.isConfigured()) {
@@ -79,25 +82,34 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
         super.onResume();
     }
 
+    /**
+     * Shows the action bar; hideActionbarNow hides it (the configuration screen shows it only
+     * while its QR scanner is open).
+     */
     @Override
-    public void showSubtitle() {
-        G0().A();
+    public void hideActionbar() {
+        getSupportActionBar().show();
     }
 
     @Override
-    public void setSubtitle(String errorMessage) {
-        // A blank message hides the subtitle instead of showing empty text.
-        if (UiHelper.isNotBlank(errorMessage)) {
-            showSubtitle();
-            G0().y(errorMessage);
+    public void setTitle(String title) {
+        // A blank title hides the action bar instead of showing empty text.
+        if (UiHelper.isNotBlank(title)) {
+            hideActionbar();
+            getSupportActionBar().setTitle(title);
         } else {
-            hideSubtitle();
+            hideActionbarNow();
         }
     }
 
     @Override
-    public void hideSubtitle() {
-        G0().l();
+    public void hideActionbarNow() {
+        getSupportActionBar().hide();
+    }
+
+    @Override
+    public void showSnackbar(String message, StockJournal action) {
+        showMessage(message, action);
     }
 
     @Override
@@ -117,12 +129,12 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
 
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         progress.setVisibility(View.GONE);
     }
 
@@ -132,15 +144,15 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
      */
     private void showConfigFragment(boolean addToBackstack) {
         (addToBackstack
-                ? v0().l().q(R.id.content, ConfigFragment.newInstance()).g("Service configurations")
-                : v0().l().q(R.id.content, ConfigFragment.newInstance())).i();
+                ? getSupportFragmentManager().beginTransaction().replace(R.id.content, ConfigFragment.newInstance()).addToBackStack("Service configurations")
+                : getSupportFragmentManager().beginTransaction().replace(R.id.content, ConfigFragment.newInstance())).commit();
     }
 
     private void showLoginFragment() {
         // popBackStack() runs before the replace, so leaving configuration through onAuthExit
         // returns to a fresh login screen.
         popBackStack();
-        v0().l().q(R.id.content, LoginFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, LoginFragment.newInstance()).commit();
     }
 
     private void openMainActivity() {
@@ -150,10 +162,10 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
     }
 
     private void setupToolbar() {
-        P0(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     private void popBackStack() {
-        v0().T0();
+        getSupportFragmentManager().popBackStack();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.telvovex.recreatex.mstock.R;
 
@@ -13,9 +14,9 @@ import com.telvovex.recreatex.mstock.R;
  */
 public class AuthActivity_ViewBinding implements Unbinder {
   public AuthActivity_ViewBinding(AuthActivity target, View source) {
-    target.progress = o1.a_2.b(source, 2131362252, "field 'progress'");
-    target.toolbar = o1.a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.containerView = o1.a_2.b(source, R.id.card_content, "field 'containerView'");
+    target.progress = Utils.findRequiredView(source, 2131362252, "field 'progress'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.containerView = Utils.findRequiredView(source, R.id.card_content, "field 'containerView'");
   }
 
   @Override

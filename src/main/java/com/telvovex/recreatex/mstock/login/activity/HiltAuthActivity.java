@@ -2,7 +2,12 @@ package com.telvovex.recreatex.mstock.login.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class HiltAuthActivity extends BarcodeScanActivity {
   /**
@@ -20,9 +25,9 @@ abstract class HiltAuthActivity extends BarcodeScanActivity {
    * Registers a callback that injects the activity once a context is available.
    */
   private void registerInjectionCallback() {
-    n0(new b.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -32,7 +37,7 @@ abstract class HiltAuthActivity extends BarcodeScanActivity {
   protected void inject() {
     if (!injected2) {
       injected2 = true;
-      ((AuthActivityInjector) ((jd.c_2) jd.e_2.a(this)).h0()).inject((AuthActivity) jd.e_2.a(this));
+      ((AuthActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<AuthActivity>unsafeCast(this));
     }
   }
 }

@@ -8,18 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import jd.c_2;
-import jd.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.BaseFragment;
 
 /**
- * Attaches LoginFragment to its component manager, wraps its context and runs injection. Both G3
- * and H3 lead to inject(), so injection is guarded to happen once.
+ * Attaches LoginFragment to its component manager, wraps its context and runs injection. Both
+ * onAttach overloads lead to inject(), so injection is guarded to happen once.
  */
-abstract class HiltLoginFragment extends BaseFragment implements c_2 {
+abstract class HiltLoginFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private final Object componentLock = new Object();
@@ -30,7 +31,7 @@ abstract class HiltLoginFragment extends BaseFragment implements c_2 {
   private volatile FragmentComponentManager componentManager;
 
   /**
-   * Set before injecting, so the second of G3 and H3 does nothing.
+   * Set before injecting, so the second onAttach does nothing.
    */
   private boolean injected = false;
 
@@ -39,7 +40,7 @@ abstract class HiltLoginFragment extends BaseFragment implements c_2 {
    */
   private void initializeContext() {
     if (baseContext == null) {
-      baseContext = FragmentComponentManager.createContextWrapper(super.M2(), this);
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -58,13 +59,13 @@ abstract class HiltLoginFragment extends BaseFragment implements c_2 {
   }
 
   @Override
-  public void G3(Activity activity) {
-    super.G3(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     ContextWrapper wrapper = baseContext;
     // Holds only on first attach, or when the existing wrapper belongs to this same activity. A
     // retained fragment attached to a new activity would keep a wrapper bound to the old one.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeContext();
@@ -79,8 +80,8 @@ abstract class HiltLoginFragment extends BaseFragment implements c_2 {
   }
 
   @Override
-  public void H3(Context context) {
-    super.H3(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }
@@ -88,15 +89,15 @@ abstract class HiltLoginFragment extends BaseFragment implements c_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LoginFragmentInjector) h0()).inject((LoginFragment) jd.e_2.a(this));
+      ((LoginFragmentInjector) generatedComponent()).inject(UnsafeCasts.<LoginFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public Context M2() {
+  public Context getContext() {
     // Returns null only while there is neither a super context nor a wrapper. Once a wrapper
     // exists it is returned.
-    if (super.M2() == null && baseContext == null) {
+    if (super.getContext() == null && baseContext == null) {
       return null;
     }
     initializeContext();
@@ -104,18 +105,18 @@ abstract class HiltLoginFragment extends BaseFragment implements c_2 {
   }
 
   @Override
-  public LayoutInflater T3(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get the wrapped context, not the plain one.
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T3(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final Object h0() {
-    return componentManager().h0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory l1() {
-    return hd.a_2.b(this, super.l1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,22 +82,25 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     private UpdateManager navigator;
 
     private LoginViewModel viewModel;
+    private String userName;
+    private String password;
+    private boolean autoLogin;
 
     /**
      * Loads a second constraint set from a layout and applies it to rootLayout 10 ms later, rather
      * than at once.
      */
     private void scheduleLayoutTransition() {
-        final k1.m_2 transition = new k1.c_2();
-        transition.b0(500L);
+        final Transition transition = new ChangeBounds();
+        transition.setDuration(500L);
         final ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.f(G2(), 2131558467);
+        constraintSet.clone(getActivity(), 2131558467);
         rootLayout.postDelayed(() -> applyLayoutTransition(transition, constraintSet), 10L);
     }
 
-    private void applyLayoutTransition(k1.m_2 transition, ConstraintSet constraintSet) {
-        k1.o_2.a(rootLayout, transition);
-        constraintSet.c(rootLayout);
+    private void applyLayoutTransition(Transition transition, ConstraintSet constraintSet) {
+        TransitionManager.beginDelayedTransition(rootLayout, transition);
+        constraintSet.applyTo(rootLayout);
     }
 
     private void onConfigSettingsClicked(View view) {
@@ -109,12 +115,12 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     private void onLoginClicked(View view) {
-        // Login starts with the update check, which uses the configured web service version. If
-        // loginState does not allow it, only an info dialog is shown.
-        if (loginState.canProceed()) {
-            navigator.checkForUpdate(appInfo, serviceConfig.getWebServiceVersion());
+        // Login starts with the update check, which uses the configured web service version.
+        // Without a confirmed configuration, only an info dialog is shown.
+        if (configuration.isConfigured()) {
+            navigator.checkLatestVersion(firestore, configuration.getTenantName());
         } else {
-            UiHelper.showInfoDialog(M2(), l3(2131820600), l3(android.R.string.ok));
+            UiHelper.showInfoDialog(getContext(), getString(2131820600), getString(android.R.string.ok));
         }
     }
 
@@ -130,15 +136,18 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     private void observeViewModel() {
-        // All three observers are bound to q3(); onLoadingChanged ignores the value it is given.
-        viewModel.getLoading().e(q3(),
+        // All four observers are bound to the view's lifecycle and registered once, in
+        // onViewCreated; onLoadingChanged ignores the value it is given.
+        viewModel.getNetworkFailure().observe(getViewLifecycleOwner(),
                 this::onLoadingChanged);
 
-        viewModel.getErrorMessage().e(q3(),
+        viewModel.getMessage().observe(getViewLifecycleOwner(),
                 this::showError2);
 
-        viewModel.getErrorResId().e(q3(),
+        viewModel.getMessageResource().observe(getViewLifecycleOwner(),
                 this::showErrorResource);
+
+        viewModel.getEmployee().observe(getViewLifecycleOwner(), this::saveAndLogin);
     }
 
     private void onLoadingChanged(Boolean aBoolean) {
@@ -150,12 +159,12 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     private void showErrorResource(Integer resId) {
-        presenter.onError(l3(resId));
+        presenter.onError(getString(resId));
     }
 
     @Override
     protected String getTitleText() {
-        return l3(2131820719);
+        return getString(2131820719);
     }
 
     public static LoginFragment newInstance() {
@@ -163,16 +172,15 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void g4() {
-        super.g4();
+    public void onStart() {
+        super.onStart();
         scheduleLayoutTransition();
-        observeViewModel();
     }
 
 
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws when the host does not implement LoginFragmentListener, because save() and
         // finish() call it without a check.
         if (context instanceof LoginFragmentListener) {
@@ -183,16 +191,16 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
-        // The view model is scoped to this fragment. The presenter is created here because i4 and
-        // the view callbacks use it.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view model is scoped to this fragment. The presenter is created here because
+        // onViewCreated and the view callbacks use it.
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
-        presenter = new LoginPresenter(this, screenRouter, sessionManager);
+        presenter = new LoginPresenter(this, userDao);
     }
 
     @Override
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vi = inflater.inflate(2131558468, container, false);
         ButterKnife.bind(this, vi);
         edtPassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -200,22 +208,18 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void i4(View view, Bundle savedInstanceState) {
-        super.i4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The host must be an AuthActivity; any other activity makes this cast throw.
-        navigator = new UpdateManager((AuthActivity) G2(),
-                this,
-                dialogHelper,
-                updateSettings);
+        navigator = new UpdateManager((AuthActivity) getActivity(), this);
+        observeViewModel();
         presenter.start();
-
-        initViews();
     }
 
     @Override
-    public void S3() {
-        super.S3();
-        // listener is null from here on, so save() and finish() must not run after S3.
+    public void onDetach() {
+        super.onDetach();
+        // listener is null from here on, so save() and finish() must not run after onDetach.
         listener = null;
     }
 
@@ -250,7 +254,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     public void showToast(String message) {
         // Each toast also counts as a failed login in analytics.
         analytics.logEvent(AnalyticsEvent.LOGIN, ConfigResult.FAILURE);
-        UiHelper.showToast(M2(), message);
+        UiHelper.showToast(getContext(), message);
     }
 
     @Override
@@ -261,7 +265,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     public String getBarcode() {
-        return UiHelper.getAppVersion(G2());
+        return UiHelper.getAppVersion(getActivity());
     }
 
     public void disableLoginButton() {
@@ -280,12 +284,12 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     public void reset() {
-        // Does nothing once G2() is null. Otherwise the UI work runs on the UI thread, so callers
-        // may be on any thread.
-        if (G2() == null) {
+        // Does nothing once getActivity() is null. Otherwise the UI work runs on the UI thread, so
+        // callers may be on any thread.
+        if (getActivity() == null) {
             return;
         }
-        G2().runOnUiThread(this::showUserNameError);
+        getActivity().runOnUiThread(this::showUserNameError);
     }
 
     @Override
@@ -299,11 +303,6 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         enableLoginButton();
     }
 
-
-    @Override
-    public void openSummary() {
-        screenRouter.openSummary();
-    }
 
     @Override
     public void finish() {
@@ -329,14 +328,14 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     public void onCancelled() {
-        dialogHelper.dismiss();
-        // A cancelled update dialog skips that update and does not log in.
-        navigator.skipUpdate(updateInfo);
+        progressHelper.hideProgress();
+        // The user chose to update: the newer release is downloaded and there is no login.
+        navigator.downloadLatestApk(dialogHelper);
     }
 
     @Override
     public void onAccepted() {
-        dialogHelper.dismiss();
+        progressHelper.hideProgress();
         presenter.onDialogAccepted();
     }
 
@@ -359,19 +358,19 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     public void showMessage(String userName, String password, boolean autoLogin) {
-        // The employee observer is registered before the login request, so the response is caught.
-        // saveAndLogin runs only once an employee arrives.
-        viewModel.getEmployee().e(q3(), employeeResponse ->
-                saveAndLogin(userName, password, autoLogin, employeeResponse));
-
+        // Kept for saveAndLogin, which the employee observer (registered once) runs when an
+        // employee arrives.
+        this.userName = userName;
+        this.password = password;
+        this.autoLogin = autoLogin;
         final CredentialsRequest credentialsRequest =
-                new CredentialsRequest().credentials(new Credentials()
-                        .userName(userName)
-                        .password(password));
-        viewModel.login(credentialsRequest);
+                new CredentialsRequest().setCredentials(new Credentials()
+                        .setUsername(userName)
+                        .setPassword(password));
+        viewModel.authenticateUser(credentialsRequest);
     }
 
-    private void saveAndLogin(String userName, String password, boolean autoLogin, Employee employee) {
+    private void saveAndLogin(Employee employee) {
         // Analytics keys and the employee config are set before presenter.login, so they are in
         // place for anything that runs after login.
         saveCredentials(userName);
@@ -381,10 +380,10 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     public void hideSummary() {
-        if (G2() == null) {
+        if (getActivity() == null) {
             return;
         }
-        G2().runOnUiThread(this::focusPassword);
+        getActivity().runOnUiThread(this::focusPassword);
     }
 
     @Override
@@ -393,28 +392,27 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     private void focusPassword() {
-        UiHelper.focusField(edtPassword);
+        edtPassword.requestFocus();
     }
 
     private void showUserNameError() {
-        edtUserName.setError(l3(2131820828));
-        UiHelper.focusField(edtUserName);
+        UiHelper.setFieldError(edtUserName, getString(2131820828));
     }
 
     private void saveCredentials(String userName) {
 
         // Each value goes to both analytics and the crash reporter; keep the pairs together.
         analytics.setUserProperty(AnalyticsKey.USERNAME, userName);
-        crashReporter.setCustomKey(CrashlyticsKey.USERNAME, userName);
+        crashlytics.setCustomKey(CrashlyticsKey.USERNAME, userName);
 
-        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_URL, serviceConfig.getWebServiceUrl());
-        crashReporter.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, serviceConfig.getWebServiceUrl());
+        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_URL, configuration.getWebServiceUrl());
+        crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, configuration.getWebServiceUrl());
 
-        analytics.setUserProperty(AnalyticsKey.WEB_SHOP_ID, serviceConfig.getWebShopId());
-        crashReporter.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, serviceConfig.getWebShopId());
+        analytics.setUserProperty(AnalyticsKey.WEB_SHOP_ID, configuration.getWebShopId());
+        crashlytics.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configuration.getWebShopId());
 
-        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_VERSION, serviceConfig.getWebServiceVersion());
-        crashReporter.setCustomKey(CrashlyticsKey.WEB_SERVICE_VERSION, serviceConfig.getWebServiceVersion());
+        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_VERSION, configuration.getTenantName());
+        crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_VERSION, configuration.getTenantName());
     }
 
     /**
