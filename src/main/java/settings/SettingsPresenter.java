@@ -11,7 +11,7 @@ import com.telvovex.recreatex.mstock.configuration.model.WebShopConfig;
 import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
 import com.google.gson.Gson;
 import view.Presenter;
-import scanner.ScanResult;
+import com.google.zxing.Result;
 
 /**
  * Presenter for the configuration screen. confirmSettings persists settings; saveSettings applies
@@ -29,19 +29,19 @@ public class SettingsPresenter implements Presenter {
         this.view = view;
         this.configStore = configStore;
         this.settings = settings;
-        // activeSettings starts from settings.copy() taken once here; updateSettings writes only
-        // to settings.
+        // activeSettings (the settings to fall back to) starts from settings.copy() taken here and
+        // again by confirmSettings; updateSettings writes only to settings.
         this.activeSettings = settings.copy();
     }
 
     public void attach() {
-        view.setPresenter(this);
-        view.setListener(this);
+        view.onQueryChanged(this);
+        view.setKeyListeners(this);
     }
 
     public void pauseView() {
-        view.detachListeners();
-        view.releaseResources();
+        view.removeKeyListeners();
+        view.clearScanListener();
     }
 
     public void updateSettings(String url, String password, String webShopId) {
@@ -62,7 +62,7 @@ public class SettingsPresenter implements Presenter {
      * someresponse is shown to the user as given.
      */
     public void saveSettings(String someresponse) {
-        view.hideLoadingIndicator();
+        view.clear2();
         settings.copyFrom(activeSettings);
         SessionConfig.initialize(activeSettings);
         view.showInfo(someresponse);
@@ -73,9 +73,9 @@ public class SettingsPresenter implements Presenter {
      * settings are in mode 1.
      */
     public void confirmSettings() {
-        view.hideLoadingIndicator();
+        view.clear2();
         settings.setMode(1);
-        settings.copy();
+        activeSettings = settings.copy();
 
         configStore.saveConfig(settings);
         view.clearFields();
@@ -85,7 +85,7 @@ public class SettingsPresenter implements Presenter {
      * The scanner is closed before parsing, so it is closed even when the scanned text fails to
      * parse.
      */
-    public void onScanned(ScanResult scanResult) {
+    public void onScanned(Result scanResult) {
         view.closeScanner();
         parseConfig(scanResult.getText());
     }
@@ -98,7 +98,7 @@ public class SettingsPresenter implements Presenter {
      * The callback retryLoad reruns submitConfig, including its validation.
      */
     public void scheduleRetry() {
-        view.hideLoadingIndicator();
+        view.clear2();
         view.showJournal(this::retryLoad);
     }
 
@@ -131,7 +131,7 @@ public class SettingsPresenter implements Presenter {
 
     public void saveAndFinish() {
         loadSettingsIntoView();
-        view.finishScreen();
+        view.showLoading();
     }
 
     // Reports the first missing or invalid input to the view
@@ -151,7 +151,7 @@ public class SettingsPresenter implements Presenter {
         }
         String warehouseCode = view.getWarehouseCode();
         if (warehouseCode == null || warehouseCode.isEmpty()) {
-            view.showMissingWarehouseCode();
+            view.finishScreen();
 
             return false;
         }
@@ -159,7 +159,7 @@ public class SettingsPresenter implements Presenter {
     }
 
     @Override
-    public void onBarcodeChanged(String s) {
+    public void onScanned(String s) {
         view.showLocation(s);
     }
 
@@ -192,7 +192,7 @@ public class SettingsPresenter implements Presenter {
         // Null, empty or whitespace-only text is logged as a failed scan and leaves the view
         // untouched.
         if (rawConfig == null || rawConfig.length() == 0 || rawConfig.trim().length() == 0) {
-            view.logError(AnalyticsEvent.SCAN_CONFIG);
+            view.onItemChanged(AnalyticsEvent.SCAN_CONFIG);
             return;
         }
 
@@ -201,19 +201,19 @@ public class SettingsPresenter implements Presenter {
             String json = encodedUrl;
             Gson gson = new Gson();
             WebShopConfig config = gson.fromJson(json, WebShopConfig.class);
-            String webUrl = config.getWebServiceUrl();
+            String webUrl = config.getWebShopUrl();
             view.showError(webUrl);
 
-            String webServicePassword = config.getWebServicePassword();
+            String webServicePassword = config.getWebShopPassword();
             view.setItemCode(webServicePassword);
 
             String webShopId = config.getWebShopId();
             view.setQuantityText(webShopId);
 
-            view.logEvent(AnalyticsEvent.SCAN_CONFIG);
+            view.onItemSelected2(AnalyticsEvent.SCAN_CONFIG);
         } catch (Exception e) {
             e.printStackTrace();
-            view.logError(AnalyticsEvent.SCAN_CONFIG);
+            view.onItemChanged(AnalyticsEvent.SCAN_CONFIG);
         }
     }
 

@@ -17,5 +17,5 @@ public interface Service {
 
     void onQueryChanged(Presenter presenter);
 
-    void onResultLoaded(Presenter presenter);
+    void setKeyListeners(Presenter presenter);
 }

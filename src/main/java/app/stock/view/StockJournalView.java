@@ -14,7 +14,7 @@ public interface StockJournalView extends Service {
     void setItemCode(String code);
     void setQuantityText(String qty);
     String getWarehouseCode();
-    void setLocation(String loc);
+    void showLocation(String loc);
     void showError(String msg);
     void showLoading();
     void hideProgress();
@@ -25,12 +25,12 @@ public interface StockJournalView extends Service {
     void navigateBack();
     void fillItemDetails(String itemCode, String description, String barcode);
     void refresh();
-    void resetState();
+    void removeKeyListeners();
     void refreshList();
 
     boolean isEditable();
 
-    void clearSelection();
+    void closeScanner();
 
     void showJournal(StockJournal journal);
 
@@ -39,4 +39,10 @@ public interface StockJournalView extends Service {
     void showConfirmDialog();
 
     void finishScreen();
+
+    /** BaseFragment: called when a request ends (refresh() when it starts). */
+    void clear2();
+
+    /** TrackedFragmentBase: stops passing scans to the presenter. */
+    void clearScanListener();
 }

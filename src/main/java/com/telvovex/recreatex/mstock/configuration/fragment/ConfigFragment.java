@@ -3,6 +3,8 @@ package com.telvovex.recreatex.mstock.configuration.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -41,7 +43,7 @@ import crashreport.CrashlyticsKey;
 import view.Presenter;
 import view.StockJournal;
 import pub.devrel.easypermissions.EasyPermissions;
-import scan.ScanResult;
+import com.google.zxing.Result;
 import app.scanner.ScannerFragment;
 import settings.SettingsPresenter;
 import app.update.DialogActionListener;
@@ -56,10 +58,10 @@ import app.stock.view.StockJournalView;
 public class ConfigFragment extends HiltInjectedFragment implements StockJournalView, DialogActionListener, ScannerFragment.ScannerListener {
 
     /**
-     * All four permissions must be granted before the scan card starts scanning. Otherwise they
-     * are requested together with request code 126.
+     * The camera permission must be granted before the scan card starts scanning. Otherwise it is
+     * requested with request code 126.
      */
-    public static final String[] PERMISSIONS = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.GET_ACCOUNTS};
+    public static final String[] PERMISSIONS = new String[] {Manifest.permission.CAMERA};
     @BindView(R.id.edtWebserviceUrl)
     EditText edtWebserviceUrl;
     @BindView(R.id.edtWebservicePassword)
@@ -88,14 +90,14 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     /**
-     * Must run after K3 has created viewModel; i4 calls it. Each observer passes its value on to
-     * the presenter, or to onConfigLoaded for version info.
+     * Must run after onCreate has created viewModel; onViewCreated calls it. Each observer passes
+     * its value on to the presenter, or to onConfigLoaded for version info.
      */
     private void observeViewModel() {
-        viewModel.getValidation().e(q3(), this::onValidationChanged);
-        viewModel.getMessage().e(q3(), this::onMessageChanged);
-        viewModel.getErrorResId().e(q3(), this::onErrorResChanged);
-        viewModel.getVersionInfo().e(q3(), this::onConfigLoaded);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::onValidationChanged);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), this::onMessageChanged);
+        viewModel.getMessageResource().observe(getViewLifecycleOwner(), this::onErrorResChanged);
+        viewModel.getConfig().observe(getViewLifecycleOwner(), this::onConfigLoaded);
     }
 
     @Override
@@ -105,32 +107,32 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
 
     @Override
     public void clearFields() {
-        analyticsManager.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.SUCCESS);
-        analyticsManager.setUserProperty(AnalyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
-        crashlyticsManager.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
-        analyticsManager.setUserProperty(AnalyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
-        crashlyticsManager.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
+        analytics.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.SUCCESS);
+        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
+        crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
+        analytics.setUserProperty(AnalyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
+        crashlytics.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
         updateManager.checkLatestVersion(firestore, configModel.getTenantName());
     }
 
     @Override
     protected String getTitleText() {
-        return l3(R.string.scanner_str);
+        return getString(R.string.scanner_str);
     }
 
     @Override
     public void onCancelled() {
-        progressHelper.dismiss();
+        progressHelper.hideProgress();
         updateManager.downloadLatestApk(dialogHelper);
     }
 
     /**
-     * Fails fast on a host without ConfigFragmentListener. From here until S3 clears it, listener
-     * is non-null.
+     * Fails fast on a host without ConfigFragmentListener. From here until onDetach clears it,
+     * listener is non-null.
      */
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ConfigFragmentListener) {
             listener = (ConfigFragmentListener) context;
         } else {
@@ -141,12 +143,12 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
 
     @Override
     public void enableInput() {
-        viewModel.loadVersion(new QueryRequest());
+        viewModel.validateConfig(new QueryRequest());
     }
 
     @Override
     public void hideProgress() {
-        UiHelper.setFieldError(edtWebserviceUrl, l3(R.string.config_info));
+        UiHelper.setFieldError(edtWebserviceUrl, getString(R.string.config_info));
     }
 
     @Override
@@ -160,33 +162,33 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter receives the configModel reference held at this moment. A later setConfig
         // does not reach the presenter.
         viewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
-        presenter = new SettingsPresenter(this, configStore, configModel);
+        presenter = new SettingsPresenter(this, configDao, configModel);
     }
 
     @Override
-    public void N3(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Clearing first keeps repeated calls from adding the items twice. Code that reads
         // optionsMenu assumes this has already run; before that the field is null.
         menu.clear();
         menuInflater.inflate(R.menu.capture, menu);
         optionsMenu = menu;
         presenter.ensureOnline();
-        super.N3(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to the container here because the fragment framework attaches
         // the returned view. The bound fields are set only after ButterKnife.bind.
         rootView = inflater.inflate(R.layout.fragment_config, container, false);
         ButterKnife.bind(this, rootView);
         edtWebServicePassword.setTransformationMethod(new PasswordTransformationMethod());
-        T4(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -197,7 +199,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
 
     @Override
     public void onAccepted() {
-        progressHelper.dismiss();
+        progressHelper.hideProgress();
         listener.onAuthExit();
     }
 
@@ -210,18 +212,18 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
 
     @Override
     public void closeScanner() {
-        L2().l().p(L2().f0(R.id.scanner_fragment_container)).i();
-        // Both the scanner container and the form are hidden here, not only the scanner.
+        getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().findFragmentById(R.id.scanner_fragment_container)).commit();
+        // The scanner container is hidden and the form shown again.
         rootView.findViewById(R.id.scanner_fragment_container).setVisibility(View.GONE);
-        rootView.findViewById(R.id.main_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
         hideActionbarNow();
         optionsMenu.findItem(R.id.cancelScan).setVisible(true);
         optionsMenu.findItem(R.id.pauseScan).setVisible(false);
     }
 
     @Override
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
         // Clears the host reference on detach. onAccepted called after this point would fail on
         // the null listener.
         listener = null;
@@ -237,7 +239,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void onScanResult(final ScanResult result) {
+    public void onScanResult(final Result result) {
         presenter.onScanned(result);
     }
 
@@ -253,19 +255,20 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         // This fragment is passed as the scanner listener, so scan results come back through
         // onScanResult.
         ScannerFragment scannerFragment = ScannerFragment.newInstance(this);
-        L2().l().q(R.id.scanner_fragment_container, scannerFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.scanner_fragment_container, scannerFragment).commit();
+        // The menu item that closes the scanner.
+        optionsMenu.findItem(R.id.pauseScan).setVisible(true);
         edtWebserviceUrl.setError(null);
         edtWebShopId.setError(null);
     }
 
     @Override
-    public boolean Y3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Always returns true, so every menu item counts as handled, including ones matched by
         // neither branch.
         if (item.getItemId() == R.id.cancelScan) {
             presenter.showLoading();
             item.setVisible(false);
-            optionsMenu.findItem(R.id.pauseScan).setVisible(false);
         } else if (item.getItemId() == R.id.pauseScan) {
             item.setVisible(false);
             optionsMenu.findItem(R.id.cancelScan).setVisible(true);
@@ -280,9 +283,9 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void a4() {
+    public void onPause() {
         presenter.pauseView();
-        super.a4();
+        super.onPause();
     }
 
     @Override
@@ -298,12 +301,12 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     @Override
     public void onItemChanged(AnalyticsEvent position) {
         super.onItemChanged(position);
-        UiHelper.showToast(M2(), l3(R.string.empty_config));
+        UiHelper.showToast(getContext(), getString(R.string.empty_config));
     }
 
     @Override
     public void showJournal(StockJournal data) {
-        displayJournal(data);
+        showSnackbar(data);
     }
 
     @Override
@@ -313,9 +316,9 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void e4() {
+    public void onResume() {
         presenter.attach();
-        super.e4();
+        super.onResume();
     }
 
     @Override
@@ -329,12 +332,12 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void i4(View view, Bundle savedInstanceState) {
-        super.i4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The host must be AuthActivity or MainActivity; any other host throws ClassCastException
         // here.
-        BarcodeScanActivity barcode = G2() instanceof AuthActivity ? (AuthActivity) G2() : (MainActivity) G2();
-        updateManager = new UpdateManager(barcode, this, progressHelper, progressHelperBase);
+        BarcodeScanActivity barcode = getActivity() instanceof AuthActivity ? (AuthActivity) getActivity() : (MainActivity) getActivity();
+        updateManager = new UpdateManager(barcode, this);
         observeViewModel();
         presenter.saveAndFinish();
         hideActionbarNow();
@@ -342,7 +345,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         // otherwise.
         if (configModel != null && configModel.getTenantName() != null && !configModel.getTenantName().isEmpty()) {
             tvRCXVersion.setVisibility(View.VISIBLE);
-            tvRCXVersion.setText(m3(R.string.version_holder, configModel.getTenantName()));
+            tvRCXVersion.setText(getString(R.string.version_holder, configModel.getTenantName()));
         } else {
             tvRCXVersion.setVisibility(View.GONE);
         }
@@ -351,13 +354,13 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
             public void onClick(View v) {
                 // Permissions are checked again on every click, because they can be revoked while
                 // the screen is open.
-                if (EasyPermissions.hasPermissions(J4(), ConfigFragment.PERMISSIONS)) {
+                if (EasyPermissions.hasPermissions(requireActivity(), ConfigFragment.PERMISSIONS)) {
                     hideKeyboard2(edtWebserviceUrl);
                     hideKeyboard2(edtWebShopId);
                     presenter.showLoading();
                     optionsMenu.findItem(R.id.cancelScan).setVisible(false);
                 } else {
-                    EasyPermissions.requestPermissions(ConfigFragment.this.J4(), l3(R.string.rationale_camera), 126, ConfigFragment.PERMISSIONS);
+                    EasyPermissions.requestPermissions(ConfigFragment.this.requireActivity(), getString(R.string.rationale_camera), 126, ConfigFragment.PERMISSIONS);
                 }
             }
         });
@@ -365,8 +368,8 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
 
     @Override
     public void showInfo(String message) {
-        UiHelper.showToast(M2(), message);
-        analyticsManager.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.FAILURE);
+        UiHelper.showToast(getContext(), message);
+        analytics.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.FAILURE);
     }
 
     @Override
@@ -429,7 +432,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     @Override
     public boolean isEditable() {
         // Reports only whether the device has a camera; the field contents are not consulted.
-        return G2().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
+        return getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     private void onSubmitClick(final View view) {
@@ -450,7 +453,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     private void onErrorResChanged(final Integer errorId) {
-        presenter.saveSettings(l3(errorId));
+        presenter.saveSettings(getString(errorId));
 
     }
 
@@ -460,12 +463,13 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
      */
     private void onConfigLoaded(final VersionInfo configuration) {
         configModel.setTenantName(configuration.getServiceVersion());
-        configStore.save(configModel);
-        if (connectivityHelper.isConnected()) {
+        configDao.saveConfig(configModel);
+        NetworkInfo network = ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
             presenter.confirmSettings();
         } else {
             clear2();
-            UiHelper.showInfoDialog(M2(), l3(R.string.config_error), l3(android.R.string.ok));
+            UiHelper.showInfoDialog(getContext(), getString(R.string.config_error), getString(android.R.string.ok));
         }
     }
 
@@ -477,7 +481,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             final EditText field = (EditText) v;
             if (UiHelper.hasTextEditable(field.getText())) {
-                presenter.onTextEntered(field.getText().toString());
+                presenter.onScanned(field.getText().toString());
             }
             return true;
         }

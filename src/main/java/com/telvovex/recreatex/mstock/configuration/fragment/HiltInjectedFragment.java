@@ -30,20 +30,20 @@ abstract class HiltInjectedFragment extends TrackedFragmentBase implements Gener
     private boolean injected = false;
 
     @Override
-    public ViewModelProvider.Factory l1() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory so ViewModels resolve through Hilt.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.l1());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.M2(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void G3(Activity activity) {
-        super.G3(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Reattaching to a different activity would leave the wrapper tied to the old one, so that
         // case is rejected.
         final boolean isContextEvaluated = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
@@ -66,8 +66,8 @@ abstract class HiltInjectedFragment extends TrackedFragmentBase implements Gener
     }
 
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
@@ -77,7 +77,7 @@ abstract class HiltInjectedFragment extends TrackedFragmentBase implements Gener
     }
 
     protected void injectFragment() {
-        // G3 and H3 can both run on attach; the flag makes injection happen only once.
+        // Both onAttach overloads can run on attach; the flag makes injection happen only once.
         if (!injected) {
             injected = true;
             ((ConfigFragmentInjector) generatedComponent()).inject((ConfigFragment) UnsafeCasts.unsafeCast(this));
@@ -85,10 +85,10 @@ abstract class HiltInjectedFragment extends TrackedFragmentBase implements Gener
     }
 
     @Override
-    public Context M2() {
+    public Context getContext() {
         // Returns null only when there is neither a base context nor a wrapper. Once a wrapper
         // exists, it is returned even after the base context is gone.
-        if (super.M2() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -96,8 +96,8 @@ abstract class HiltInjectedFragment extends TrackedFragmentBase implements Gener
     }
 
     @Override
-    public LayoutInflater T3(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.T3(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the Hilt-aware context.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
