@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import analytics.ConfigurationType;
 import app.scanner.presenter.CameraPermissionHelper;
@@ -136,7 +137,7 @@ public class ScannerFragment extends BaseHiltFragment implements ZXingScannerVie
 	@Override
 	public void onPause() {
 		super.onPause();
-		scannerView.g();
+		scannerView.stopCamera();
 	}
 
 	@Override
@@ -188,7 +189,7 @@ public class ScannerFragment extends BaseHiltFragment implements ZXingScannerVie
 		}
 		scannerView.setOnClickListener(null);
 		scannerView.setLaserEnabled(false);
-		scannerView.setBorderColor(R.color.scanner_custom_border);
+		scannerView.setBorderColor(ContextCompat.getColor(requireContext(), R.color.scanner_custom_border));
 	}
 
 	@Override

@@ -6,10 +6,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.telvovex.recreatex.mstock.R;
-import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.d_2;
+import com.telvovex.recreatex.mstock.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,7 +95,7 @@ public final class UpdateDialog {
      * Each call builds a new Dialog and replaces the stored one. isDialogShowing and dismissDialog
      * act only on the latest.
      */
-    public final void show(d_2 activity, String description, DialogDismissListener onDialogDismissListener) {
+    public final void show(AppCompatActivity activity, String description, DialogDismissListener onDialogDismissListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(onDialogDismissListener, "onDialogDismissListener");
@@ -115,19 +114,19 @@ public final class UpdateDialog {
         // Sized after show(): full width, height wrapping the content.
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView messageView = dialog == null ? null : (CustomTextView) dialog.findViewById(R.id.tv_msg_dailog);
+        TextView messageView = dialog == null ? null : dialog.findViewById(R.id.tv_msg_dailog);
         if (messageView != null) messageView.setText(description);
 
         if (dialog != null) {
-            TextView remindLaterView = (CustomTextView) dialog.findViewById(R.id.tv_remind_later);
+            TextView remindLaterView = dialog.findViewById(R.id.tv_remind_later);
             if (remindLaterView != null) remindLaterView.setOnClickListener(view -> onRemindLaterClicked(this, onDialogDismissListener, view));
         }
         if (dialog != null) {
-            TextView skipView = (CustomTextView) dialog.findViewById(R.id.tv_skip_update);
+            TextView skipView = dialog.findViewById(R.id.tv_skip_update);
             if (skipView != null) skipView.setOnClickListener(view -> onSkipClicked(this, onDialogDismissListener, view));
         }
         if (dialog != null) {
-            TextView updateView = (CustomTextView) dialog.findViewById(R.id.tv_update_dailog);
+            TextView updateView = dialog.findViewById(R.id.tv_update_dailog);
             if (updateView != null) updateView.setOnClickListener(view -> onUpdateClicked(this, onDialogDismissListener, view));
         }
     }
