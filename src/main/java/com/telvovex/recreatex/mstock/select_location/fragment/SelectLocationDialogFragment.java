@@ -21,7 +21,7 @@ import app.journal.Journal;
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.location_list.adapter.LocationViewAdapter;
 
-import listeners.ReasonClickListener;
+import listener.ReasonClickListener;
 import analytics.ConfigurationType;
 import app.warehouse.TransferLine;
 
@@ -35,9 +35,9 @@ public class SelectLocationDialogFragment extends SelectLocationDialogFragmentBa
     private ReasonClickListener resultListener;
     LocationViewAdapter adapter;
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.btn_close)
     View btnClose;
 
     private Journal selectedArticle = null;
@@ -131,6 +131,6 @@ public class SelectLocationDialogFragment extends SelectLocationDialogFragmentBa
 
         // Runs on every dismissal; selectedArticle stays null unless an item was chosen first.
         if (resultListener != null)
-            resultListener.onResult(selectedArticle);
+            resultListener.onReasonClick(selectedArticle);
     }
 }

@@ -8,15 +8,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.BaseTrackedFragment;
-
-import injection.ComponentManagerOwner;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
-
-import viewmodels.ViewModelFactories;
 
 /**
  * Injection base for SelectLocationDialogFragment: wraps the host context, creates the component
@@ -61,8 +59,8 @@ abstract class SelectLocationDialogFragmentBase extends BaseTrackedFragment impl
         // Setting the flag first keeps a second onAttach from injecting again.
         if (!injected) {
             injected = true;
-            ((SelectLocationDialogInjector) generatedComponent())
-                    .inject((SelectLocationDialogFragment) ComponentManagerOwner.get(this));
+            ((SelectLocationDialogFragmentInjector) generatedComponent())
+                    .inject(UnsafeCasts.<SelectLocationDialogFragment>unsafeCast(this));
         }
     }
 
@@ -115,6 +113,6 @@ abstract class SelectLocationDialogFragmentBase extends BaseTrackedFragment impl
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models created with this fragment get the injecting factory, falling back to the
         // default one.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewLookup;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class SelectLocationDialogFragment_ViewBinding implements Unbinder {
     /**
@@ -14,7 +13,11 @@ public class SelectLocationDialogFragment_ViewBinding implements Unbinder {
      * set on it.
      */
     public SelectLocationDialogFragment_ViewBinding(SelectLocationDialogFragment target, View source) {
-        target.list = ViewLookup.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
-        target.btnClose = ViewLookup.findRequiredView(source, 2131361905, "field 'btnClose'");
+        target.list = Utils.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
+        target.btnClose = Utils.findRequiredView(source, 2131361905, "field 'btnClose'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

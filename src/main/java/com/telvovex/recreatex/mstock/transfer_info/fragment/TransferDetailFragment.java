@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -37,9 +37,9 @@ public class TransferDetailFragment extends TransferDetailHiltBase {
     public static TransferDetailFragment newInstance(Journal journal) {
         final TransferDetailFragment transferDetailFragment = new TransferDetailFragment();
         final Bundle bundle = new Bundle();
-        // The key "JOURNAL" must match the one read back in K3.
+        // The key "JOURNAL" must match the one read back in onCreate.
         bundle.putSerializable("JOURNAL", journal);
-        transferDetailFragment.R4(bundle);
+        transferDetailFragment.setArguments(bundle);
         return transferDetailFragment;
     }
 
@@ -59,11 +59,11 @@ public class TransferDetailFragment extends TransferDetailHiltBase {
     }
 
     @Override
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, journal stays null and both child pages receive null.
-        if (K2() != null) {
-            journal = (Journal) K2().getSerializable("JOURNAL");
+        if (getArguments() != null) {
+            journal = (Journal) getArguments().getSerializable("JOURNAL");
         }
     }
 
@@ -75,8 +75,8 @@ public class TransferDetailFragment extends TransferDetailHiltBase {
     }
 
     @Override
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class TransferDetailFragment extends TransferDetailHiltBase {
     }
 
     public void setupPager() {
-        pager.setAdapter(new a0_2(L2()) {
+        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 // There are always two pages: position 0 is outgoing and position 1 is incoming.

@@ -28,7 +28,7 @@ import contract.WarehouseView;
 import app.model.WarehouseRequestCriteria;
 import presenter.WarehousePresenter;
 import app.stock.model.MovementDirection;
-import stockjournal.ReasonClickListener;
+import listener.ReasonClickListener;
 import view.StockJournal;
 import app.util.UiHelper;
 import app.warehouse.TransferLine;
@@ -47,6 +47,8 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     private WarehouseListAdapter adapter;
     private TransferLineLocationViewModel viewModel;
     private WarehousePresenter presenter;
+    // The warehouse whose locations are awaited; null when no answer is awaited.
+    private TransferLine loading;
 
 
     public static TransferInfoChildFragment newInstance(Journal journal, MovementDirection direction) {
@@ -73,8 +75,8 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     }
 
     @Override
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created here, before onViewCreated calls presenter.start(), which needs the presenter.
         viewModel = new ViewModelProvider(this).get(TransferLineLocationViewModel.class);
         presenter = new WarehousePresenter(this);
@@ -88,18 +90,24 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     }
 
     @Override
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void a4() {
-        super.a4();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Observed once per view. LiveData hands a new observer its last value, so an answer that
+        // comes while none is awaited is dropped.
+        viewModel.getMessageResource().observe(getViewLifecycleOwner(), messageId -> { if (answered() != null) showMessageId(messageId); });
+        viewModel.getNetworkFailure().observe(getViewLifecycleOwner(), failed -> { final TransferLine item = answered(); if (item != null) onRequestResult(item, failed); });
+        viewModel.getMessage().observe(getViewLifecycleOwner(), message -> { if (answered() != null) showMessage(message); });
+        viewModel.getLocations().observe(getViewLifecycleOwner(), items -> { if (answered() != null) showItems(items); });
         presenter.start();
     }
 
@@ -121,7 +129,8 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
             return journal.getWarehouses();
         } else {
             List<TransferLine> list = new ArrayList<>();
-            list.add(journal.getTargetWarehouse());
+            // A journal without lines has no target warehouse.
+            if (journal.getTargetWarehouse() != null) list.add(journal.getTargetWarehouse());
             return list;
         }
     }
@@ -135,46 +144,47 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     @Override
     public void updateWarehouses(List<TransferLine> list) {
         // Needs showWarehouses to have run first, because adapter is null until then.
-        adapter.updateItems(list);
+        adapter.updateData(list);
     }
 
     @Override
     public void loadLocations(final TransferLine transferLine) {
-        // Observers are registered before the request is sent so its results reach this fragment.
-        refresh();
-        viewModel.getMessageId().e(q3(), this::showMessageId);
-        // success is not read here. The presenter gets a callback that reloads this same line.
-        viewModel.getRequestResult().e(q3(), (success) -> onRequestResult(transferLine, success));
-        viewModel.getMessage().e(q3(), this::showMessage);
-        viewModel.getLocations().e(q3(), this::showItems);
+        loading = transferLine;
+        clear2();
 
         final WarehouseRequestCriteria warehouseRequestCriteria = new WarehouseRequestCriteria();
         // Locations are limited to the warehouse of the chosen line.
-        warehouseRequestCriteria.setWarehouseId(transferLine.getWarehouseId());
+        warehouseRequestCriteria.setWarehouseId(transferLine.getId());
 
         final JournalRequest journalRequest = new JournalRequest().withCriteria(warehouseRequestCriteria);
-        viewModel.requestLocations(journalRequest);
+        viewModel.getLocations(journalRequest);
     }
 
     @Override
     public void onJournalSelected(StockJournal stockJournal) {
-        openJournal(stockJournal);
+        showSnackbar(stockJournal);
     }
 
     @Override
     public void displayMessage(String message) {
-        UiHelper.showToast(M2(), message);
+        UiHelper.showToast(getContext(), message);
     }
 
     @Override
     public void onComplete() {
+        refresh();
+    }
 
+    private TransferLine answered() {
+        final TransferLine item = loading;
+        loading = null;
+        return item;
     }
 
     private void showMessageId(Integer messageId) {
-        UiHelper.showToast(M2(), getString(messageId));
-        // Ends the refresh started in loadLocations.
-        stopRefresh();
+        UiHelper.showToast(getContext(), getString(messageId));
+        // Ends the progress shown in loadLocations.
+        refresh();
     }
 
     private void selectLine(TransferLine item) {

@@ -5,11 +5,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.telvovex.recreatex.mstock.R;
 
 public class TransferInfoChildFragment_ViewBinding implements Unbinder {
   public TransferInfoChildFragment_ViewBinding(TransferInfoChildFragment target, View source) {
-    target.list = o1.a_2.c(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -8,14 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import jd.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui.BaseFragment;
 
 /**
  * Sets up Hilt for the fragment. It creates the context wrapper once and injects at most once per
  * instance.
  */
-abstract class TransferInfoChildHiltBase extends BaseFragment implements jd.c_2 {
+abstract class TransferInfoChildHiltBase extends BaseFragment implements GeneratedComponentManager {
   // Lazily initialized and should only be accessed by getComponentManager.
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,7 +28,7 @@ abstract class TransferInfoChildHiltBase extends BaseFragment implements jd.c_2 
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-        contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.M2(), this);
+        contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -59,7 +62,7 @@ abstract class TransferInfoChildHiltBase extends BaseFragment implements jd.c_2 
     // Both onAttach overloads call this, and the flag limits injection to one run.
     if (!injected) {
       injected = true;
-      ((TransferInfoChildInjector) h0()).inject((TransferInfoChildFragment) jd.e_2.a(this));
+      ((TransferInfoChildFragmentInjector) generatedComponent()).inject(UnsafeCasts.<TransferInfoChildFragment>unsafeCast(this));
     }
   }
 
@@ -80,7 +83,7 @@ abstract class TransferInfoChildHiltBase extends BaseFragment implements jd.c_2 
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on the first attach, or when the fragment is attached again to the same
     // activity.
-    d_2.c(
+    Preconditions.checkState(
         contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -89,10 +92,10 @@ abstract class TransferInfoChildHiltBase extends BaseFragment implements jd.c_2 
   }
 
   @Override
-  public Context M2() {
+  public Context getContext() {
     // Returns null only when there is neither a base context nor a wrapper. Otherwise it always
     // returns the wrapper, creating it on demand.
-    if (super.M2() == null && contextWrapper == null) {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     initContextWrapper();
@@ -100,19 +103,19 @@ abstract class TransferInfoChildHiltBase extends BaseFragment implements jd.c_2 
   }
 
   @Override
-  public LayoutInflater T3(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflation goes through a Hilt context wrapper built around the inflater from super.
-    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.T3(savedInstanceState), this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final Object h0() {
+  public final Object generatedComponent() {
     // inject() casts the component returned here to the injector interface.
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -19,4 +19,8 @@ public class TransferLineItemViewAdapter$ViewHolder_ViewBinding implements Unbin
         viewHolder.txt_item_quantity = Utils.findRequiredViewAsType(view, R.id.txt_item_quantity, "field 'txt_item_quantity'", TextView.class);
         viewHolder.img_icon_transfer_done = Utils.findRequiredViewAsType(view, R.id.img_icon_transfer_done, "field 'img_icon_transfer_done'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -44,9 +44,11 @@ public class TransferLineItemViewAdapter extends RecyclerView.Adapter<TransferLi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
-        TextView title,txt_item_quantity;
-        @BindView
+        @BindView(R.id.txt_item_name)
+        TextView title;
+        @BindView(R.id.txt_item_quantity)
+        TextView txt_item_quantity;
+        @BindView(R.id.img_icon_transfer_done)
         ImageView img_icon_transfer_done;
 
         public final View rootView;

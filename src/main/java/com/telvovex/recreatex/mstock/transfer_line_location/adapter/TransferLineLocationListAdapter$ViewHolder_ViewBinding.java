@@ -21,4 +21,8 @@ public class TransferLineLocationListAdapter$ViewHolder_ViewBinding implements U
         viewHolder.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
         viewHolder.imgExpandIndicator = Utils.findRequiredViewAsType(view, R.id.img_expand_indicator, "field 'imgExpandIndicator'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -54,20 +54,23 @@ public class TransferLineLocationListAdapter extends GroupListAdapter implements
     @Override
     public void submitGroups(List list) {
         // groups is final, so its contents are replaced in place and the lookups below see the new
-        // groups.
+        // groups. lines becomes the lines of these groups, the same objects the groups show.
         groups.clear();
         groups.addAll(list);
+        lines.clear();
+        for (Journal group : groups)
+            lines.addAll(group.getJournalLines());
         super.submitGroups(list);
     }
 
     /**
-     * Returns the first group holding a line equal to the given one, or null. The match relies on
-     * JournalLine.equals.
+     * Returns the first group holding the given line, or null. Lines are told apart by their local
+     * key, columnId, as their flags change while they are transferred.
      */
     public Journal findGroupByLine(JournalLine instructionLine) {
         for (Journal group : groups)
             for (JournalLine line : group.getJournalLines())
-                if (line.equals(instructionLine))
+                if (line.getColumnId().equals(instructionLine.getColumnId()))
                     return group;
         return null;
     }
@@ -80,7 +83,7 @@ public class TransferLineLocationListAdapter extends GroupListAdapter implements
     }
 
     /**
-     * Searches only the flat lines list, not the lines inside groups.
+     * Searches the flat lines list, the lines of the groups last submitted.
      */
     public JournalLine findLineByQr(String qrCode) {
         for (JournalLine journalLine : lines)
@@ -145,7 +148,7 @@ public class TransferLineLocationListAdapter extends GroupListAdapter implements
     }
 
     @Override
-    public GroupListAdapter.GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public GroupListAdapter.GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.group_item_reason, parent, false);
         return new ViewHolder(view);
@@ -153,11 +156,11 @@ public class TransferLineLocationListAdapter extends GroupListAdapter implements
 
     public class ViewHolder extends GroupListAdapter.GroupViewHolder {
 
-        @BindView
+        @BindView(R.id.txt_item_name)
         TextView title;
-        @BindView
+        @BindView(R.id.list)
         RecyclerView list;
-        @BindView
+        @BindView(R.id.img_expand_indicator)
         ImageView imgExpandIndicator;
 
         public ViewHolder(View view) {
@@ -176,7 +179,7 @@ public class TransferLineLocationListAdapter extends GroupListAdapter implements
         public void bind(Object object, int position) {
             Journal group = (Journal) object;
             title.setText(group.getCode());
-            title.setBackgroundResource(group.getIsDefault() ? R.drawable.z_mstock_bg_reason_group_btn_default : R.drawable.z_mstock_bg_reason_group_btn);
+            title.setBackgroundResource(group.isDefault() ? R.drawable.z_mstock_bg_reason_group_btn_default : R.drawable.z_mstock_bg_reason_group_btn);
 
             if (!filtering)
                 filteredGroups.size();

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ComponentManagerOwner;
-import di.GeneratedComponentManager;
-import di.Preconditions;
-import diviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui.TrackedFragmentBase;
 
 /**
@@ -86,8 +86,8 @@ abstract class HiltBaseFragment extends TrackedFragmentBase implements Generated
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent())
-                    .inject((TransferLineLocationListFragment) ComponentManagerOwner.find(this));
+            ((TransferLineLocationFragmentInjector) generatedComponent())
+                    .inject(UnsafeCasts.<TransferLineLocationListFragment>unsafeCast(this));
         }
     }
 
@@ -121,6 +121,6 @@ abstract class HiltBaseFragment extends TrackedFragmentBase implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,20 +38,21 @@ import analytics.AnalyticsEvent;
 import analytics.ConfigResult;
 import analytics.ConfigurationType;
 import app.model.JournalEmployeeCriteria;
-import criteria.StockTransferCriteria;
 import app.model.WarehouseRequestCriteria;
 import interaction.FragmentInteractionListener;
-import keyboard.KeyboardWatcher;
-import keyboard.KeyboardWatcherFactory;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 import view.Presenter;
 import view.StockJournal;
 import app.stock.model.TransferState;
 import stock.ArticleStock;
 import app.warehouse.TransferLine;
 import app.util.UiHelper;
-import warehouse.WarehouseLocation;
+import version.VersionChecker;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -63,7 +65,8 @@ import java.util.List;
 public class TransferLineLocationListFragment extends HiltBaseFragment implements Presenter {
     private TransferLineLocationListAdapter adapter;
     private View footerView;
-    private KeyboardWatcher keyboardWatcher;
+    private Unregistrar keyboardWatcher;
+    private VersionChecker featureFlags;
     private FragmentInteractionListener listener;
     private TransferLineLocationViewModel viewModel;
     @BindView(R.id.edtLocationText)
@@ -79,15 +82,35 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     @BindView(R.id.empty)
     View empty;
     private Journal journal;
-    private WarehouseLocation placeholderLocation;
+    private app.journal.Journal placeholderLocation;
     private TextView itemCountText;
+    // Requests sent to the view model and awaiting their answer, oldest first. The view model's
+    // LiveData are observed once per view and each answer goes to the oldest waiting request; with
+    // none waiting it is the last value LiveData replays to a new observer, and is dropped.
+    private final Deque<Request> awaited = new ArrayDeque<>();
+
+    /**
+     * What the answer to a request does: done gets the result (saved, closed or the loaded
+     * locations), failed the error text, and retry is offered when there is no network.
+     */
+    private static final class Request {
+        final Observer<Object> done;
+        final Observer<String> failed;
+        final StockJournal retry;
+
+        Request(Observer<Object> done, Observer<String> failed, StockJournal retry) {
+            this.done = done;
+            this.failed = failed;
+            this.retry = retry;
+        }
+    }
 
     /**
      * Moves a single line. A line in the placeholder group ("-1") needs a destination picked
      * first. Any other line is sent alone as a one-line transfer.
      */
     private void transferLine(final JournalLine transferLine) {
-        final WarehouseLocation location = adapter.findGroupByLine(transferLine);
+        final app.journal.Journal location = adapter.findGroupByLine(transferLine);
         if (location != null) {
             // "-1" marks the placeholder location for lines without a known destination
             if (location.getId().equals("-1")) {
@@ -98,17 +121,14 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
                 transferLine.setWarehouseLocationId(transferLine.getDestinationWarehouseLocationId());
                 transferLine.setWarehouseLocationCode(transferLine.getDestinationWarehouseLocationCode());
                 transferLine.setQuantityInStock(transferLine.getQuantity());
-                // These observers are bound to the view lifecycle, so they stop receiving once the
-                // view is destroyed.
-                viewModel.getPrepared().observe(getViewLifecycleOwner(), aBoolean -> onLineReadyForTransfer(transferLine, aBoolean));
-                viewModel.getError().observe(getViewLifecycleOwner(), error -> onLineTransferFailed(transferLine, error));
-                viewModel.getSaving().observe(getViewLifecycleOwner(), aBoolean -> onLineTransferred(transferLine, location, aBoolean));
                 final List<JournalLine> lines = new LinkedList<>();
 
                 lines.add(transferLine);
-                final StockTransferCriteria stockJournal = new StockTransferCriteria(AppConfigHolder.getInstance().getConfig().getShopName(), lines);
+                final app.model.Journal stockJournal = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), lines);
                 stockJournal.setType(journal.getType().getValue());
-                viewModel.transferLine(new JournalRequest().withCriteria(stockJournal));
+                awaited.add(new Request(saved -> onLineTransferred(transferLine, location, (Boolean) saved),
+                        error -> onLineTransferFailed(transferLine, error), () -> onLineReadyForTransfer(transferLine, true)));
+                viewModel.saveJournalLines(new JournalRequest().withCriteria(stockJournal));
             }
         }
     }
@@ -118,14 +138,14 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * flagged transferred. The location becomes default and completed, so transferLines and
      * handleScannedLocation both refuse it afterwards.
      */
-    private void completeLocationTransfer(final List<JournalLine> lines, final WarehouseLocation location, JournalLine transferLine, Boolean savedLines) {
+    private void completeLocationTransfer(final List<JournalLine> lines, final app.journal.Journal location, JournalLine transferLine, Boolean savedLines) {
         for (final JournalLine line : lines) {
             line.setWarehouseLocationId(line.getDestinationWarehouseLocationId());
             line.setWarehouseLocationCode(line.getDestinationWarehouseLocationCode());
             line.setStockTransferred(true);
         }
         location.setIsDefault(true);
-        location.setStatus(WarehouseLocation.Status.COMPLETED);
+        location.setStatus(app.journal.Journal.Status.COMPLETED);
         markLineTransferred(transferLine);
         UiHelper.showToast(getContext(), getString(R.string.message_locationprepared));
     }
@@ -151,11 +171,11 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * Replaces the journal's locations with the loaded ones, then regroups every stored line. This
      * rebuilds the placeholder if any line still has no destination.
      */
-    private void onLocationsReceived(TransferLine transferLine, List<WarehouseLocation> newLocations) {
+    private void onLocationsReceived(TransferLine transferLine, List<app.journal.Journal> newLocations) {
         transferLine.getLocations().clear();
 
-        for (final WarehouseLocation location : newLocations) {
-            transferLine.addLocation(location);
+        for (final app.journal.Journal location : newLocations) {
+            transferLine.getLocations().add(location);
         }
 
         updateListOnUi(assignLines(transferLine));
@@ -172,12 +192,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     }
 
     private void onCloseJournalFailed(String error) {
-        analyticsTracker.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.FAILURE);
+        analytics.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.FAILURE);
         UiHelper.showToast(getContext(), error);
     }
 
     private void onCloseJournalSucceeded(Boolean savedld) {
-        analyticsTracker.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.SUCCESS);
+        analytics.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.SUCCESS);
         listener.onJournalClosed(journal);
     }
 
@@ -193,21 +213,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         UiHelper.showOkDialog(getContext(), getString(R.string.message_close_journal), getString(R.string.yes), (dialog1, which) -> onCloseJournalConfirmed(dialog1, which));
     }
 
-    private void showResultMessage(Integer stringId) {
-        UiHelper.showToast(getContext(), getString(stringId));
-        clearState();
-    }
-
     /**
      * Loads the locations of the journal's warehouse. The result arrives through
      * onLocationsReceived.
      */
     private void requestLocationList(final TransferLine locations) {
-        viewModel.getPrepared().observe(getViewLifecycleOwner(), aBoolean -> onLoadSuccess(locations, aBoolean));
-        viewModel.getError().observe(getViewLifecycleOwner(), this::showLoadError);
-        viewModel.getLocations().observe(getViewLifecycleOwner(), newLocations -> onLocationsReceived(locations, newLocations));
-
-        final List<JournalLine> journalLines = journalLineDao.getLinesWithoutDestination(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getShopName());
+        final List<JournalLine> journalLines = journalLineDao.getJournalLinesByEmployee(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
         final WarehouseRequestCriteria.WarehouseIncludes includes = new WarehouseRequestCriteria.WarehouseIncludes();
 
         // Stocks are only needed to find a destination for lines that have none yet
@@ -216,10 +227,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         }
 
         final WarehouseRequestCriteria warehouseRequestCriteria = new WarehouseRequestCriteria();
-        warehouseRequestCriteria.setWarehouseId(locations.getWarehouseId());
+        warehouseRequestCriteria.setWarehouseId(locations.getId());
         warehouseRequestCriteria.setIncludes(includes);
         scheduleDismiss();
-        viewModel.loadLocations(new JournalRequest().withCriteria(warehouseRequestCriteria));
+        awaited.add(new Request(newLocations -> onLocationsReceived(locations, (List<app.journal.Journal>) newLocations),
+                this::showLoadError, () -> onLoadSuccess(locations, true)));
+        viewModel.getLocations(new JournalRequest().withCriteria(warehouseRequestCriteria));
     }
 
     private void setFooterVisible(boolean visible) {
@@ -230,11 +243,11 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * The adapter and the count text must be touched on the UI thread. runOnUiThread runs at once
      * when already on it.
      */
-    private void updateListOnUi(List<WarehouseLocation> locations) {
+    private void updateListOnUi(List<app.journal.Journal> locations) {
         getActivity().runOnUiThread(() -> updateList(locations));
     }
 
-    private void updateList(List<WarehouseLocation> locations) {
+    private void updateList(List<app.journal.Journal> locations) {
         adapter.submitGroups(locations);
         // Concatenating with "" turns the int into text. A bare int would be read by setText as a
         // resource id.
@@ -247,11 +260,9 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     }
 
     private void closeJournal() {
-        viewModel.getPrepared().observe(getViewLifecycleOwner(), this::onJournalPrepared);
-        viewModel.getError().observe(getViewLifecycleOwner(), this::onCloseJournalFailed);
-        viewModel.getClosing().observe(getViewLifecycleOwner(), this::onCloseJournalSucceeded);
-        JournalEmployeeCriteria employeeCriteria = new JournalEmployeeCriteria(AppConfigHolder.getInstance().getConfig().getShopName(), journal.getJournalId());
+        JournalEmployeeCriteria employeeCriteria = new JournalEmployeeCriteria(AppConfigHolder.getInstance().getConfig().getId(), journal.getJournalId());
         final JournalRequest request = new JournalRequest().withCriteria(employeeCriteria);
+        awaited.add(new Request(closed -> onCloseJournalSucceeded((Boolean) closed), this::onCloseJournalFailed, () -> onJournalPrepared(true)));
         viewModel.closeJournal(request);
     }
 
@@ -267,7 +278,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * Runs after a single line was saved. If isLocationEmpty then reports zero for the location,
      * the location is marked default, so a later scan of it is refused.
      */
-    private void onLineTransferred(JournalLine transferLine, WarehouseLocation location, @SuppressWarnings("unused") Boolean savedLine) {
+    private void onLineTransferred(JournalLine transferLine, app.journal.Journal location, @SuppressWarnings("unused") Boolean savedLine) {
         transferLine.setWarehouseLocationId(transferLine.getDestinationWarehouseLocationId());
         transferLine.setWarehouseLocationCode(transferLine.getDestinationWarehouseLocationCode());
         transferLine.setStockTransferred(true);
@@ -287,7 +298,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      */
     private void onDestinationSelected(JournalLine transferLine, Object model) {
         if (model != null) {
-            final WarehouseLocation location = (WarehouseLocation) model;
+            final app.journal.Journal location = (app.journal.Journal) model;
 
             if (placeholderLocation != null) {
                 transferLine.setDestinationWarehouseLocationId(location.getId());
@@ -314,7 +325,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     private boolean onLocationKey(@SuppressWarnings("unused") View v, int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (UiHelper.hasTextEditable(edtLocationText.getText())) {
-                onBarcodeScanned(edtLocationText.getText().toString());
+                onScanned(edtLocationText.getText().toString());
             }
 
             return true;
@@ -336,8 +347,8 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * Redraws the non-empty groups, then transfers the location through its first line, because
      * transferLines finds the group from a line.
      */
-    private void refreshLocation(WarehouseLocation location) {
-        final List<WarehouseLocation> locations = filterNonEmpty(getLocations().getLocations());
+    private void refreshLocation(app.journal.Journal location) {
+        final List<app.journal.Journal> locations = filterNonEmpty(getLocations().getLocations());
         final List<JournalLine> lines = location.getJournalLines();
         updateListOnUi(locations);
 
@@ -347,7 +358,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     }
 
     private void saveLine(JournalLine transferLine) {
-        journalLineDao.update(transferLine);
+        journalLineDao.insertJournalLine(transferLine);
     }
 
     /**
@@ -366,12 +377,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * cannot land in a stale one. Each line goes to its recorded destination, else the first
      * location stocking its item, else the placeholder. The chosen destination is then saved.
      */
-    private List<WarehouseLocation> assignLines(TransferLine target) {
+    private List<app.journal.Journal> assignLines(TransferLine target) {
         removePlaceholder();
         final List<JournalLine> lines = loadJournalLines();
 
         for (final JournalLine line : lines) {
-            WarehouseLocation location = findLocationForLine(target, line);
+            app.journal.Journal location = findLocationForLine(target, line);
 
             if (location == null) {
                 location = getOrCreatePlaceholder(target);
@@ -399,12 +410,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * Only acts when countLines returns zero. Otherwise the button keeps its earlier visibility.
      */
     private void updateCloseButton() {
-        final int count = journalLineDao.countLines(false, journal.getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getShopName());
+        final int count = journalLineDao.countJournalLines(false, journal.getJournalId(),
+                AppConfigHolder.getInstance().getConfig().getId());
 
         if (count == 0) {
-            if (featureFlags.isEnabled() && (!featureFlags.isEnabled() ||
-                    !AppConfigHolder.getInstance().getConfig().copy())) {
+            if (featureFlags.isAfterRCXVersion8110() && (!featureFlags.isAfterRCXVersion8110() ||
+                    !Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToCloseJournals()))) {
                 btnCloseJournal.setVisibility(View.GONE);
             } else {
                 btnCloseJournal.setVisibility(View.VISIBLE);
@@ -417,26 +428,25 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * placeholder group asks for a destination instead. A default group is left untouched.
      */
     private void transferLines(JournalLine transferLine) {
-        final WarehouseLocation location = adapter.findGroupByLine(transferLine);
+        final app.journal.Journal location = adapter.findGroupByLine(transferLine);
 
         if (location != null) {
             final List<JournalLine> lines = location.getJournalLines();
 
             if (location.getId().equals("-1")) {
                 showLocationPicker(transferLine);
-            } else if (!location.getIsDefault()) {
+            } else if (!location.isDefault()) {
                 for (final JournalLine line : lines) {
                     line.setWarehouseLocationId(line.getDestinationWarehouseLocationId());
                     line.setWarehouseLocationCode(line.getDestinationWarehouseLocationCode());
                     line.setQuantityInStock(line.getQuantity());
                 }
 
-                viewModel.getPrepared().observe(getViewLifecycleOwner(), aBoolean -> onLinePrepared(transferLine, aBoolean));
-                viewModel.getError().observe(getViewLifecycleOwner(), error -> onLineFailed(transferLine, error));
-                viewModel.getSaving().observe(getViewLifecycleOwner(), aBoolean -> completeLocationTransfer(lines, location, transferLine, aBoolean));
-                final StockTransferCriteria stockJournal = new StockTransferCriteria(AppConfigHolder.getInstance().getConfig().getShopName(), lines);
+                final app.model.Journal stockJournal = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), lines);
                 stockJournal.setType(journal.getType().getValue());
-                viewModel.transferLine(new JournalRequest().withCriteria(stockJournal));
+                awaited.add(new Request(saved -> completeLocationTransfer(lines, location, transferLine, (Boolean) saved),
+                        error -> onLineFailed(transferLine, error), () -> onLinePrepared(transferLine, true)));
+                viewModel.saveJournalLines(new JournalRequest().withCriteria(stockJournal));
             }
         }
     }
@@ -451,10 +461,10 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         }
     }
 
-    private List<WarehouseLocation> filterNonEmpty(List<WarehouseLocation> locations) {
-        final List<WarehouseLocation> list = new ArrayList<>();
+    private List<app.journal.Journal> filterNonEmpty(List<app.journal.Journal> locations) {
+        final List<app.journal.Journal> list = new ArrayList<>();
 
-        for (final WarehouseLocation location : locations) {
+        for (final app.journal.Journal location : locations) {
             if (!location.getJournalLines().isEmpty()) {
                 list.add(location);
             }
@@ -464,23 +474,23 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     }
 
     private List<JournalLine> loadJournalLines() {
-        return journalLineDao.getLines(journal.getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getShopName());
+        return journalLineDao.getPendingJournalLines(journal.getJournalId(),
+                AppConfigHolder.getInstance().getConfig().getId());
     }
 
     /**
      * A match on the recorded destination id wins over a stock match. Returns null when neither
      * matches, which sends the line to the placeholder.
      */
-    private WarehouseLocation findLocationForLine(TransferLine target, JournalLine line) {
-        for (final WarehouseLocation location : target.getLocations()) {
+    private app.journal.Journal findLocationForLine(TransferLine target, JournalLine line) {
+        for (final app.journal.Journal location : target.getLocations()) {
             if (location.getId().equals(line.getDestinationWarehouseLocationId())) {
                 return location;
             }
         }
 
         // Fall back to the first location that holds stock of the line's item
-        for (final WarehouseLocation location : target.getLocations()) {
+        for (final app.journal.Journal location : target.getLocations()) {
             for (final ArticleStock stock : location.getArticleStocks()) {
                 if (stock.getItemId().equals(line.getItemId())) {
                     // The line's stock quantity is taken from the matched location's stock of that
@@ -498,20 +508,20 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * Creates at most one placeholder until removePlaceholder runs. Its id "-1" is what
      * transferLine and transferLines test for.
      */
-    private WarehouseLocation getOrCreatePlaceholder(TransferLine target) {
+    private app.journal.Journal getOrCreatePlaceholder(TransferLine target) {
         if (placeholderLocation == null) {
-            placeholderLocation = new WarehouseLocation();
+            placeholderLocation = new app.journal.Journal();
             placeholderLocation.setId("-1");
             placeholderLocation.setCode(getString(R.string.message_defaultdestination));
             placeholderLocation.setName(getString(R.string.message_defaultdestination));
-            target.addLocation(placeholderLocation);
+            target.getLocations().add(placeholderLocation);
         }
 
         return placeholderLocation;
     }
 
     private TransferLine getLocations() {
-        return journal.getWarehouses();
+        return journal.getTargetWarehouse();
     }
 
     private void runWithProgress(final StockJournal action) {
@@ -542,10 +552,10 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * call. It then transfers the group through its first line. Default locations are refused as
      * already done.
      */
-    private void handleScannedLocation(WarehouseLocation location) {
+    private void handleScannedLocation(app.journal.Journal location) {
         if (location == null) {
             UiHelper.showToast(getContext(), getString(R.string.message_invalidlocation));
-        } else if (location.getIsDefault()) {
+        } else if (location.isDefault()) {
             UiHelper.showToast(getContext(), getString(R.string.message_locationalreadyplaced));
         } else {
             final List<JournalLine> lines = location.getJournalLines();
@@ -556,8 +566,8 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
                 }
             }
 
-            journalLineDao.setItemPlacedForLocation(true, location.getId(), journal.getJournalId(),
-                    AppConfigHolder.getInstance().getConfig().getShopName());
+            journalLineDao.updateStockTransferred(true, location.getId(), journal.getJournalId(),
+                    AppConfigHolder.getInstance().getConfig().getId());
             updateCount();
 
             if (!lines.isEmpty()) transferLines(lines.get(0));
@@ -576,17 +586,17 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     private void markLineTransferred(JournalLine transferLine) {
         transferLine.setItemPlaced(true);
         updateCount();
-        analyticsTracker.logEvent(AnalyticsEvent.LOCATION_LINES_TRANSFERRED, ConfigResult.SUCCESS);
+        analytics.logEvent(AnalyticsEvent.LOCATION_LINES_TRANSFERRED, ConfigResult.SUCCESS);
         updateCloseButton();
     }
 
     /**
      * Counts through the DAO, not the in-memory lines, so only saved state is seen.
      */
-    private boolean isLocationEmpty(WarehouseLocation location) {
-        return journalLineDao.countLocationLines(false, location.getId(),
+    private boolean isLocationEmpty(app.journal.Journal location) {
+        return journalLineDao.countJournalLinesByStatus(false, location.getId(),
                 journal.getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getShopName()) == 0;
+                AppConfigHolder.getInstance().getConfig().getId()) == 0;
     }
 
     private void retryLineTransfer(JournalLine transferLine) {
@@ -607,7 +617,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     @Override
     protected String getTitleText() {
         try {
-            return getLocations().getTitle();
+            return getLocations().getCode();
         } catch (final Exception ex) {
             return "";
         }
@@ -658,7 +668,9 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     @Override
     public void onDestroyView() {
         // keyboardWatcher is created in onViewCreated, so it is stopped together with the view.
-        keyboardWatcher.stop();
+        keyboardWatcher.unregister();
+        // Answers to requests of this view no longer reach it.
+        awaited.clear();
         super.onDestroyView();
     }
 
@@ -678,7 +690,6 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         }
     }
 
-    @Override
     public void clearState() {
     }
 
@@ -689,7 +700,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     @Override
     public void onPause() {
         super.onPause();
-        removeQueryListener();
+        clearScanListener();
         edtLocationText.setOnKeyListener(null);
     }
 
@@ -698,21 +709,21 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * location. Blank input or no match counts as a failed scan.
      */
     @Override
-    public void onBarcodeScanned(String barcode) {
-        if (!AppConfiguration.scanEnabled) {
+    public void onScanned(String barcode) {
+        if (!AppConfiguration.enableLogging) {
             return;
         }
 
         if (barcode != null && barcode.length() > 0 && barcode.trim().length() > 0) {
             final String inputData = barcode.trim();
-            final WarehouseLocation location = adapter.findGroupByCode(inputData);
+            final app.journal.Journal location = adapter.findGroupByCode(inputData);
             // Clearing the field also resets the adapter filter through the text watcher.
             edtLocationText.setText("");
             edtLocationText.requestFocus();
 
             if (location != null) {
                 handleScannedLocation(location);
-                onScanSucceeded(AnalyticsEvent.SCAN_LOCATION);
+                onItemSelected2(AnalyticsEvent.SCAN_LOCATION);
                 return;
             }
 
@@ -720,16 +731,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
 
             if (line != null) {
                 handleScannedLine(line);
-                onScanSucceeded(AnalyticsEvent.SCAN_LOCATION);
+                onItemSelected2(AnalyticsEvent.SCAN_LOCATION);
                 return;
             }
         }
 
-        onScanFailed(AnalyticsEvent.SCAN_LOCATION);
-    }
-
-    @Override
-    public void refresh() {
+        onItemChanged(AnalyticsEvent.SCAN_LOCATION);
     }
 
     @Override
@@ -737,7 +744,6 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         super.onResume();
         onQueryChanged(this);
         bindKeyListener();
-        refresh();
         // Locations are reloaded on every resume, so the list reflects changes made while away.
         requestLocationList(getLocations());
     }
@@ -769,16 +775,38 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
             }
         });
 
-        if (featureFlags.isEnabled()) {
-            btnCloseJournal.setVisibility(featureFlags.isEnabled() && AppConfigHolder.getInstance().getConfig().copy() ? View.VISIBLE : View.GONE);
+        featureFlags = new VersionChecker(configuration);
+
+        if (featureFlags.isAfterRCXVersion8110()) {
+            btnCloseJournal.setVisibility(featureFlags.isAfterRCXVersion8110() && Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToCloseJournals()) ? View.VISIBLE : View.GONE);
         }
 
         transfer_stepper.setStep(TransferState.TRANSFERRING);
         btnCloseJournal.setOnClickListener(this::onCloseJournalClick);
         edtLocationText.requestFocus();
-        viewModel.getResult().observe(getViewLifecycleOwner(), this::showResultMessage);
+        viewModel.getSaving().observe(getViewLifecycleOwner(), this::onAnswer);
+        viewModel.getClosing().observe(getViewLifecycleOwner(), this::onAnswer);
+        viewModel.getLocations().observe(getViewLifecycleOwner(), this::onAnswer);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), this::onFailure);
+        viewModel.getMessageResource().observe(getViewLifecycleOwner(), stringId -> onFailure(getString(stringId)));
+        viewModel.getNetworkFailure().observe(getViewLifecycleOwner(), this::onNetworkFailure);
         // Shows or hides the footer section as the soft keyboard changes.
-        keyboardWatcher = KeyboardWatcherFactory.create(getActivity(), this::setFooterVisible);
+        keyboardWatcher = KeyboardVisibilityEvent.INSTANCE.registerEventListener(getActivity(), this::setFooterVisible);
+    }
+
+    private void onAnswer(Object result) {
+        final Request request = awaited.poll();
+        if (request != null) request.done.onChanged(result);
+    }
+
+    private void onFailure(String message) {
+        final Request request = awaited.poll();
+        if (request != null) request.failed.onChanged(message);
+    }
+
+    private void onNetworkFailure(@SuppressWarnings("unused") Boolean failed) {
+        final Request request = awaited.poll();
+        if (request != null) request.retry.onAction();
     }
 
     @Override

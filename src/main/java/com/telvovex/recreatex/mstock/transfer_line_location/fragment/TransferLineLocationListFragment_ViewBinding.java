@@ -8,9 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.StaticStepperView;
@@ -27,12 +26,12 @@ public class TransferLineLocationListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.edtLocationText = ViewFinder.findRequiredViewAsType(source, R.id.edtLocationText, "field 'edtLocationText'", EditText.class);
-    target.list = ViewFinder.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.sectionFooter = ViewFinder.findRequiredView(source, R.id.sectionFooter, "field 'sectionFooter'");
-    target.btnCloseJournal = ViewFinder.findRequiredViewAsType(source, R.id.btnCloseJournal, "field 'btnCloseJournal'", Button.class);
-    target.transfer_stepper = ViewFinder.findRequiredViewAsType(source, R.id.transfer_stepper, "field 'transfer_stepper'", StaticStepperView.class);
-    target.empty = ViewFinder.findRequiredView(source, R.id.empty, "field 'empty'");
+    target.edtLocationText = Utils.findRequiredViewAsType(source, R.id.edtLocationText, "field 'edtLocationText'", EditText.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.sectionFooter = Utils.findRequiredView(source, R.id.sectionFooter, "field 'sectionFooter'");
+    target.btnCloseJournal = Utils.findRequiredViewAsType(source, R.id.btnCloseJournal, "field 'btnCloseJournal'", Button.class);
+    target.transfer_stepper = Utils.findRequiredViewAsType(source, R.id.transfer_stepper, "field 'transfer_stepper'", StaticStepperView.class);
+    target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.telvovex.recreatex.mstock.select_location.fragment;
 
-public interface SelectLocationDialogInjector {
+public interface SelectLocationDialogFragmentInjector {
     /**
      * The generated component is cast to this so inject() can fill the dialog.
      */

@@ -1,8 +1,8 @@
 package com.telvovex.recreatex.mstock.transfer_info.fragment;
 
 /**
- * The component returned by h0() is cast to this type in inject().
+ * The component returned by generatedComponent() is cast to this type in inject().
  */
-public interface TransferDetailInjector {
+public interface TransferInfoFragmentInjector {
   void inject(TransferDetailFragment transferDetailFragment);
 }
