@@ -22,11 +22,9 @@ import analytics.ConfigResult;
 
 import java.util.List;
 
-import location.Location;
-
 import com.google.firebase.perf.FirebasePerformance;
 
-import scan.ScanResult;
+import com.google.zxing.Result;
 
 import ui.JournalView;
 
@@ -54,9 +52,9 @@ public class JournalPresenter implements Presenter {
 
         journalLinesTrace.start();
         List<JournalLine> journalLines = repository.getJournalLinesByStatus(
-                view.getSelectedJournal().getId(),
+                view.getLocation().getId(),
                 view.getJournal().getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getShopName());
+                AppConfigHolder.getInstance().getConfig().getId());
 
         journalLinesTrace.stop();
         return journalLines;
@@ -71,34 +69,34 @@ public class JournalPresenter implements Presenter {
             saveLine(journalLine, false);
             if (journalLine.getId() != null && view.getJournal().getType() != Journal.JournalType.PURCHASE) {
                 if (isDeepFilter) {
-                    view.updateLineRemotely(journalLine);
+                    view.onLineEdited(journalLine);
                 } else {
-                    view.updateLine(journalLine);
+                    view.onLineCompleted(journalLine);
                 }
             }
         }
 
-        view.setScannedCount(view.getScannedCount());
+        view.setCount(view.getLineCount());
     }
 
     private void handleScan(String barcode) {
         // Null, empty or whitespace-only barcodes show a warning and are not recorded.
         if (barcode == null || barcode.length() <= 0 || barcode.trim().length() <= 0) {
-            view.showWarning(AnalyticsEvent.SCAN_ARTICLE);
+            view.onItemChanged(AnalyticsEvent.SCAN_ARTICLE);
         } else {
-            view.setLastScanned(barcode);
-            // Any non-blank barcode becomes the last scanned; only one matching the selected
-            // location's id or code proceeds.
-            if (view.getSelectedJournal().matchesIdOrCode(barcode)) {
-                view.showEvent(AnalyticsEvent.SCAN_ARTICLE);
+            view.searchArticles(barcode);
+            // Any non-blank barcode is searched as an article; one matching the selected
+            // location's id or code also proceeds.
+            if (view.getLocation().matchesIdOrCode(barcode)) {
+                view.onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
                 proceed();
             }
         }
     }
 
     @Override
-    public void onBarcodeEntered(String barcode) {
-        view.setBarcodeText(barcode);
+    public void onScanned(String code) {
+        view.onScanReceived(code);
     }
 
     /**
@@ -108,7 +106,7 @@ public class JournalPresenter implements Presenter {
     public boolean validateReasons(List<JournalLine> lines) {
         for (JournalLine line : lines) {
             if (TextUtils.isEmpty(line.getReasonId())) {
-                view.showMissingReasonError();
+                view.showSaveInvalid();
                 return false;
             }
         }
@@ -116,19 +114,19 @@ public class JournalPresenter implements Presenter {
     }
 
     public void onBack() {
-        view.navigateBack();
+        view.enableOptionsMenu();
     }
 
     public void onStart() {
-        view.startScanning();
+        view.showScanner();
     }
 
     public void onStop() {
-        view.stopScanning();
+        view.onScannerStarted();
     }
 
-    public void onScanResult(ScanResult scanResult) {
-        handleScan(scanResult.getBarcode());
+    public void onScanResult(Result scanResult) {
+        handleScan(scanResult.getText());
     }
 
     public void onManualInput(String barcode) {
@@ -139,14 +137,14 @@ public class JournalPresenter implements Presenter {
     }
 
     /**
-     * Pending changes block a cancel even when forced. Scanned items ask for confirmation unless
-     * forced. With no scans and no force, nothing happens.
+     * An open camera scanner is closed first, even when forced. Scanned items ask for confirmation
+     * unless forced. With no scans and no force, nothing happens.
      */
     public void onCancel(boolean force) {
-        if (view.hasPendingChanges()) {
-            view.showCancelBlocked();
-        } else if (view.getScannedCount() > 0 && !force) {
-            view.confirmReset(new ConfirmCallback() {
+        if (view.isChildContainerShown()) {
+            view.onScannerClosed();
+        } else if (view.getLineCount() > 0 && !force) {
+            view.showScannerProblem(new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     resetJournal();
@@ -154,68 +152,68 @@ public class JournalPresenter implements Presenter {
                 }
             });
         } else if (force) {
-            view.finish();
+            view.confirmExit();
         }
     }
 
     public void proceed() {
-        Location journal = view.getSelectedJournal();
+        app.journal.Journal journal = view.getLocation();
         Journal recJournal = view.getJournal();
 
-        // A transfer proceeds only when the scanned count equals the expected count. A purchase
-        // opens its own screen and skips the journal form.
+        // A transfer proceeds only when the scanned count equals the expected count, else asks. A
+        // purchase first saves its lines to the server, which opens the summary afterwards.
         if (recJournal.getType() == Journal.JournalType.TRANSFER) {
-            int expectedCount = view.getExpectedCount();
-            if (view.getScannedCount() != expectedCount) {
-                view.showTransferIncomplete();
+            int expectedCount = view.getLastIndex();
+            if (view.getLineCount() != expectedCount) {
+                view.showRefreshDialog();
                 return;
             }
         } else if (recJournal.getType() == Journal.JournalType.PURCHASE) {
-            view.openPurchase(journal);
+            view.reloadJournalLines(journal);
             return;
         }
-        view.openJournalForm(journal);
+        view.onScanningCompleted(journal);
     }
 
     public void refreshForm() {
-        Location journal = view.getSelectedJournal();
-        view.openJournalForm(journal);
+        app.journal.Journal journal = view.getLocation();
+        view.onScanningCompleted(journal);
     }
 
     public void createMenu(Menu menu, MenuInflater menuInflater) {
-        view.inflateMenu(menu, menuInflater);
+        view.createOptionsMenu(menu, menuInflater);
     }
 
     public void onResume() {
-        view.registerListeners();
+        view.registerVisibilityListener();
     }
 
 
-    public void saveJournal(Location journal) {
-        view.showProgress();
-        repository.updateJournalLines(journal.getId(), view.getJournal().getJournalId(), view.getSelectedStatus());
-        view.hideProgress();
+    public void saveJournal(app.journal.Journal journal) {
+        view.refresh();
+        repository.updateJournalLineStatus(journal.getId(), view.getJournal().getJournalId(), view.getCompanyId());
+        view.clear2();
     }
 
     public void resetJournal() {
-        view.clearInputs();
-        if (view.getSelectedJournal() != null) {
-            view.showJournal();
+        view.clearScannedLines();
+        if (view.getLocation() != null) {
+            view.showJournalUpdated();
         } else {
-            view.showNoJournal();
+            view.showNoProducts();
         }
     }
 
     /**
-     * The column id joins shop name, journal id, warehouse location id and the line id (or the
-     * item id for purchases and lines without an id), with no separators. For example "S1", "J7",
-     * "W3" and 42 give "S1J7W342".
+     * The column id joins employee id, journal id, warehouse location id and the line id (or the
+     * item id for purchases and lines without an id), with no separators. For example "E1", "J7",
+     * "W3" and 42 give "E1J7W342".
      */
     public void saveLine(JournalLine journalLine, boolean updateScanQty) {
 
-        view.showProgress();
-        // The shop name from the config is both the first key part and the stored emp id.
-        String employeeId = AppConfigHolder.getInstance().getConfig().getShopName();
+        view.refresh();
+        // The employee id from the config is both the first key part and the stored emp id.
+        String employeeId = AppConfigHolder.getInstance().getConfig().getId();
         String journalId = view.getJournal().getJournalId();
         String tableColumnId = employeeId + journalId + journalLine.getWarehouseLocationId() +
                 (view.getJournal().getType() != Journal.JournalType.PURCHASE && journalLine.getId() != null ? journalLine.getId() : journalLine.getItemId());
@@ -235,28 +233,28 @@ public class JournalPresenter implements Presenter {
         } else {
             repository.insertJournalLine(journalLine);
         }
-        view.hideProgress();
+        view.clear2();
     }
 
     public void loadJournal() {
-        Location journal = view.getSelectedJournal();
-        view.setJournalCode(journal.getCode());
-        view.clearLines();
+        app.journal.Journal journal = view.getLocation();
+        view.setTitle(journal.getCode());
+        view.setupViews();
 
         // applyLine is handed to the view as the per-line callback.
-        view.bindLines(loadJournalLines(), this::applyLine);
+        view.showLines(loadJournalLines(), this::applyLine);
 
-        view.setScannedCount(view.getScannedCount());
-        view.showContent();
+        view.setCount(view.getLineCount());
+        view.resetInput();
     }
 
     public void attach() {
-        view.attachPresenter(this);
-        view.attachListener(this);
+        view.bindScanInput(this);
+        view.registerScanListener(this);
     }
 
     public void detach() {
-        view.removeListener();
-        view.clearPresenter();
+        view.unregisterScanListener();
+        view.removeKeyListeners();
     }
 }

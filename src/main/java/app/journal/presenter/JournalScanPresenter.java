@@ -2,7 +2,7 @@ package app.journal.presenter;
 
 import app.dao.JournalLineDao;
 import app.journal.Journal;
-import app.journal.ui.JournalScreen;
+import app.summary.view.ScanSummaryView;
 
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
@@ -16,28 +16,28 @@ import analytics.AnalyticsEvent;
 
 public class JournalScanPresenter implements Presenter {
 
-    private final JournalScreen view;
+    private final ScanSummaryView view;
     private final JournalLineDao journalDao;
 
-    public JournalScanPresenter(JournalScreen view, JournalLineDao journalDao) {
+    public JournalScanPresenter(ScanSummaryView view, JournalLineDao journalDao) {
         this.view = view;
         this.journalDao = journalDao;
     }
 
     /**
-     * Lines are filtered by journal id, journal info id and the shop name from the global config.
+     * Lines are filtered by location id, journal id and the employee id from the global config.
      */
     private List<JournalLine> loadJournalLines() {
         return journalDao.getJournalLinesByStatus(
-                view.getJournal().getId(),
-                view.getJournalInfo().getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getShopName()
+                view.getSummaryData().getId(),
+                view.getJournal().getJournalId(),
+                AppConfigHolder.getInstance().getConfig().getId()
         );
     }
 
     @Override
-    public void setTitle(String title) {
-        this.view.setTitle(title);
+    public void onScanned(String code) {
+        this.view.onInputReceived(code);
     }
 
     public void processBarcode(String barcode) {
@@ -46,32 +46,32 @@ public class JournalScanPresenter implements Presenter {
         if (!AppConfiguration.enableLogging) return;
 
         // Completed journals ignore scans without any feedback.
-        if (view.getJournal().getStatus() == Journal.Status.COMPLETED) return;
+        if (view.getSummaryData().getStatus() == Journal.Status.COMPLETED) return;
 
         // Null, empty or whitespace-only input is rejected.
         if (barcode == null || barcode.length() <= 0 || barcode.trim().length() <= 0) {
-            view.onScanRejected(AnalyticsEvent.SCAN_SUMMARY);
+            view.onItemChanged(AnalyticsEvent.SCAN_SUMMARY);
             return;
         }
 
         // Trimmed before matching, so " A1 " matches "A1".
         barcode = barcode.trim();
         // Fires for every non-blank scan, matching or not.
-        view.onBarcodeScanned();
+        view.focusLocation();
 
-        if (view.getJournal().matchesIdOrCode(barcode)) {
-            if (view.getJournal().getStatus() != Journal.Status.COMPLETED) {
-                view.onScanAccepted(AnalyticsEvent.SCAN_SUMMARY);
+        if (view.getSummaryData().matchesIdOrCode(barcode)) {
+            if (view.getSummaryData().getStatus() != Journal.Status.COMPLETED) {
+                view.onItemSelected2(AnalyticsEvent.SCAN_SUMMARY);
                 completeScan();
             }
             return;
         }
 
-        view.onScanRejected(AnalyticsEvent.SCAN_SUMMARY);
+        view.onItemChanged(AnalyticsEvent.SCAN_SUMMARY);
     }
 
     public void addJournalLine(JournalLine journalLine) {
-        view.addJournalLine(journalLine);
+        view.showLine(journalLine);
     }
 
     public void onResume() {
@@ -79,59 +79,59 @@ public class JournalScanPresenter implements Presenter {
     }
 
     public void onPause() {
-        this.view.onPaused();
+        this.view.detachScanListener();
     }
 
     public void updateView() {
-        Journal journal = view.getJournal();
+        Journal journal = view.getSummaryData();
 
         if (journal == null) {
-            this.view.showNoJournal();
+            this.view.showMessage();
             return;
         }
 
-        // The name lookup runs only for a non-null id, and findById's result is used directly.
+        // The name lookup runs only for a non-null id, and the warehouse found is used directly.
         if (journal.getId() != null) {
-            this.view.showName(this.view.getJournalInfo().findById(journal.getId()).getName());
+            this.view.setHeaderTitle(this.view.getJournal().findWarehouseByLocation(journal.getId()).getName());
         }
 
-        this.view.showJournalCode(journal.getCode());
+        this.view.setSubtitle(journal.getCode());
 
         // Only inventory journals show the inventory code; all others hide it.
-        if (this.view.getJournalInfo().getType() == com.telvovex.recreatex.mstock.journal.model.JournalInfo.Type.INVENTORY) {
-            this.view.showInventoryCode(this.view.getJournalInfo().getCode());
+        if (this.view.getJournal().getType() == com.telvovex.recreatex.mstock.journal.model.Journal.JournalType.INVENTORY) {
+            this.view.showError(this.view.getJournal().getCode());
         } else {
-            this.view.hideInventoryCode();
+            this.view.hideError();
         }
 
-        // Lines are supplied before refreshList so the list redraws with current data.
-        this.view.showJournalLines(loadJournalLines());
-        this.view.refreshList();
+        // Lines are supplied before onSummaryRefreshed so the list redraws with current data.
+        this.view.showLines(loadJournalLines());
+        this.view.onSummaryRefreshed();
 
         if (journal.getStatus() == Journal.Status.COMPLETED) {
-            this.view.showCompleted();
+            this.view.hideSubmitSection();
         } else {
-            this.view.showInProgress();
+            this.view.showSubmitSection();
         }
     }
 
     public void registerListeners() {
-        this.view.setPresenter(this);
-        this.view.setBarcodeListener(this);
+        this.view.onQueryChanged(this);
+        this.view.bindKeyListener(this);
     }
 
     public void clearInput() {
-        view.clearInputField();
-        view.resetSelection();
+        view.clearLocation();
+        view.updateInputType();
     }
 
     public void showSummary() {
-        this.view.showSummary();
+        this.view.showResetDialog();
     }
 
     public void completeScan() {
         // Marked completed before the scan is closed.
-        this.view.markScanCompleted();
-        this.view.closeScan();
+        this.view.submitSummary();
+        this.view.finishSummary();
     }
 }

@@ -1,7 +1,7 @@
 package app.stock.presenter;
 
 import com.telvovex.recreatex.mstock.journal.model.JournalLine;
-import journalform.JournalFormView;
+import contract.JournalFormView;
 
 public class JournalLineFormFiller {
 
@@ -15,23 +15,23 @@ public class JournalLineFormFiller {
      * Copies every field of the view's currently selected line into the form.
      */
     public void fillForm() {
-        JournalLine line = view.getSelectedLine();
+        JournalLine line = view.getJournalLine();
 
         if (line != null) {
-            view.setQuantityInStock(line.getQuantityInStock());
-            view.setQuantity(line.getQuantity());
+            view.setCountSystemStock(line.getQuantityInStock());
+            view.setCountScanned(line.getQuantity());
             view.setItemCode(line.getItemCode());
-            view.setUnitOfMeasureCode(line.getUnitOfMeasureCode());
-            view.setWarehouseCode(line.getWarehouseCode());
-            view.setWarehouseLocationCode(line.getWarehouseLocationCode());
-            view.setItemGroupCode(line.getItemGroupCode());
-            view.setItemBarcodes(line.getItemBarcodes());
-            view.setDescription(line.getDescription());
+            view.setUnits(line.getUnitOfMeasureCode());
+            view.setWarehouseTitle(line.getWarehouseCode());
+            view.setLocationTitle(line.getWarehouseLocationCode());
+            view.setItemGroup(line.getItemGroupCode());
+            view.setItemQrList(line.getItemBarcodes());
+            view.setItemDesc(line.getDescription());
             // Called once, after all setters, so listeners see the whole line at once.
-            view.notifyChanged();
+            view.reset();
         } else {
-            // Without a selection no setter runs; only showEmptyLine is called.
-            view.showEmptyLine();
+            // Without a selection no setter runs; only showError is called.
+            view.showError();
         }
     }
 }

@@ -79,7 +79,7 @@ abstract class HiltBaseFragment extends BaseFragment implements GeneratedCompone
         if (!injected) {
             // The flag is set first, so a repeated call does not inject twice.
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.<ItemDetailFragment>unsafeCast(this));
+            ((ItemDetailFragmentInjector) generatedComponent()).inject(UnsafeCasts.<ItemDetailFragment>unsafeCast(this));
         }
     }
 

@@ -34,10 +34,9 @@ class ArticleListAdapter extends ArrayAdapter<Article> {
 
             // Show the article name
             final CustomTextView textView = convertView.findViewById(R.id.text_view);
-            // Reads the fragment's articleList, the same list this adapter is built on in
-            // onProductsFound, so positions match. Any failure is printed and the view is returned
-            // as it is.
-            textView.setText(fragment.articleList.get(position).getName());
+            // The shown item is the filtered one a click selects. Any failure is printed and the
+            // view is returned as it is.
+            textView.setText(getItem(position).getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

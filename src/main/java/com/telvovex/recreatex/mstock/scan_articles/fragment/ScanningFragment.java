@@ -43,35 +43,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import listener.ListenerSource;
-import app.model.JournalData;
 import app.model.JournalLineListRequestCriteria;
 import app.model.JournalRequestCriteria;
 import app.model.MobileStockListRequestCriteria;
-import ib.ScanResult;
 import app.network.model.CancelReason;
 import app.network.model.NetworkRequest;
 import app.util.JournalFilter;
 import app.util.UiHelper;
-import n5.ActionCallback;
+import base.ConfirmCallback;
 import view.Presenter;
-import app.helper.ProgressHelper;
-import o5.ProgressHelperFactory;
-import o5.ProgressHelperUtils;
 import analytics.AnalyticsEvent;
 import analytics.ConfigResult;
 import analytics.ConfigurationType;
 import app.scanner.ScannerFragment;
-import qf.TutorialOverlay;
 import app.warehouse.TransferLine;
 import t4.ScanLineAdapter;
-import u4.JournalLinesView;
 import u4.LineUpdateCallback;
 import app.articles.model.Article;
 import app.articles.model.ArticleSearchRequest;
 import app.articles.model.MobileStockArticlesStock;
 import presenter.JournalPresenter;
-import app.journal.WarehouseLocation;
-import y4.ScanningView;
+import ui.JournalView;
 
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
@@ -84,6 +76,14 @@ import com.telvovex.recreatex.mstock.journal.model.Journal;
 import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest;
 import com.telvovex.recreatex.mstock.scan_articles.viewmodel.ScanningViewModel;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.zxing.Result;
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -99,44 +99,43 @@ import java.util.Objects;
  */
 public class ScanningFragment
         extends ScanningFragmentBase
-        implements ScanningView, JournalLinesView, ScannerFragment.ScannerListener
+        implements JournalView, ScannerFragment.ScannerListener
 {
     private TextView titleText;
     private TextView actionLabel;
     private TextView transferHint;
     private CustomTextView countText;
     private View rootView;
-    @BindView(R.id.emptyview)
+    @BindView(R.id.empty)
     EmptyListView empty;
     @BindView(R.id.list)
     RecyclerView list;
-    @BindView(R.id.buttons_holder)
+    @BindView(R.id.llButtonsHolder)
     LinearLayout llButtonsHolder;
-    @BindView(R.id.totalcount_linear)
+    @BindView(R.id.llTotalCount)
     LinearLayout llTotalCount;
-    @BindView(R.id.edt_product_barcode)
+    @BindView(R.id.edtProductBarcode)
     EditText edtProductBarcode;
     @BindView(R.id.child_container)
     View childContainer;
     @BindView(R.id.btnComplete)
     Button btnComplete;
-    @BindView(R.id.img_barcode)
+    @BindView(R.id.imgBarcode)
     ImageView imgBarcode;
-    @BindView(R.id.spinner_scanmode)
+    @BindView(R.id.spinner)
     AppCompatSpinner spinner;
-    @BindView(R.id.atv_product_text)
+    @BindView(R.id.atvProductText)
     CustomAutoCompleteTextView atvProductText;
     @BindView(R.id.scroll)
     ScrollView scroll;
 
     /**
-     * Backing list for the article suggestions. ArticleListAdapter reads names from this same
-     * list, so it must be filled before an adapter built on it is shown.
+     * Backing list for the article suggestions.
      */
     List<Article> articleList;
 
     private JournalPresenter presenter;
-    private ProgressHelper fieldsSwitch;
+    private Unregistrar fieldsSwitch;
 
     private ScanningViewModel viewModel;
 
@@ -151,7 +150,7 @@ public class ScanningFragment
     private ScanLineAdapter lineAdapter;
     private List<JournalLine> scannedLines;
     private List<CancelReason> reasons;
-    private WarehouseLocation location;
+    private app.journal.Journal location;
     private Journal journalModel;
     private TransferLine warehouse;
     private Article selectedProduct;
@@ -172,11 +171,13 @@ public class ScanningFragment
 
     /**
      * Lets only one broadcast scan through to the presenter until it is cleared. It is cleared by
-     * getLineCount, by an empty search or lookup result, or by an exception in the receiver.
+     * getLineCount, by an empty search or lookup result, by resetState, or by an exception in the
+     * receiver.
      */
     private Boolean scanSent = false;
 
     private BroadcastReceiver scanReceiver;
+    private BroadcastReceiver nlScanReceiver;
     private String lastTypedText;
     private Boolean scanning = false;
     private String dataWedgeAction = "com.symbol.datawedge.api.ACTION";
@@ -195,7 +196,7 @@ public class ScanningFragment
      * The journal must hold the location. The warehouse is looked up by location id here, and O3
      * replaces it when its code is null or empty.
      */
-    public static ScanningFragment newInstance(WarehouseLocation oLocation,
+    public static ScanningFragment newInstance(app.journal.Journal oLocation,
                                                Journal oJournalModel)
     {
         final ScanningFragment fragment = new ScanningFragment();
@@ -226,7 +227,7 @@ public class ScanningFragment
 
                 if (UiHelper.isNotBlank(value))
                 {
-                    presenter.onScan(value);
+                    presenter.onScanned(value);
                 }
                 else
                 {
@@ -254,7 +255,7 @@ public class ScanningFragment
 
             if (UiHelper.isNotBlank(value))
             {
-                presenter.onScan(value);
+                presenter.onScanned(value);
                 resetInput();
                 return true;
             }
@@ -300,19 +301,19 @@ public class ScanningFragment
         {
             // Not fetched yet: ask the ViewModel to load them
             NetworkRequest request = new NetworkRequest();
-            viewModel.loadReasons(request);
+            viewModel.getReasons(request);
         }
     }
 
     @Override
     public void unregisterScanListener()
     {
-        final BarcodeScanActivity activity = (BarcodeScanActivity) this.G2();
+        final BarcodeScanActivity activity = (BarcodeScanActivity) this.getActivity();
         activity.clearScanListener();
     }
 
     @Override
-    public WarehouseLocation getLocation()
+    public app.journal.Journal getLocation()
     {
         return this.location;
     }
@@ -320,7 +321,7 @@ public class ScanningFragment
     @Override
     public void showNoProducts()
     {
-        UiHelper.showToast(this.M2(), this.l3(R.string.message_no_products));
+        UiHelper.showToast(this.getContext(), this.getString(R.string.message_no_products));
     }
 
     @Override
@@ -360,23 +361,23 @@ public class ScanningFragment
         {
             criteria.setIncludeStock(true);
             criteria.setDestinationWarehouseId(journalModel.getTargetWarehouse()
-                                                       .getWarehouseId());
+                                                       .getId());
         }
 
-        this.viewModel.loadMobileStockArticles(new ArticleSearchRequest()
+        this.viewModel.getMobileStockArticles(new ArticleSearchRequest()
                                                        .withCriteria(criteria));
     }
 
     @Override
-    protected String getTitleResource()
+    protected String getTitleText()
     {
-        return this.l3(R.string.heading_scan_products);
+        return this.getString(R.string.heading_scan_products);
     }
 
     @Override
-    public void H3(final Context context)
+    public void onAttach(final Context context)
     {
-        super.H3(context);
+        super.onAttach(context);
 
         // The host context must implement ScanningFragmentCallback. It receives the product
         // removed and product selected callbacks.
@@ -389,12 +390,12 @@ public class ScanningFragment
     }
 
     @Override
-    public void K3(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.K3(bundle);
+        super.onCreate(bundle);
         // The ViewModel is scoped to this fragment.
         this.viewModel = new ViewModelProvider(this).get(ScanningViewModel.class);
-        this.presenter = new JournalPresenter(this, repository, analytics, preferences);
+        this.presenter = new JournalPresenter(this, journalLineDao, analytics, FirebasePerformance.getInstance());
     }
 
     /**
@@ -414,7 +415,7 @@ public class ScanningFragment
     @Override
     public void showJournalUpdated()
     {
-        UiHelper.showToast(this.M2(), this.m3(R.string.message_journal_updated, this.location.getCode()));
+        UiHelper.showToast(this.getContext(), this.getString(R.string.message_journal_updated, this.location.getCode()));
     }
 
     @Override
@@ -431,14 +432,24 @@ public class ScanningFragment
 
     private void onErrorMessage(String message)
     {
-        UiHelper.showToast(this.M2(), message);
+        UiHelper.showToast(this.getContext(), message);
         this.dismissProgressDialog();
         this.resetState();
     }
 
+    /**
+     * Lets the next broadcast scan through and clears the input field.
+     */
+    private void resetState()
+    {
+        this.scanning = false;
+        this.scanSent = false;
+        this.resetInput();
+    }
+
     private void onIntMessage(Integer stringId)
     {
-        UiHelper.showToast(this.M2(), this.l3(stringId));
+        UiHelper.showToast(this.getContext(), this.getString(stringId));
     }
 
     //QuantityUpdated
@@ -490,7 +501,7 @@ public class ScanningFragment
 
             if (isBarcodeMode())
             {
-                trackSuccess(AnalyticsEvent.SCAN_ARTICLE);
+                onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
             }
             this.dismissProgressDialog();
             this.resetPendingState();
@@ -539,7 +550,7 @@ public class ScanningFragment
         if (lines != null)
         {
             // Prepare and save journal
-            JournalData oJournal = new JournalData();
+            app.model.Journal oJournal = new app.model.Journal();
             oJournal.setId(this.journalModel.getJournalId());
             oJournal.setCode(this.journalModel.getCode());
             oJournal.setCreationDate(this.journalModel.getCreationDate());
@@ -547,11 +558,11 @@ public class ScanningFragment
             oJournal.setType(this.getJournalType()
                                      .getValue());
             oJournal.setIncludeLines(true);
-            // The employee id field is filled with the configured company id, the same value
+            // The employee id field is filled with the configured employee id, the same value
             // getCompanyId returns.
             oJournal.setEmployeeId(AppConfigHolder.getInstance()
                                            .getConfig()
-                                           .getCompanyId());
+                                           .getId());
 
             // Add all lines
             List<JournalLine> combinedLines = new LinkedList<>();
@@ -611,7 +622,7 @@ public class ScanningFragment
             if (this.selectedProduct.getMobileStockArticleStocks()
                     .isEmpty())
             {
-                UiHelper.showToast(this.M2(), this.l3(R.string.message_no_stock));
+                UiHelper.showToast(this.getContext(), this.getString(R.string.message_no_stock));
                 return;
             }
             // Pickup stock comes from the first stock entry only.
@@ -637,7 +648,7 @@ public class ScanningFragment
             position = this.scannedLines.size();
             uline = line;
             this.scannedLines.add(line);
-            this.lineAdapter.l(position);
+            this.lineAdapter.notifyItemInserted(position);
         }
 
         // Increment position
@@ -657,12 +668,12 @@ public class ScanningFragment
         }
         else
         {
-            UiHelper.showToast(this.M2(), this.l3(R.string.message_scan_exceed));
+            UiHelper.showToast(this.getContext(), this.getString(R.string.message_scan_exceed));
         }
 
         // Update data
         this.lineAdapter.updateLine(uline);
-        this.lineAdapter.k(position);
+        this.lineAdapter.notifyItemChanged(position);
 
         updateListVisibility();
 
@@ -699,7 +710,7 @@ public class ScanningFragment
             position = this.scannedLines.size();
             uline = line;
             this.scannedLines.add(line);
-            this.lineAdapter.l(position);
+            this.lineAdapter.notifyItemInserted(position);
         }
 
         // Increment position
@@ -718,12 +729,12 @@ public class ScanningFragment
         }
         else
         {
-            UiHelper.showToast(this.M2(), this.l3(R.string.message_scan_exceed));
+            UiHelper.showToast(this.getContext(), this.getString(R.string.message_scan_exceed));
         }
 
         // Update data
         this.lineAdapter.updateLine(uline);
-        this.lineAdapter.k(position);
+        this.lineAdapter.notifyItemChanged(position);
 
         List<JournalLine> errorLines = new LinkedList<>();
         errorLines.add(line);
@@ -759,11 +770,11 @@ public class ScanningFragment
     private void highlightLastLine()
     {
         // A null holder means the row is not laid out, and nothing is highlighted.
-        final RecyclerView.ViewHolder holder = list.Y(lastAddedIndex);
+        final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(lastAddedIndex);
         if (holder != null)
         {
-            final int colorFrom = this.f3().getColor(R.color.colorScanHighlight);
-            final int colorTo = this.f3().getColor(R.color.colorScanBackground);
+            final int colorFrom = this.getResources().getColor(R.color.colorScanHighlight);
+            final int colorTo = this.getResources().getColor(R.color.colorScanBackground);
             // Fades from the highlight colour to the normal background over one second.
             final ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
             animator.setDuration(1000);
@@ -774,12 +785,12 @@ public class ScanningFragment
 
     private void scrollToPositionDelayed(int position)
     {
-        list.j1(position);
+        list.scrollToPosition(position);
     }
 
     private void scrollToPosition(int position)
     {
-        list.j1(position);
+        list.scrollToPosition(position);
     }
 
     /**
@@ -793,10 +804,10 @@ public class ScanningFragment
             l1.setQuantityCounted(true);
             l1.setCounted(true);
         }
-        final JournalData oJournal
-                = new JournalData(AppConfigHolder.getInstance()
+        final app.model.Journal oJournal
+                = new app.model.Journal(AppConfigHolder.getInstance()
                                       .getConfig()
-                                      .getCompanyId(),
+                                      .getId(),
                               lines);
         oJournal.setType(this.getJournalType()
                                  .getValue());
@@ -852,12 +863,11 @@ public class ScanningFragment
     }
 
     @Override
-    public void onScanResult(final ScanResult oScanResult)
+    public void onScanResult(final Result oScanResult)
     {
         this.presenter.onScanResult(oScanResult);
     }
 
-    @Override
     public boolean isChildVisible()
     {
         // Same check as isChildContainerShown, through the bound view.
@@ -869,7 +879,7 @@ public class ScanningFragment
      */
     public void showNoMatchAndReset()
     {
-        UiHelper.showToast(this.M2(), this.l3(R.string.no_matches_found));
+        UiHelper.showToast(this.getContext(), this.getString(R.string.no_matches_found));
         this.resetInput();
         final Handler handler = new Handler();
         handler.postDelayed(this::hideChildContainer, 1_000);
@@ -882,18 +892,18 @@ public class ScanningFragment
      */
     public void hideChildContainer()
     {
-        if (this.v3())
+        if (this.isAdded())
         {
-            if (this.L2() != null)
+            if (this.getChildFragmentManager() != null)
             {
-                final Fragment mapCode = this.L2()
-                        .f0(R.id.child_container);
+                final Fragment mapCode = this.getChildFragmentManager()
+                        .findFragmentById(R.id.child_container);
                 if (mapCode != null && this.childContainer.getVisibility() == View.VISIBLE)
                 {
                     if (mapCode instanceof ScannerFragment)
                     {
                         final ScannerFragment oScanner = (ScannerFragment) mapCode;
-                        oScanner.startCamera();
+                        oScanner.resumePreview();
                     }
                 }
             }
@@ -912,16 +922,16 @@ public class ScanningFragment
     }
 
     @Override
-    public void showScannerProblem(final ActionCallback onComplete)
+    public void showScannerProblem(final ConfirmCallback onComplete)
     {
-        UiHelper.showOkDialog(this.G2(),
-                               this.l3(R.string.title_scanner_problem),
-                               this.l3(R.string.message_scanner_problem),
+        UiHelper.showOkDialog(this.getActivity(),
+                               this.getString(R.string.title_scanner_problem),
+                               this.getString(R.string.message_scanner_problem),
                                (dialog, which) -> runDialogAction(onComplete, dialog, which));
     }
 
     @Override
-    public void onScanningCompleted(final WarehouseLocation completedLocation)
+    public void onScanningCompleted(final app.journal.Journal completedLocation)
     {
         this.analytics.logEvent(AnalyticsEvent.COMPLETE_SCANNING, ConfigResult.SUCCESS);
         this.listener.onProductSelected(completedLocation);
@@ -932,7 +942,7 @@ public class ScanningFragment
     {
         return AppConfigHolder.getInstance()
                 .getConfig()
-                .getCompanyId();
+                .getId();
     }
 
     @Override
@@ -946,13 +956,13 @@ public class ScanningFragment
     }
 
     @Override
-    public boolean Y3(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
 
         // The journal is handed to the activity before cancelling.
         if (item.getItemId() == R.id.menu_cancel)
         {
-            ((JournalActivity) G2()).setJournal(journalModel);
+            ((JournalActivity) getActivity()).setJournal(journalModel);
             this.presenter.onCancel(false);
             return true;
         }
@@ -961,21 +971,25 @@ public class ScanningFragment
             openJournalDialog();
             return true;
         }
-        return super.Y3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void a4()
+    public void onPause()
     {
         this.presenter.detach();
-        super.a4();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            this.requireContext().unregisterReceiver(nlScanReceiver);
+        }
+        super.onPause();
     }
 
 
     @Override
     public void onScanReceived(String code)
     {
-        logger.d("onScanReceived", code);
+        logger.logBarcode("onScanReceived", code);
         presenter.onManualInput(code);
     }
 
@@ -983,7 +997,7 @@ public class ScanningFragment
     public void showLines(List<JournalLine> lines, LineUpdateCallback callback)
     {
         final LinearLayoutManager layoutManager
-                = new LinearLayoutManager(this.M2(),
+                = new LinearLayoutManager(this.getContext(),
                                           LinearLayoutManager.VERTICAL,
                                           false);
         // Mutation quantities are shown positive. onLineCompleted negates them again on the way
@@ -999,7 +1013,7 @@ public class ScanningFragment
             }
         }
         this.list.setLayoutManager(layoutManager);
-        this.list.l(new RecyclerView.OnScrollListener()
+        this.list.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             boolean scrollingDown;
 
@@ -1045,7 +1059,7 @@ public class ScanningFragment
 
         articleList = new LinkedList<Article>();
 
-        this.productAdapter = new ArrayAdapter<>(this.M2(), R.layout.list_item_layout, articleList);
+        this.productAdapter = new ArrayAdapter<>(this.getContext(), R.layout.list_item_layout, articleList);
         // Suggestions appear after four typed characters.
         this.atvProductText.setThreshold(4);
         this.productAdapter.setNotifyOnChange(true);
@@ -1053,7 +1067,7 @@ public class ScanningFragment
         // A new list holding the loaded lines. Later scans are added to it.
         this.scannedLines = new LinkedList<>();
         this.scannedLines.addAll(lines);
-        this.lineAdapter = new ScanLineAdapter(this.G2(),
+        this.lineAdapter = new ScanLineAdapter(this.getActivity(),
                                                this.scannedLines,
                                                this.getJournalType(),
                                                this.listener, callback);
@@ -1064,7 +1078,7 @@ public class ScanningFragment
     @Override
     public void confirmExit()
     {
-        ((JournalActivity) G2()).setJournal(journalModel);
+        ((JournalActivity) getActivity()).setJournal(journalModel);
         // With no scanned lines there is nothing to save, so the location is closed at once.
         // Otherwise the user picks save or discard.
         if (this.scannedLines.isEmpty())
@@ -1073,14 +1087,14 @@ public class ScanningFragment
         }
         else
         {
-            UiHelper.showAlertDialog(this.M2(),
+            UiHelper.showAlertDialog(this.getContext(),
                                       null,
-                                      this.l3(R.string.message_scanning_save),
+                                      this.getString(R.string.message_scanning_save),
                                       -1,
-                                      this.l3(R.string.label_yes),
+                                      this.getString(R.string.label_yes),
                                       (dialog,
                                        which) -> this.onSaveConfirmed(dialog, which),
-                                      this.l3(R.string.label_no),
+                                      this.getString(R.string.label_no),
                                       (dialog,
                                        which) -> this.onDiscardConfirmed(dialog, which),
                                       false);
@@ -1114,10 +1128,10 @@ public class ScanningFragment
             l1.setCounted(true);
         }
 
-        final JournalData oJournal
-                = new JournalData(AppConfigHolder.getInstance()
+        final app.model.Journal oJournal
+                = new app.model.Journal(AppConfigHolder.getInstance()
                                       .getConfig()
-                                      .getCompanyId(),
+                                      .getId(),
                               lines);
         oJournal.setType(this.getJournalType()
                                  .getValue());
@@ -1135,10 +1149,10 @@ public class ScanningFragment
             l1.setCounted(true);
         }
 
-        final JournalData oJournal
-                = new JournalData(AppConfigHolder.getInstance()
+        final app.model.Journal oJournal
+                = new app.model.Journal(AppConfigHolder.getInstance()
                                       .getConfig()
-                                      .getCompanyId(),
+                                      .getId(),
                               lines);
         oJournal.setType(this.getJournalType()
                                  .getValue());
@@ -1156,9 +1170,9 @@ public class ScanningFragment
     }
 
     @Override
-    public void e4()
+    public void onResume()
     {
-        super.e4();
+        super.onResume();
         configureScanner();
         registerNlScanReceiver();
 
@@ -1179,7 +1193,7 @@ public class ScanningFragment
         scanCfg.putExtra("EXTRA_SCAN_NOTY_LED", 1);
         scanCfg.putExtra("EXTRA_SCAN_NOTY_VIB", 1);
         scanCfg.putExtra("EXTRA_SCAN_NOTY_SND", 1);
-        this.L4()
+        this.requireContext()
                 .sendBroadcast(scanCfg);
     }
 
@@ -1190,12 +1204,12 @@ public class ScanningFragment
 
         if (getJournalType() == Journal.JournalType.TRANSFER)
         {
-            this.actionLabel.setText(this.l3(R.string.heading_scan));
+            this.actionLabel.setText(this.getString(R.string.heading_scan));
             this.transferHint.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.actionLabel.setText(this.l3(R.string.label_scan_products));
+            this.actionLabel.setText(this.getString(R.string.label_scan_products));
             this.transferHint.setVisibility(View.GONE);
         }
 
@@ -1210,9 +1224,9 @@ public class ScanningFragment
             this.atvProductText.requestFocus();
         }
         this.imgBarcode.setOnClickListener(v -> onBarcodeImageClick(v));
-        final ArrayAdapter<String> oScanModes = new ArrayAdapter<String>(this.M2(),
+        final ArrayAdapter<String> oScanModes = new ArrayAdapter<String>(this.getContext(),
                                                                    R.layout.item_scan_mode,
-                                                                   f3().getStringArray(R.array.scan_mode))
+                                                                   getResources().getStringArray(R.array.scan_mode))
         {
 
             @Override
@@ -1269,10 +1283,10 @@ public class ScanningFragment
         });
 
         // Show hint
-        if (!this.listenerSource.isTutorialShown(555))
+        if (!this.progressHelperBase.isTutorialShown(555))
         {
             // Hints are not yet marked as shown with 555, so the tour starts at page 0.
-            this.showScanHints(0, listenerSource);
+            this.showScanHints(0, progressHelperBase);
         }
         else
         {
@@ -1288,9 +1302,9 @@ public class ScanningFragment
     public void resetInput()
     {
         // Without an activity the reset is skipped.
-        if (this.G2() != null)
+        if (this.getActivity() != null)
         {
-            this.G2()
+            this.getActivity()
                     .runOnUiThread(() -> resetInputFocus());
         }
     }
@@ -1324,10 +1338,10 @@ public class ScanningFragment
         // first, since optionsMenu is read here.
         this.childContainer.setVisibility(View.VISIBLE);
         final ScannerFragment oScanner = ScannerFragment.newInstance(this);
-        this.L2()
-                .l()
-                .q(R.id.child_container, oScanner)
-                .i();
+        this.getChildFragmentManager()
+                .beginTransaction()
+                .replace(R.id.child_container, oScanner)
+                .commit();
         optionsMenu.findItem(R.id.menu_cancel)
                 .setVisible(false);
         optionsMenu.findItem(R.id.load_journal)
@@ -1340,15 +1354,15 @@ public class ScanningFragment
         // restores the title and menu items.
         if (this.childContainer.getVisibility() == View.VISIBLE)
         {
-            final Fragment mapCode = this.L2()
-                    .f0(R.id.child_container);
-            this.L2()
-                    .l()
-                    .p(mapCode)
-                    .i();
+            final Fragment mapCode = this.getChildFragmentManager()
+                    .findFragmentById(R.id.child_container);
+            this.getChildFragmentManager()
+                    .beginTransaction()
+                    .remove(mapCode)
+                    .commit();
             this.childContainer.setVisibility(View.GONE);
 
-            ((JournalActivity) J4()).setTitleText(l3(R.string.heading_scan_products));
+            ((JournalActivity) requireActivity()).setTitleText(getString(R.string.heading_scan_products));
             optionsMenu.findItem(R.id.menu_cancel)
                     .setVisible(true);
             optionsMenu.findItem(R.id.load_journal)
@@ -1357,9 +1371,9 @@ public class ScanningFragment
     }
 
     @Override
-    public void i4(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle bundle)
     {
-        super.i4(view, bundle);
+        super.onViewCreated(view, bundle);
         observeViewModel();
         // Only mutation journals use cancel reasons, so only they load them.
         if (getJournalType() == Journal.JournalType.MUTATION)
@@ -1374,32 +1388,32 @@ public class ScanningFragment
     {
 
         viewModel.getJournalLineList()
-                .e(this, journalLines ->
+                .observe(getViewLifecycleOwner(), journalLines ->
                 {
                     // Handle the list of journal lines
                     onLinesLoaded(journalLines);
                 });
 
-        viewModel.getBooleanUpdates()
-                .e(q3(), b -> {
+        viewModel.getNetworkFailure()
+                .observe(getViewLifecycleOwner(), b -> {
                     this.onBooleanUpdated(b);
                 });
 
-        viewModel.getErrorMessages()
-                .e(q3(), this::onErrorMessage);
+        viewModel.getMessage()
+                .observe(getViewLifecycleOwner(), this::onErrorMessage);
 
-        viewModel.getIntMessages()
-                .e(q3(), this::onIntMessage);
+        viewModel.getMessageResource()
+                .observe(getViewLifecycleOwner(), this::onIntMessage);
 
         viewModel.getSaved()
-                .e(q3(), curSuccess ->
+                .observe(getViewLifecycleOwner(), curSuccess ->
                 {
                     this.onSaveResult(curSuccess);
                 });
 
         // Purchase add results are handled by onDeleteResult, which closes the location.
         viewModel.getAddPurchaseResult()
-                .e(q3(), curSuccess ->
+                .observe(getViewLifecycleOwner(), curSuccess ->
                 {
                     this.onDeleteResult(curSuccess);
                 });
@@ -1407,57 +1421,57 @@ public class ScanningFragment
 
         // Add results start the follow-up line lookup in onSearchResult.
         viewModel.getAddResult()
-                .e(q3(), curSuccess ->
+                .observe(getViewLifecycleOwner(), curSuccess ->
                 {
                     this.onSearchResult(curSuccess);
                 });
 
         viewModel.getJournalTotal()
-                .e(q3(), journals ->
+                .observe(getViewLifecycleOwner(), journals ->
                 {
                     this.onJournalLoaded(journals);
                 });
 
         viewModel.getAllJournalLines()
-                .e(q3(), lines ->
+                .observe(getViewLifecycleOwner(), lines ->
                 {
                     this.onLinesFetched(lines);
                 });
 
         viewModel.getReasons()
-                .e(q3(), reasons ->
+                .observe(getViewLifecycleOwner(), reasons ->
                 {
                     this.onLinesAdapterUpdate(reasons);
                 });
 
         viewModel.getTotalJournalCount()
-                .e(q3(), total ->
+                .observe(getViewLifecycleOwner(), total ->
                 {
                     this.onQuantityChanged(total);
                 });
 
         viewModel.getMobileStockArticleList()
-                .e(q3(), articles ->
+                .observe(getViewLifecycleOwner(), articles ->
                 {
                     this.onProductsFound(articles);
                 });
 
 
         viewModel.getJournalLines()
-                .e(q3(), journalLines ->
+                .observe(getViewLifecycleOwner(), journalLines ->
                 {
                     this.onFindResult(journalLines);
                 });
 
-        viewModel.getAddedLines()
-                .e(q3(), newLines ->
+        viewModel.getjournalLineIds()
+                .observe(getViewLifecycleOwner(), newLines ->
                 {
                     this.onAddResult(newLines);
                 });
     }
 
     @Override
-    public void reloadJournalLines(WarehouseLocation selectedLocation)
+    public void reloadJournalLines(app.journal.Journal selectedLocation)
     {
         this.refresh();
 
@@ -1471,7 +1485,7 @@ public class ScanningFragment
     }
 
     @Override
-    public void N3(Menu menu, MenuInflater inflater)
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         this.presenter.createMenu(menu, inflater);
         // Load journal is offered only for inventory journals.
@@ -1480,22 +1494,22 @@ public class ScanningFragment
             menu.findItem(R.id.load_journal)
                     .setVisible(true);
         }
-        super.N3(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View O3(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState)
     {
-        this.rootView = inflater.inflate(R.layout.fragment_scan, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_scanning, container, false);
         ButterKnife.bind(this, this.rootView);
 
         // Falls back to the activity's selected location when there is no warehouse code for this
         // location.
-        if (warehouse.getWarehouseCode() == null || warehouse.getWarehouseCode().isEmpty())
+        if (warehouse.getCode() == null || warehouse.getCode().isEmpty())
         {
-            warehouse = ((JournalActivity) G2()).getSelectedLocation();
+            warehouse = ((JournalActivity) getActivity()).getSelectedLocation();
         }
 
         this.titleText = this.rootView.findViewById(R.id.title);
@@ -1505,7 +1519,7 @@ public class ScanningFragment
 
 
         // ZEBRA SCANNER
-        if (f3().getBoolean(R.bool.isDebuggable))
+        if (getResources().getBoolean(R.bool.isDebuggable))
         {
             // Debug and release builds register separate scanner profiles.
             profileName = "mStock-debug";
@@ -1536,7 +1550,7 @@ public class ScanningFragment
 
         // Associate App With Profile
         Bundle appConfig = new Bundle();
-        appConfig.putString("PACKAGE_NAME", J4().getPackageName());
+        appConfig.putString("PACKAGE_NAME", requireActivity().getPackageName());
         // "*" associates every activity of this package with the profile.
         appConfig.putStringArray("ACTIVITY_LIST", new String[]{"*"});
         profileConfig.putParcelableArray("APP_LIST", new Bundle[]{appConfig});
@@ -1580,7 +1594,7 @@ public class ScanningFragment
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra(extraKey, bundleValue);
-        this.J4().sendBroadcast(intent);
+        this.requireActivity().sendBroadcast(intent);
     }
 
     private void sendPluginString(String action, String extraKey, String extraValue)
@@ -1588,61 +1602,67 @@ public class ScanningFragment
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra(extraKey, extraValue);
-        this.J4().sendBroadcast(intent);
+        this.requireActivity().sendBroadcast(intent);
     }
 
     private void registerNlScanReceiver()
     {
-        BroadcastReceiver nlScanReceiver = new BroadcastReceiver()
+        nlScanReceiver = new BroadcastReceiver()
         {
             @Override
             public void onReceive(Context context, Intent intent)
             {
 
-                // Clears a non-empty barcode field when a scan arrives.
+                // Clears a non-empty barcode field when a scan arrives, then passes the barcode
+                // on as the Zebra receiver does.
                 String value = intent.getStringExtra("SCAN_BARCODE1");
                 String type = String.valueOf(intent.getIntExtra("SCAN_BARCODE_TYPE", -1));
                 if (value != null)
                 {
                     if (type.equals("LABEL-TYPE-AZTEC"))
                     {
-                        Base64.encodeToString(value.getBytes(StandardCharsets.ISO_8859_1), 2);
+                        value = Base64.encodeToString(value.getBytes(StandardCharsets.ISO_8859_1), 2);
                     }
                     if (edtProductBarcode.length() > 0)
                     {
                         edtProductBarcode.setText("");
+                    }
+                    if (isBarcodeMode() && !scanSent)
+                    {
+                        scanSent = true;
+                        presenter.onScanned(value);
                     }
                 }
             }
 
         };
         IntentFilter nlFilter = new IntentFilter("nlscan.action.SCANNER_RESULT");
-        // Registered only on API 26 and later.
+        // Registered only on API 26 and later, from onResume until onPause.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            this.L4().registerReceiver(nlScanReceiver, nlFilter);
+            this.requireContext().registerReceiver(nlScanReceiver, nlFilter, Context.RECEIVER_EXPORTED);
         }
     }
 
     private void registerScanReceiver()
     {
         final IntentFilter oFilter = new IntentFilter();
-        oFilter.addAction(f3().getString(R.string.activity_intent_filter_action));
+        oFilter.addAction(getResources().getString(R.string.activity_intent_filter_action));
         oFilter.addAction("com.symbol.datawedge.data_string");
         Log.d("LOG_TAG", "DataWedge Action:zebraReceiver");
-        logger.d("REGISTER RECEIVER", "");
+        logger.logBarcode("REGISTER RECEIVER", "");
         try
         {
             // Unregistering first keeps the receiver from being registered twice. The exception
             // for a receiver that was never registered is caught and ignored.
-            J4().unregisterReceiver(scanReceiver);
+            requireActivity().unregisterReceiver(scanReceiver);
         }
         catch(Exception e)
         {
             e.printStackTrace();
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            this.J4().registerReceiver(scanReceiver, oFilter);
+            this.requireActivity().registerReceiver(scanReceiver, oFilter, Context.RECEIVER_EXPORTED);
         }
     }
 
@@ -1654,7 +1674,7 @@ public class ScanningFragment
     private void onCompleteClick(View v)
     {
         this.atvProductText.requestFocus();
-        ((JournalActivity) this.G2()).setJournal(journalModel);
+        ((JournalActivity) this.getActivity()).setJournal(journalModel);
 
         boolean bOk = true;
         if (this.getJournalType() == Journal.JournalType.MUTATION)
@@ -1781,7 +1801,7 @@ public class ScanningFragment
     @Override
     public void registerVisibilityListener()
     {
-        this.fieldsSwitch = ProgressHelperFactory.create(this.G2(), this::onButtonsVisibilityChanged);
+        this.fieldsSwitch = KeyboardVisibilityEvent.INSTANCE.registerEventListener(this.getActivity(), this::onButtonsVisibilityChanged);
     }
 
 
@@ -1801,10 +1821,10 @@ public class ScanningFragment
 
         List<JournalLine> lines = new LinkedList<>();
         lines.add(oLine);
-        final JournalData oJournal
-                = new JournalData(AppConfigHolder.getInstance()
+        final app.model.Journal oJournal
+                = new app.model.Journal(AppConfigHolder.getInstance()
                                       .getConfig()
-                                      .getCompanyId(),
+                                      .getId(),
                               lines);
         oJournal.setType(this.getJournalType()
                                  .getValue());
@@ -1839,11 +1859,11 @@ public class ScanningFragment
         this.onLineCompleted(line);
     }
 
-    private static void runDialogAction(final ActionCallback callback,
+    private static void runDialogAction(final ConfirmCallback callback,
                                         final DialogInterface dialog,
                                         final int which)
     {
-        callback.run();
+        callback.onConfirm();
     }
 
     private void showScanHints(final int page, ListenerSource source)
@@ -1860,13 +1880,13 @@ public class ScanningFragment
                 R.string.message_scanning_mode,
                 R.string.message_barcode_tap
         };
-        final TutorialOverlay oOverlay = new TutorialOverlay.Builder(this.G2())
+        final MaterialTapTargetPrompt oOverlay = new MaterialTapTargetPrompt.Builder(this.getActivity())
                 .setTarget(targets[page])
-                .setCancelable(true)
-                .setText(this.l3(messages[page]))
-                .setListener((overlay,
+                .setBackButtonDismissEnabled(true)
+                .setSecondaryText(this.getString(messages[page]))
+                .setPromptStateChangeListener((overlay,
                               state) -> this.onHintDismissed(page, targets, source, overlay, state))
-                .build();
+                .show();
 
         // Each hint closes itself after 3 seconds.
         new Handler().postDelayed(() -> dismissHint(oOverlay), 3_000);
@@ -1875,7 +1895,7 @@ public class ScanningFragment
     private void onHintDismissed(final int page,
                                  final View[] targets,
                                  final ListenerSource source,
-                                 final TutorialOverlay overlay,
+                                 final MaterialTapTargetPrompt overlay,
                                  final int state)
     {
         // Only state 6 advances the tour. After the first page barcode mode is selected. After the
@@ -1888,7 +1908,7 @@ public class ScanningFragment
             }
             if (page == targets.length - 1)
             {
-                source.select(555);
+                source.setTutorialShown(555);
             }
             else
             {
@@ -1897,7 +1917,7 @@ public class ScanningFragment
         }
     }
 
-    private static void dismissHint(final TutorialOverlay overlay1)
+    private static void dismissHint(final MaterialTapTargetPrompt overlay1)
     {
         overlay1.dismiss();
     }
@@ -1922,14 +1942,14 @@ public class ScanningFragment
             oLine.setItemId(oProduct.getId());
 
             // Contract
-            if (this.deviceProfile.isContract())
+            if (this.versionChecker.isAfterRCXVersion8110())
             {
                 // The line type depends on the device profile: contract or web shop.
-                oLine.set$type(JournalLine.ContractLineType.Companion.getTypeName(Journal.JournalType.PURCHASE));
+                oLine.set$type(JournalLine.ContractLineType.Companion.classNameOf(Journal.JournalType.PURCHASE));
             }
             else
             {
-                oLine.set$type(JournalLine.WebShopLineType.Companion.getTypeName(Journal.JournalType.PURCHASE));
+                oLine.set$type(JournalLine.WebShopLineType.Companion.classNameOf(Journal.JournalType.PURCHASE));
             }
 
             oLine.setItemGroupId(oProduct.getArticleGroup()
@@ -1938,8 +1958,8 @@ public class ScanningFragment
                                            .getCode());
             oLine.setUnitOfMeasureId(oProduct.getUnitOfMeasureId());
             oLine.setDocumentDate(this.journalModel.getCreationDate());
-            oLine.setWarehouseId(this.warehouse.getWarehouseId());
-            oLine.setWarehouseCode(this.warehouse.getWarehouseCode());
+            oLine.setWarehouseId(this.warehouse.getId());
+            oLine.setWarehouseCode(this.warehouse.getCode());
             oLine.setWarehouseLocationId(this.location.getId());
             oLine.setWarehouseLocationCode(this.location.getCode());
             oLine.setItemBarcodes((oProduct.getBarcode() != null) ? Collections.singletonList(oProduct.getBarcode()) : new LinkedList<>());
@@ -1947,7 +1967,7 @@ public class ScanningFragment
             this.addLineWithoutFind(oLine);
             if (this.isBarcodeMode())
             {
-                trackSuccess(AnalyticsEvent.SCAN_ARTICLE);
+                onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
             }
         }
         else
@@ -1982,7 +2002,7 @@ public class ScanningFragment
                     this.articleList.addAll(oProducts);
 
                     this.productAdapter = new ArticleListAdapter(this,
-                                                                 this.M2(),
+                                                                 this.getContext(),
                                                                  R.layout.list_item_layout,
                                                                  this.articleList);
                     atvProductText.setAdapter(productAdapter);
@@ -1998,7 +2018,7 @@ public class ScanningFragment
                 if (this.isBarcodeMode())
                 {
                     this.showNoMatchAndReset();
-                    this.trackFailure(AnalyticsEvent.SCAN_ARTICLE);
+                    this.onItemChanged(AnalyticsEvent.SCAN_ARTICLE);
                     this.hideChildFragment();
                 }
                 else
@@ -2023,7 +2043,7 @@ public class ScanningFragment
 
             if (this.isBarcodeMode())
             {
-                trackSuccess(AnalyticsEvent.SCAN_ARTICLE);
+                onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
             }
             // Only the first line at this location is considered. If its description equals the
             // article name it is added; otherwise a mismatch toast is shown. Lines at other
@@ -2039,7 +2059,7 @@ public class ScanningFragment
                         this.addScannedLine(journalLine);
                         break;
                     } else {
-                        UiHelper.showToast(M2(), l3(R.string.message_warehouse_mismatch));
+                        UiHelper.showToast(getContext(), getString(R.string.message_warehouse_mismatch));
                         break;
                     }
                 }
@@ -2049,7 +2069,7 @@ public class ScanningFragment
                 .isEmpty()))
         {
             // No stock for selected product
-            UiHelper.showToast(this.M2(), this.l3(R.string.message_no_stock));
+            UiHelper.showToast(this.getContext(), this.getString(R.string.message_no_stock));
             // Transfer articles without stock get no new line. The flags are cleared so the next
             // scan goes through.
             this.scanning = false;
@@ -2067,36 +2087,36 @@ public class ScanningFragment
             oLine.setItemId(this.selectedProduct.getId());
 
             // Contract
-            if (this.deviceProfile.isContract())
+            if (this.versionChecker.isAfterRCXVersion8110())
             {
                 // Only inventory, mutation and transfer get a line type here; other types leave it
                 // unset.
                 if (this.getJournalType() == Journal.JournalType.INVENTORY)
                 {
-                    oLine.set$type(JournalLine.ContractLineType.Companion.getTypeName(Journal.JournalType.INVENTORY));
+                    oLine.set$type(JournalLine.ContractLineType.Companion.classNameOf(Journal.JournalType.INVENTORY));
                 }
                 else if (this.getJournalType() == Journal.JournalType.MUTATION)
                 {
-                    oLine.set$type(JournalLine.ContractLineType.Companion.getTypeName(Journal.JournalType.MUTATION));
+                    oLine.set$type(JournalLine.ContractLineType.Companion.classNameOf(Journal.JournalType.MUTATION));
                 }
                 else if (this.getJournalType() == Journal.JournalType.TRANSFER)
                 {
-                    oLine.set$type(JournalLine.ContractLineType.Companion.getTypeName(Journal.JournalType.TRANSFER));
+                    oLine.set$type(JournalLine.ContractLineType.Companion.classNameOf(Journal.JournalType.TRANSFER));
                 }
             }
             else
             {
                 if (this.getJournalType() == Journal.JournalType.INVENTORY)
                 {
-                    oLine.set$type(JournalLine.WebShopLineType.Companion.getTypeName(Journal.JournalType.INVENTORY));
+                    oLine.set$type(JournalLine.WebShopLineType.Companion.classNameOf(Journal.JournalType.INVENTORY));
                 }
                 else if (this.getJournalType() == Journal.JournalType.MUTATION)
                 {
-                    oLine.set$type(JournalLine.WebShopLineType.Companion.getTypeName(Journal.JournalType.MUTATION));
+                    oLine.set$type(JournalLine.WebShopLineType.Companion.classNameOf(Journal.JournalType.MUTATION));
                 }
                 else if (this.getJournalType() == Journal.JournalType.TRANSFER)
                 {
-                    oLine.set$type(JournalLine.WebShopLineType.Companion.getTypeName(Journal.JournalType.TRANSFER));
+                    oLine.set$type(JournalLine.WebShopLineType.Companion.classNameOf(Journal.JournalType.TRANSFER));
                 }
             }
 
@@ -2116,14 +2136,14 @@ public class ScanningFragment
                 if (journalModel.getTargetWarehouse() != null)
                 {
                     // Destination is the journal's target warehouse, else this screen's warehouse.
-                    oLine.setDestinationWarehouseId(journalModel.getTargetWarehouse().getWarehouseId());
+                    oLine.setDestinationWarehouseId(journalModel.getTargetWarehouse().getId());
                     oLine.setDestinationWarehouseCode(journalModel.getTargetWarehouse()
-                                                              .getWarehouseCode());
+                                                              .getCode());
                 }
                 else
                 {
-                    oLine.setDestinationWarehouseId(warehouse.getWarehouseId());
-                    oLine.setDestinationWarehouseCode(warehouse.getWarehouseCode());
+                    oLine.setDestinationWarehouseId(warehouse.getId());
+                    oLine.setDestinationWarehouseCode(warehouse.getCode());
                 }
 
                 //Source warehouse
@@ -2131,25 +2151,25 @@ public class ScanningFragment
                 {
                     // Source is the journal's source warehouse, else its first warehouse. With
                     // neither, no source is set.
-                    oLine.setWarehouseId(journalModel.getSourceWarehouse().getWarehouseId());
+                    oLine.setWarehouseId(journalModel.getSourceWarehouse().getId());
                     oLine.setWarehouseCode(journalModel.getSourceWarehouse()
-                                                   .getWarehouseCode());
+                                                   .getCode());
                 }
                 else if (!journalModel.getWarehouses()
                         .isEmpty())
                 {
                     oLine.setWarehouseId(journalModel.getWarehouses()
                                                  .get(0)
-                                                 .getWarehouseId());
+                                                 .getId());
                     oLine.setWarehouseCode(journalModel.getWarehouses()
                                                    .get(0)
-                                                   .getWarehouseCode());
+                                                   .getCode());
                 }
             }
             else
             {
-                oLine.setWarehouseId(this.warehouse.getWarehouseId());
-                oLine.setWarehouseCode(this.warehouse.getWarehouseCode());
+                oLine.setWarehouseId(this.warehouse.getId());
+                oLine.setWarehouseCode(this.warehouse.getCode());
             }
             oLine.setWarehouseLocationId(this.location.getId());
             oLine.setWarehouseLocationCode(this.location.getCode());
@@ -2164,7 +2184,7 @@ public class ScanningFragment
             // company "C1", journal 42, warehouse 7, item 100 give "C1427100".
             oLine.setColumnId(AppConfigHolder.getInstance()
                                       .getConfig()
-                                      .getCompanyId() + journalModel.getJournalId() + this.warehouse.getWarehouseId() + (this.journalModel.getType() == Journal.JournalType.PURCHASE || oLine.getId() == null ? oLine.getItemId() : oLine.getId()));
+                                      .getId() + journalModel.getJournalId() + this.warehouse.getId() + (this.journalModel.getType() == Journal.JournalType.PURCHASE || oLine.getId() == null ? oLine.getItemId() : oLine.getId()));
 
 
             List<JournalLine> errorLines = new LinkedList<>();
@@ -2185,7 +2205,7 @@ public class ScanningFragment
                 if (!journalLine.getWarehouseLocationId()
                         .equals(location.getId()))
                 {
-                    UiHelper.showToast(M2(), l3(R.string.message_warehouse_mismatch));
+                    UiHelper.showToast(getContext(), getString(R.string.message_warehouse_mismatch));
                     break;
                 }
                 if (journalLine.getDescription().equals(selectedProduct.getName()))
@@ -2218,14 +2238,14 @@ public class ScanningFragment
     {
         lineAdapter.setEnabled(true);
         this.lineAdapter.clear();
-        this.lineAdapter.j();
+        this.lineAdapter.notifyDataSetChanged();
         // Enabled for the clear, then disabled again on a later main-thread turn.
         this.list.post(this::setListEnabled);
 
         countText.setText(String.valueOf(0));
 
         // Local lines of this location and journal are deleted before the server save.
-        this.repository.deleteLines(this.location.getId(), this.journalModel.getJournalId(), this.getCompanyId());
+        this.journalLineDao.deleteJournalLines(this.location.getId(), this.journalModel.getJournalId(), this.getCompanyId());
 
         //Call api to save
         if (this.getJournalType() != Journal.JournalType.PURCHASE)
@@ -2250,11 +2270,11 @@ public class ScanningFragment
 
         oCriteria.setIncludes(criteria);
 
-        this.viewModel.loadTotalJournals(new JournalRequest().withCriteria(oCriteria));
+        this.viewModel.getTotalJournals(new JournalRequest().withCriteria(oCriteria));
     }
 
     @Override
-    protected ConfigurationType getScreenType()
+    protected ConfigurationType getScreenName()
     {
         return ConfigurationType.ARTICLES;
     }
@@ -2311,9 +2331,9 @@ public class ScanningFragment
                         final String value = lastTypedText;
                         if (!value.isEmpty())
                         {
-                            presenter.onScan(value);
+                            presenter.onScanned(value);
                         }
-                        UiHelper.updateClearIcon(M2(), atvProductText, s);
+                        UiHelper.updateClearIcon(getContext(), atvProductText, s);
                     }
                 }
 
@@ -2338,7 +2358,7 @@ public class ScanningFragment
             @Override
             public void onReceive(final Context context, final Intent intent)
             {
-                logger.d("ON RECEIVED called", "");
+                logger.logBarcode("ON RECEIVED called", "");
 
                 // Both fields are cleared for every broadcast, whatever its action.
                 edtProductBarcode.setText("");
@@ -2350,7 +2370,7 @@ public class ScanningFragment
 
                 Log.d("LOG_TAG", "DataWedge Action:" + oAction);
 
-                if (Objects.equals(oAction, f3().getString(R.string.activity_intent_filter_action)))
+                if (Objects.equals(oAction, getResources().getString(R.string.activity_intent_filter_action)))
                 {
 
                     try
@@ -2360,7 +2380,7 @@ public class ScanningFragment
                         String barcodeVal = intent.getStringExtra("com.symbol.datawedge.data_string");
                         String labelType = intent.getStringExtra("com.symbol.datawedge.label_type");
 
-                        logger.d("barcodeVal", barcodeVal);
+                        logger.logBarcode("barcodeVal", barcodeVal);
                         // ISO-8859-1 turns each char from 0 to 255 into one byte. Base64 without
                         // line breaks keeps the value on one line. Example: "AB" becomes "QUI=". A
                         // missing label type throws here and resets both flags.
@@ -2375,7 +2395,7 @@ public class ScanningFragment
                         // Passed on only in barcode mode, and only once until scanSent is cleared.
                         if(isBarcodeMode() && !scanSent){
                             scanSent = true;
-                            presenter.onScan(barcodeVal);
+                            presenter.onScanned(barcodeVal);
                         }
                     }
                     catch(Exception e)
@@ -2401,15 +2421,15 @@ public class ScanningFragment
     @Override
     public void showSaveInvalid()
     {
-        UiHelper.showToast(this.G2(), this.l3(R.string.message_save_invalid));
+        UiHelper.showToast(this.getActivity(), this.getString(R.string.message_save_invalid));
     }
 
     @Override
     public void showRefreshDialog()
     {
-        UiHelper.showOkDialog(this.G2(),
-                               this.l3(R.string.title_refresh),
-                               this.l3(R.string.message_refresh),
+        UiHelper.showOkDialog(this.getActivity(),
+                               this.getString(R.string.title_refresh),
+                               this.getString(R.string.message_refresh),
                                (dialog,
                                 which) -> this.onRefreshConfirmed(dialog, which));
     }
@@ -2429,18 +2449,18 @@ public class ScanningFragment
     }
 
     @Override
-    public void R3() {
+    public void onDestroyView() {
         if(isBarcodeMode()) {
             edtProductBarcode.clearFocus();
         }
         else {
             atvProductText.clearFocus();
         }
-        fieldsSwitch.hide();
+        fieldsSwitch.unregister();
 
         // Pairs with the registration made through bindScanInput.
-        this.J4().unregisterReceiver(scanReceiver);
-        super.R3();
+        this.requireActivity().unregisterReceiver(scanReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -2448,11 +2468,11 @@ public class ScanningFragment
     {
         // Removes the scanner child, restores the menu items hidden by showScanner and attaches
         // the presenter again.
-        this.L2()
-                .l()
-                .p(this.L2()
-                            .f0(R.id.child_container))
-                .i();
+        this.getChildFragmentManager()
+                .beginTransaction()
+                .remove(this.getChildFragmentManager()
+                            .findFragmentById(R.id.child_container))
+                .commit();
         this.rootView.findViewById(R.id.child_container)
                 .setVisibility(View.GONE);
 
@@ -2462,14 +2482,14 @@ public class ScanningFragment
                 .setVisible(true);
 
         this.presenter.attach();
-        ProgressHelperUtils.clear(this.G2());
+        UIUtil.hideKeyboard(this.getActivity());
         this.menuVisible = true;
     }
 
     @Override
-    public void S3()
+    public void onDetach()
     {
-        super.S3();
+        super.onDetach();
         this.listener = null;
     }
 
@@ -2511,10 +2531,9 @@ public class ScanningFragment
     @Override
     public void enableOptionsMenu()
     {
-        this.T4(true);
+        this.setHasOptionsMenu(true);
     }
 
-    @Override
     public boolean isScanningScreen() {
         return true;
     }
@@ -2522,7 +2541,7 @@ public class ScanningFragment
 
     @Override
     public void registerScanListener(Presenter presenter) {
-        final BarcodeScanActivity activity = (BarcodeScanActivity) this.G2();
+        final BarcodeScanActivity activity = (BarcodeScanActivity) this.getActivity();
         activity.setScanListener(presenter);
     }
 

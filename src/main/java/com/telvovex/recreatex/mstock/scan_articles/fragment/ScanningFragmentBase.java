@@ -8,21 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.TrackedFragmentBase;
-
-import injection.ComponentManagerOwner;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
-
-import viewmodels.ViewModelFactories;
 
 /**
  * Base for ScanningFragment that wires injection: it wraps the host context, lazily builds the
  * component manager and injects members on attach.
  */
-abstract class ScanningFragmentBase extends TrackedFragmentBase implements GeneratedComponentManager {
+abstract class ScanningFragmentBase extends TrackedFragmentBase implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -64,7 +62,7 @@ abstract class ScanningFragmentBase extends TrackedFragmentBase implements Gener
         if (!injected) {
             injected = true;
             ((ScanningFragmentInjector)generatedComponent())
-                    .inject((ScanningFragment) ComponentManagerOwner.get(this));
+                    .inject(UnsafeCasts.<ScanningFragment>unsafeCast(this));
         }
     }
 
@@ -118,6 +116,6 @@ abstract class ScanningFragmentBase extends TrackedFragmentBase implements Gener
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models obtained here can receive injected
         // dependencies.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

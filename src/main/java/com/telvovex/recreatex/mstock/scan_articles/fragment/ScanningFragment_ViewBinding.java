@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewLookup;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,20 +23,24 @@ import com.telvovex.recreatex.mstock.custom_views.EmptyListView;
  */
 public class ScanningFragment_ViewBinding implements Unbinder {
     public ScanningFragment_ViewBinding(ScanningFragment target, View source) {
-        target.edtProductBarcode = ViewLookup.findRequiredViewAsType(source, 2131362003, "field 'edtProductBarcode'", EditText.class);
-        target.atvProductText = ViewLookup.findRequiredViewAsType(source, 2131361885, "field 'atvProductText'", CustomAutoCompleteTextView.class);
-        target.list = ViewLookup.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
+        target.edtProductBarcode = Utils.findRequiredViewAsType(source, 2131362003, "field 'edtProductBarcode'", EditText.class);
+        target.atvProductText = Utils.findRequiredViewAsType(source, 2131361885, "field 'atvProductText'", CustomAutoCompleteTextView.class);
+        target.list = Utils.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
         // childContainer is looked up without a class argument, so unlike the other fields it is
         // not cast to a widget type.
-        target.childContainer = ViewLookup.findRequiredView(source, 2131361933, "field 'childContainer'");
-        target.imgBarcode = ViewLookup.findRequiredViewAsType(source, 2131362063, "field 'imgBarcode'", ImageView.class);
-        target.llButtonsHolder = ViewLookup.findRequiredViewAsType(source, 2131362114, "field 'llButtonsHolder'", LinearLayout.class);
-        target.btnComplete = ViewLookup.findRequiredViewAsType(source, 2131361907, "field 'btnComplete'", Button.class);
-        target.llTotalCount = ViewLookup.findRequiredViewAsType(source, 2131362116, "field 'llTotalCount'", LinearLayout.class);
-        target.empty = ViewLookup.findRequiredViewAsType(source, 2131362012, "field 'empty'", EmptyListView.class);
-        target.scroll = ViewLookup.findRequiredViewAsType(source, 2131362288, "field 'scroll'", ScrollView.class);
+        target.childContainer = Utils.findRequiredView(source, 2131361933, "field 'childContainer'");
+        target.imgBarcode = Utils.findRequiredViewAsType(source, 2131362063, "field 'imgBarcode'", ImageView.class);
+        target.llButtonsHolder = Utils.findRequiredViewAsType(source, 2131362114, "field 'llButtonsHolder'", LinearLayout.class);
+        target.btnComplete = Utils.findRequiredViewAsType(source, 2131361907, "field 'btnComplete'", Button.class);
+        target.llTotalCount = Utils.findRequiredViewAsType(source, 2131362116, "field 'llTotalCount'", LinearLayout.class);
+        target.empty = Utils.findRequiredViewAsType(source, 2131362012, "field 'empty'", EmptyListView.class);
+        target.scroll = Utils.findRequiredViewAsType(source, 2131362288, "field 'scroll'", ScrollView.class);
         // The quoted field names only label the lookup; the number passed before each one decides
         // which view is taken.
-        target.spinner = ViewLookup.findRequiredViewAsType(source, 2131362329, "field 'spinner'", AppCompatSpinner.class);
+        target.spinner = Utils.findRequiredViewAsType(source, 2131362329, "field 'spinner'", AppCompatSpinner.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three text views from the item view; each id must exist in the layout
@@ -11,8 +12,12 @@ import butterknife.Unbinder;
  */
 public class ScanSummaryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ScanSummaryAdapter$ViewHolder_ViewBinding(ScanSummaryAdapter.ViewHolder target, View source) {
-    target.title = o1.a_2.c(source, 2131362461, "field 'title'", TextView.class);
-    target.txtItemStockQuantity = o1.a_2.c(source, 2131362447, "field 'txtItemStockQuantity'", TextView.class);
-    target.txtItemScannedQuantity = o1.a_2.c(source, 2131362446, "field 'txtItemScannedQuantity'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, 2131362461, "field 'title'", TextView.class);
+    target.txtItemStockQuantity = Utils.findRequiredViewAsType(source, 2131362447, "field 'txtItemStockQuantity'", TextView.class);
+    target.txtItemScannedQuantity = Utils.findRequiredViewAsType(source, 2131362446, "field 'txtItemScannedQuantity'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -11,6 +11,7 @@ import app.listener.ReasonClickListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 
 import java.util.ArrayList;
@@ -65,12 +66,12 @@ public class ScanSummaryAdapter extends BaseListAdapter {
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.txt_title)
         TextView title;
 
-        @BindView
+        @BindView(R.id.txtItemStockQuantity)
         TextView txtItemStockQuantity;
-        @BindView
+        @BindView(R.id.txtItemScannedQuantity)
         TextView txtItemScannedQuantity;
 
         public ViewHolder(View itemView) {

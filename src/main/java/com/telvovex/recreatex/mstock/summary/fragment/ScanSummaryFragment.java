@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.AnalyticsEvent;
 import analytics.ConfigResult;
 import analytics.ConfigurationType;
-import app.journal.SummaryData;
 import app.journal.presenter.JournalScanPresenter;
 import view.Presenter;
-import app.summary.callback.SummaryInteractionListener;
 import app.summary.view.ScanSummaryView;
 import app.util.UiHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import scanhost.ScanHost;
 
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
@@ -41,16 +41,16 @@ import java.util.List;
  * class renders views and forwards input.
  */
 public class ScanSummaryFragment extends ScanSummaryFragmentBase implements ScanSummaryView {
-    private SummaryData summaryData;
+    private app.journal.Journal summaryData;
     private Journal journal;
 
-    @BindView
+    @BindView(R.id.sectionSubmit)
     View sectionSubmit;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.btnSubmit)
     View btnSubmit;
-    @BindView
+    @BindView(R.id.edtLocationText)
     EditText edtLocationText;
 
     private View headerView;
@@ -64,7 +64,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     private TextView totalStockText;
     private View progressView;
 
-    private SummaryInteractionListener listener;
+    private ScanHost listener;
     private JournalScanPresenter presenter;
 
     /**
@@ -105,7 +105,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
         if (keyCode == KeyEvent.KEYCODE_ENTER &&
                 event.getAction() == KeyEvent.ACTION_DOWN) {
             if (UiHelper.hasTextEditable(edtLocationText.getText()))
-                inputListener.onInput(edtLocationText.getText().toString());
+                inputListener.onScanned(edtLocationText.getText().toString());
 
             return true;
         }
@@ -116,7 +116,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     /**
      * summaryData and journal are kept in plain fields only, not in the fragment arguments.
      */
-    public static ScanSummaryFragment newInstance(SummaryData summaryData,
+    public static ScanSummaryFragment newInstance(app.journal.Journal summaryData,
                                                   Journal journal) {
         final ScanSummaryFragment fragment = new ScanSummaryFragment();
         fragment.summaryData = summaryData;
@@ -134,7 +134,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public SummaryData getSummaryData() {
+    public app.journal.Journal getSummaryData() {
         return summaryData;
     }
 
@@ -158,9 +158,9 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement SummaryInteractionListener; otherwise attaching throws.
-        if (context instanceof SummaryInteractionListener)
-            listener = (SummaryInteractionListener) context;
+        // The host must implement ScanHost; otherwise attaching throws.
+        if (context instanceof ScanHost)
+            listener = (ScanHost) context;
         else
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -168,7 +168,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
 
     @Override
     public void showLine(JournalLine line) {
-        listener.onJournalLineSelected(line);
+        listener.onItemClicked(line);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
         super.onCreate(savedInstanceState);
         // Created in onCreate, before onCreateView, so the presenter already exists when
         // onViewCreated calls updateView.
-        presenter = new JournalScanPresenter(this, dataManager);
+        presenter = new JournalScanPresenter(this, journalLineDao);
     }
 
     @Override
@@ -243,14 +243,14 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void a4() {
-        presenter.onResume();
-        super.a4();
+    public void onPause() {
+        presenter.onPause();
+        super.onPause();
     }
 
     @Override
     public void onInputReceived(String input) {
-        presenter.handleInput(input);
+        presenter.processBarcode(input);
     }
 
     @Override
@@ -259,10 +259,10 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void e4() {
-        super.e4();
+    public void onResume() {
+        super.onResume();
         presenter.registerListeners();
-        presenter.onPause();
+        presenter.onResume();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     @Override
     public void submitSummary() {
         clear2();
-        final String employeeId = AppConfigHolder.getInstance().getConfig().getEmployeeId();
+        final String employeeId = AppConfigHolder.getInstance().getConfig().getId();
         final String journalId = journal.getJournalId();
         final String locationId = summaryData.getId();
         summaryData.setIsSelected(true);
@@ -285,7 +285,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
         // and "L2" give "7J1L2".
         summaryData.setColumnId(employeeId + journalId + locationId);
 
-        summaryStore.save(summaryData);
+        locationDao.saveLocation(summaryData);
         analytics.logEvent(AnalyticsEvent.SUBMIT_SUMMARY, ConfigResult.SUCCESS);
     }
 
@@ -314,14 +314,14 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
 
     @Override
     public void updateInputType() {
-        // Input mode 0 gives a numeric keyboard; any other value gives text.
-        edtLocationText.setInputType(settings.getInputMode() == 0 ? InputType.TYPE_CLASS_NUMBER :
+        // The alphanumeric keyboard setting 0 gives a numeric keyboard; any other value gives text.
+        edtLocationText.setInputType(configuration.getLicenseLevel() == 0 ? InputType.TYPE_CLASS_NUMBER :
                 InputType.TYPE_CLASS_TEXT);
     }
 
     @Override
     public void finishSummary() {
-        listener.onSummarySubmitted(summaryData);
+        listener.onSaveSuccess(summaryData);
     }
 
     @Override

@@ -8,28 +8,31 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.TrackedFragmentBase;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import jd.c_2;
-import jd.d_2;
+import app.ui.TrackedFragmentBase;
 
 /**
  * Supplies the fragment's context wrapper and component manager, and injects it only once.
  */
 abstract class ScanSummaryFragmentBase extends TrackedFragmentBase
-        implements c_2 {
+        implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void initContextWrapper() {
         // The wrapper is created once, from the first available context, and then reused.
         if (contextWrapper == null)
-            contextWrapper = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
 
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field and the lock ensure that only one manager is
         // created, even with concurrent callers.
         if (componentManager == null)
@@ -50,30 +53,30 @@ abstract class ScanSummaryFragmentBase extends TrackedFragmentBase
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        d_2.c(contextWrapper == null
-                || dagger.hilt.android.internal.managers.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
 
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects dependencies only once per instance.
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ScanSummaryFragmentInjector) h0()).
-                    inject(((ScanSummaryFragment) jd.e_2.a(this)));
+            ((SummaryFragmentInjector) generatedComponent()).
+                    inject(UnsafeCasts.<ScanSummaryFragment>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,11 +93,11 @@ abstract class ScanSummaryFragmentBase extends TrackedFragmentBase
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h0() {
-        return getComponentManager().h0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,0 +1,63 @@
+package app.summary.view;
+
+import com.telvovex.recreatex.mstock.journal.model.Journal;
+import com.telvovex.recreatex.mstock.journal.model.JournalLine;
+
+import java.util.List;
+
+import analytics.AnalyticsEvent;
+import view.Presenter;
+
+/**
+ * The scan summary screen (ScanSummaryFragment) as JournalScanPresenter drives it.
+ */
+public interface ScanSummaryView {
+    /** The location being confirmed. */
+    app.journal.Journal getSummaryData();
+
+    Journal getJournal();
+
+    void onInputReceived(String input);
+
+    void onItemSelected2(AnalyticsEvent event);
+
+    void onItemChanged(AnalyticsEvent event);
+
+    void focusLocation();
+
+    void showLine(JournalLine line);
+
+    void showMessage();
+
+    void setHeaderTitle(String title);
+
+    void setSubtitle(String subtitle);
+
+    void showError(String text);
+
+    void hideError();
+
+    void showLines(List<JournalLine> lines);
+
+    void onSummaryRefreshed();
+
+    void showSubmitSection();
+
+    void hideSubmitSection();
+
+    void onQueryChanged(Presenter presenter);
+
+    void bindKeyListener(Presenter presenter);
+
+    void detachScanListener();
+
+    void clearLocation();
+
+    void updateInputType();
+
+    void showResetDialog();
+
+    void submitSummary();
+
+    void finishSummary();
+}

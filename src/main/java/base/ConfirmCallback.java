@@ -1,0 +1,8 @@
+package base;
+
+/**
+ * The action of a confirmation dialog's positive button.
+ */
+public interface ConfirmCallback {
+    void onConfirm();
+}

@@ -1,0 +1,97 @@
+package ui;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+
+import com.telvovex.recreatex.mstock.journal.model.Journal;
+import com.telvovex.recreatex.mstock.journal.model.JournalLine;
+
+import java.util.List;
+
+import analytics.AnalyticsEvent;
+import base.ConfirmCallback;
+import u4.LineUpdateCallback;
+import view.Presenter;
+
+/**
+ * The scanning screen (ScanningFragment) as JournalPresenter drives it.
+ */
+public interface JournalView {
+    app.journal.Journal getLocation();
+
+    Journal getJournal();
+
+    String getCompanyId();
+
+    void setTitle(String code);
+
+    void setupViews();
+
+    void showLines(List<JournalLine> lines, LineUpdateCallback callback);
+
+    void setCount(int count);
+
+    int getLineCount();
+
+    int getLastIndex();
+
+    void resetInput();
+
+    void onLineEdited(JournalLine line);
+
+    void onLineCompleted(JournalLine line);
+
+    void onScanReceived(String code);
+
+    void searchArticles(String text);
+
+    void onItemSelected2(AnalyticsEvent event);
+
+    void onItemChanged(AnalyticsEvent event);
+
+    void showSaveInvalid();
+
+    void showScanner();
+
+    void onScannerStarted();
+
+    void onScannerClosed();
+
+    boolean isChildContainerShown();
+
+    void showScannerProblem(ConfirmCallback callback);
+
+    void confirmExit();
+
+    void showRefreshDialog();
+
+    void reloadJournalLines(app.journal.Journal location);
+
+    void onScanningCompleted(app.journal.Journal location);
+
+    void createOptionsMenu(Menu menu, MenuInflater inflater);
+
+    void enableOptionsMenu();
+
+    void registerVisibilityListener();
+
+    /** Shows progress (BaseFragment). */
+    void refresh();
+
+    /** Hides progress (BaseFragment). */
+    void clear2();
+
+    void clearScannedLines();
+
+    void showJournalUpdated();
+
+    void showNoProducts();
+
+    void bindScanInput(Presenter presenter);
+
+    void registerScanListener(Presenter presenter);
+
+    void unregisterScanListener();
+
+    void removeKeyListeners();
+}
