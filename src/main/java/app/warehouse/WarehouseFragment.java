@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.model.JournalCriteria;
 import app.model.MobileStockListRequestCriteria;
 import app.model.WarehouseRequestCriteria;
 import app.articles.callback.ArticleListener;
@@ -69,16 +68,15 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	private void onMessage(String message) {
-		clear2();
+		refresh();
 		showMessage(message);
 		dismissProgressDialog();
-		binding.progressBar.setVisibility(View.GONE);
 	}
 
 	private void onMessageResource(Integer integer) {
 		UiHelper.showToast(getContext(), getString(integer));
 		dismissProgressDialog();
-		clear2();
+		refresh();
 	}
 
 	/**
@@ -87,17 +85,16 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	 */
 	private void onWarehousesLoaded(List list) {
 		try {
-			clear2();
+			refresh();
 			warehouses = list;
 			if (warehouses != null) {
 				adapter = new WarehouseAdapter(getActivity(), warehouses, this);
-				binding.warehouseList.setAdapter(adapter);
+				binding.recyclerView.setAdapter(adapter);
 			}
 			hideLoading();
 		} catch (ClassCastException e) {
-			clear2();
+			refresh();
 		}
-		binding.progressBar.setVisibility(View.GONE);
 	}
 
 	private static void dismissDialog(DialogInterface dialog, int id) {
@@ -113,7 +110,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 					getString(R.string.action_ok),
 					WarehouseFragment::dismissDialog);
 		} else {
-			refresh();
+			clear2();
 			journalLines = list;
 			submitRequest();
 		}
@@ -123,28 +120,36 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		actionHelper.confirm();
 	}
 
-	private void updateJournalEntry(TransferLine transferLine, Journal journal) {
-		var userId = AppConfigHolder.getInstance().getConfig().getUserId();
-		var journalId = journal.getId();
-		transferLine.setUserId(userId);
+	/**
+	 * Stores the destination warehouse for the saved journal under the employee, keyed by employee
+	 * id followed by journal id.
+	 */
+	private void updateJournalEntry(Journal journal) {
+		var transferLine = new TransferLine();
+		transferLine.setId(journalEntry.getTargetWarehouse().getId());
+		transferLine.setCode(journalEntry.getTargetWarehouse().getCode());
+		transferLine.setName(journalEntry.getTargetWarehouse().getName());
+		var userId = AppConfigHolder.getInstance().getConfig().getId();
+		var journalId = journal.getJournalId();
+		transferLine.setEmployeeId(userId);
 		transferLine.setJournalId(journalId);
-		transferLine.setKey(userId + journalId);
-		database.save(transferLine);
+		transferLine.setColumnId(userId + journalId);
+		warehouseDao.saveWarehouse(transferLine);
 		dismissProgressDialog();
 		// Read from the old entry before it is replaced by journal, so the chosen warehouses carry
 		// over to the saved entry.
-		fromWarehouse = journalEntry.getFromWarehouse();
-		toWarehouse = journalEntry.getToWarehouse();
+		fromWarehouse = journalEntry.getSourceWarehouse();
+		toWarehouse = journalEntry.getTargetWarehouse();
 		journalEntry = journal;
-		journalEntry.setFromWarehouse(fromWarehouse);
-		journalEntry.setToWarehouse(toWarehouse);
+		journalEntry.setSourceWarehouse(fromWarehouse);
+		journalEntry.setTargetWarehouse(toWarehouse);
 		notifyListener(journal);
 	}
 
 	private void loadJournal() {
-		refresh();
-		binding.selectionHeader.setVisibility(View.GONE);
-		viewModel.loadWarehouses(new JournalRequest().create(new WarehouseRequestCriteria()));
+		clear2();
+		binding.listContainer.setVisibility(View.GONE);
+		viewModel.getWarehouses(new JournalRequest().withCriteria(new WarehouseRequestCriteria()));
 	}
 
 	/**
@@ -165,9 +170,9 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	@Override
 	public void showLoading() {
-		binding.warehouseList.setLayoutManager(new LinearLayoutManager(getActivity()));
-		binding.fromToLabel.setVisibility(journalEntry.getType() == Journal.JournalType.TRANSFER ? View.VISIBLE : View.GONE);
-		binding.warehouseList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
+		binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+		binding.captionText.setVisibility(journalEntry.getType() == Journal.JournalType.TRANSFER ? View.VISIBLE : View.GONE);
+		binding.recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
 		loadJournal();
 	}
 
@@ -202,14 +207,14 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	public void hideLoading() {
 		// Clears both picks and the highlighted row, so the next tap in onLineSelected starts
 		// again with the source warehouse.
-		journalEntry.setToWarehouse(null);
-		journalEntry.setFromWarehouse(null);
-		binding.fromWarehouseLayout.setVisibility(View.GONE);
-		binding.toWarehouseLayout.setVisibility(View.GONE);
-		binding.selectionHeader.setVisibility(View.GONE);
-		binding.fromToLabel.setText(getText(R.string.label_from_to));
-		adapter.setSelectedPosition(-1);
-		binding.warehouseList.setAlpha(1f);
+		journalEntry.setTargetWarehouse(null);
+		journalEntry.setSourceWarehouse(null);
+		binding.firstCard.setVisibility(View.GONE);
+		binding.secondCard.setVisibility(View.GONE);
+		binding.listContainer.setVisibility(View.GONE);
+		binding.captionText.setText(getText(R.string.label_from_to));
+		if (adapter != null) adapter.setSelectedPosition(-1);
+		binding.recyclerView.setAlpha(1f);
 		binding.actionButton.setVisibility(View.GONE);
 	}
 
@@ -223,21 +228,23 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	@Override
 	public void showError() {
-		refresh();
+		// Both warehouses must be chosen; the request lists stock for a transfer between them.
+		if (journalEntry.getSourceWarehouse() == null || journalEntry.getTargetWarehouse() == null)
+			return;
+		clear2();
 		var searchRequestCriteria = new MobileStockListRequestCriteria();
-		searchRequestCriteria.setTransfer(true);
-		// Both warehouses must be set here; the request lists stock for a transfer between them.
-		searchRequestCriteria.setFromWarehouseCode(journalEntry.getFromWarehouse().getCode());
-		searchRequestCriteria.setToWarehouseCode(journalEntry.getToWarehouse().getCode());
+		searchRequestCriteria.setIncludeStock(true);
+		searchRequestCriteria.setWarehouseId(journalEntry.getSourceWarehouse().getId());
+		searchRequestCriteria.setDestinationWarehouseId(journalEntry.getTargetWarehouse().getId());
 		scheduleDismiss();
-		viewModel.loadStockList(new ArticleSearchRequest().create(searchRequestCriteria), journalEntry, requestListener);
+		viewModel.getCommonMobileStockArticles(new ArticleSearchRequest().withCriteria(searchRequestCriteria), journalEntry, versionChecker);
 	}
 
 	public void notifyListener(Journal entry) {
 		if (getActivity() != null) {
-			clear2();
+			refresh();
 			// Runs only while attached, and reports the source warehouse stored on journalEntry.
-			callbacks.onWarehouseSelected(journalEntry.getFromWarehouse(), journalEntry);
+			callbacks.onWarehouseSelected(journalEntry.getSourceWarehouse(), journalEntry);
 		}
 	}
 
@@ -250,11 +257,12 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	private void observeViewModel() {
-		viewModel.getSaveCompleted().observe(getViewLifecycleOwner(), this::onSaveCompleted);
+		viewModel.getNetworkFailure().observe(getViewLifecycleOwner(), this::onSaveCompleted);
 		viewModel.getMessage().observe(getViewLifecycleOwner(), this::onMessage);
 		viewModel.getMessageResource().observe(getViewLifecycleOwner(), this::onMessageResource);
 		viewModel.getWarehouses().observe(getViewLifecycleOwner(), this::onWarehousesLoaded);
-		viewModel.getJournalLines().observe(getViewLifecycleOwner(), this::onLinesLoaded);
+		viewModel.getCommonArticles().observe(getViewLifecycleOwner(), this::onLinesLoaded);
+		viewModel.getJournal().observe(getViewLifecycleOwner(), this::updateJournalEntry);
 	}
 
 	@Override
@@ -269,7 +277,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	public void showMessage(String message) {
 		UiHelper.showToast(getContext(), message);
-		clear2();
+		refresh();
 	}
 
 	@Override
@@ -277,44 +285,36 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		return ConfigurationType.SELECT_WAREHOUSE;
 	}
 
+	/**
+	 * Saves the journal with both warehouses chosen; the result reaches updateJournalEntry through
+	 * the journal observer.
+	 */
 	private void submitRequest() {
-		var transferLine = new TransferLine();
-		// Saving starts only after a source is picked and then reads the destination too, so both
-		// must be set. The observer is registered before saveJournal so the result reaches
-		// updateJournalEntry.
-		if (journalEntry.getFromWarehouse() != null) {
-			transferLine.setCode(journalEntry.getToWarehouse().getCode());
-			transferLine.setName(journalEntry.getToWarehouse().getName());
-			viewModel.getJournal().observe(getViewLifecycleOwner(),
-					journal -> updateJournalEntry(transferLine, journal));
-			var entry = new JournalCriteria();
-			entry.setId(journalEntry.getId());
+		if (journalEntry.getSourceWarehouse() != null) {
+			var entry = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), journalLines);
+			entry.setId(journalEntry.getJournalId());
 			entry.setDescription(journalEntry.getDescription());
-			entry.setReference(journalEntry.getReference());
-			entry.setComment(journalEntry.getComment());
-			entry.setTypeCode(journalEntry.getType().getCode());
-			entry.setUserId(AppConfigHolder.getInstance().getConfig().getUserId());
-			viewModel.saveJournal(new JournalRequest().create(entry));
+			entry.setType(journalEntry.getType().getValue());
+			viewModel.saveJournal(new JournalRequest().withCriteria(entry));
 		}
 	}
 
 	private void refreshItems() {
 		dismissProgressDialog();
-		clear2();
+		refresh();
 		showSnackbar(this::loadJournal);
-		binding.progressBar.setVisibility(View.GONE);
 	}
 
 	/**
 	 * Shows the destination card, hides the list and fades in the action button.
 	 */
 	private void showSuccessState(String text) {
-		binding.summaryLayout.animate().alpha(1f).setDuration(1000);
-		binding.toWarehouseLayout.setVisibility(View.VISIBLE);
-		binding.toWarehouseLayout.setBackgroundResource(R.drawable.shape_border_sales_complete);
-		binding.toWarehouseName.setText(text);
-		binding.transferArrow.setVisibility(View.VISIBLE);
-		binding.warehouseList.setAlpha(0f);
+		binding.rootLayout.animate().alpha(1f).setDuration(1000);
+		binding.secondCard.setVisibility(View.VISIBLE);
+		binding.secondCard.setBackgroundResource(R.drawable.shape_border_sales_complete);
+		binding.secondRadio.setText(text);
+		binding.imageView.setVisibility(View.VISIBLE);
+		binding.recyclerView.setAlpha(0f);
 		binding.actionButton.setVisibility(View.VISIBLE);
 		binding.actionButton.animate().alpha(1f).setDuration(1000);
 	}
@@ -324,22 +324,22 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	 * showSuccessState.
 	 */
 	private void showErrorState(String text) {
-		binding.fromWarehouseLayout.setVisibility(View.VISIBLE);
-		binding.fromWarehouseLayout.setBackgroundResource(R.drawable.shape_border_sales_complete);
-		binding.toWarehouseLayout.setVisibility(View.GONE);
-		binding.transferArrow.setVisibility(View.GONE);
+		binding.firstCard.setVisibility(View.VISIBLE);
+		binding.firstCard.setBackgroundResource(R.drawable.shape_border_sales_complete);
+		binding.secondCard.setVisibility(View.GONE);
+		binding.imageView.setVisibility(View.GONE);
 		binding.actionButton.setVisibility(View.GONE);
-		binding.fromWarehouseName.setText(text);
+		binding.firstRadio.setText(text);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.scan_via_camera) {
+		if (v == binding.actionButton) {
 			// A journal with an id and loaded lines asks for confirmation first; otherwise the
 			// action runs at once.
-			if (journalEntry.getId() != null && !journalLines.isEmpty()) {
+			if (journalEntry.getJournalId() != null && !journalLines.isEmpty()) {
 				UiHelper.showYesNoDialog(getContext(), getString(R.string.delete_journal_entry),
-						getString(R.string.confirm_delete_journal), this::onDeleteConfirmed);
+						getString(R.string.confirm_delete_journal), this::onDeleteConfirmed, null);
 			} else {
 				actionHelper.confirm();
 			}
@@ -349,31 +349,31 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	@Override
 	public void onLineSelected(Object object) {
 		var item = (TransferLine) object;
-		binding.warehouseList.j1(0);
-		binding.selectionHeader.setVisibility(View.VISIBLE);
+		binding.recyclerView.scrollToPosition(0);
+		binding.listContainer.setVisibility(View.VISIBLE);
 		((JournalActivity) getActivity()).setSelectedWarehouse(item);
 		// For transfers, the first tap picks the source, the second picks the destination, and
 		// later taps redraw both. Other journals report the tapped warehouse at once.
 		if (journalEntry.getType() == Journal.JournalType.TRANSFER) {
-			if (journalEntry.getFromWarehouse() == null) {
-				journalEntry.setFromWarehouse(item); // Source warehouse selected
-				showErrorState(journalEntry.getFromWarehouse().getName());
-				binding.transferArrow.setVisibility(View.VISIBLE);
+			if (journalEntry.getSourceWarehouse() == null) {
+				journalEntry.setSourceWarehouse(item); // Source warehouse selected
+				showErrorState(journalEntry.getSourceWarehouse().getName());
+				binding.imageView.setVisibility(View.VISIBLE);
 				adapter.setSelectedPosition(-1);
 			} else {
-				if (journalEntry.getToWarehouse() == null) { // Destination warehouse selected
+				if (journalEntry.getTargetWarehouse() == null) { // Destination warehouse selected
 					// Codes are compared ignoring case. Picking the source again as the
 					// destination is refused, and nothing changes.
-					if (item.getCode().equalsIgnoreCase(journalEntry.getFromWarehouse().getCode())) {
+					if (item.getCode().equalsIgnoreCase(journalEntry.getSourceWarehouse().getCode())) {
 						UiHelper.showToast(getActivity(), getString(R.string.same_warehouse));
 						return;
 					} else {
-						journalEntry.setToWarehouse(item);
+						journalEntry.setTargetWarehouse(item);
 					}
 				} else {
-					showErrorState(journalEntry.getFromWarehouse().getName());
+					showErrorState(journalEntry.getSourceWarehouse().getName());
 				}
-				showSuccessState(journalEntry.getToWarehouse().getName());
+				showSuccessState(journalEntry.getTargetWarehouse().getName());
 			}
 		} else {
 			showErrorState(item.getName());

@@ -4,7 +4,7 @@ import com.telvovex.recreatex.mstock.journal.model.Journal;
 
 import java.util.List;
 
-import view.ArticleSelectionView;
+import contract.ArticleSelectionView;
 
 public class ArticleSelectionPresenter {
     private final ArticleSelectionView view;
@@ -13,8 +13,8 @@ public class ArticleSelectionPresenter {
         this.view = view;
     }
     public void start() {
-        view.initViews();
-        view.setOnItemSelectedListener(this::onArticleSelected);
+        view.setupRefresh();
+        view.setupList(this::onArticleSelected);
     }
 
     /**
@@ -23,27 +23,26 @@ public class ArticleSelectionPresenter {
      */
     private void onArticleSelected(Object item) {
         Journal selectedArticle = (Journal) item;
-        view.showArticle(selectedArticle);
+        view.onJournalClicked(selectedArticle);
     }
 
     public void loadArticles() {
-        view.prepare();
-        // showEmptyState is handed to the view as a callback, so the view decides when the empty
-        // state is shown.
-        view.loadArticles(this::showEmptyState);
+        view.hideProgress();
+        // showEmptyState is the retry action the view offers, so a retry loads the journals again.
+        view.openStockJournal(this::showEmptyState);
     }
 
     public void searchArticles(String searchQuery) {
-        view.prepare();
-        view.searchArticles(searchQuery);
+        view.hideProgress();
+        view.showMessage(searchQuery);
     }
 
     public void setSelectedArticles(List<Journal> selectedArticles) {
-        view.prepare();
-        view.setSelectedArticles(selectedArticles);
+        view.hideProgress();
+        view.onJournalsLoaded(selectedArticles);
     }
 
     public void showEmptyState() {
-        view.showEmptyState();
+        view.loadJournals();
     }
 }

@@ -16,7 +16,9 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -45,33 +47,26 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import createjournal.CreateJournalDialog;
 
-import itemhost.ItemHost;
-
 import java.util.List;
 
 import journaldialog.CreateJournalListener;
 
 import journalhelper.JournalHelper;
 
-import journalhost.JournalHost;
+import callback.JournalsCallback;
 
-import journalload.JournalLoadListener;
+import interaction.FragmentInteractionListener;
 
-import callback.JournalSaveCallback;
-
-import locationhost.LocationHost;
-
-import navigation.BackPressHandler;
-
-import qf.h_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import app.model.JournalRequestCriteria;
 
-import scan.ScanSession;
-
+import app.helper.ActionbarHelper;
+import app.helper.FragmentTransactionHelper;
 import app.helper.ProgressHelper;
-import scanhost.ScanHost;
-import scanhost.ScanNavigator;
+import app.helper.SnackbarHelper;
+import app.summary.callback.SummaryInteractionListener;
+import view.StockJournal;
 
 import app.stock.model.SelectionMode;
 
@@ -80,7 +75,7 @@ import analytics.ConfigResult;
 
 import app.warehouse.TransferLine;
 
-import transferhost.JournalCallbacks;
+import app.warehouse.callback.JournalCallbacks;
 
 import app.ui.BaseFragment;
 
@@ -94,16 +89,14 @@ import app.warehouse.WarehouseFragment;
  * This activity manages the app navigation.
  */
 public class JournalActivity extends JournalActivityBase implements
-        JournalHost, CreateJournalListener,
-        JournalSaveCallback,
-        LocationHost,
+        CreateJournalListener,
         LocationListFragment.OnFragmentInteractionListener,
         ScanningFragmentCallback,
-        ScanHost,
-        ItemHost,
+        SummaryInteractionListener,
+        FragmentInteractionListener,
         JournalCallbacks,
         JournalListFragment.OnFragmentInteractionListener,
-        ProgressHelper, ScanNavigator {
+        ProgressHelper, SnackbarHelper, ActionbarHelper, FragmentTransactionHelper {
 
     @BindView(R.id.container) View containerView;
 
@@ -123,7 +116,7 @@ public class JournalActivity extends JournalActivityBase implements
 
     private JournalViewModel journalViewModel;
 
-    private JournalLoadListener loadListener;
+    private JournalsCallback loadListener;
     private JournalHelper journalHelper;
 
     private boolean creatingJournal;
@@ -140,22 +133,19 @@ public class JournalActivity extends JournalActivityBase implements
      */
     private void popFragmentBackStack() {
         try {
-            // 1: inclusive, clears the whole back stack
-            v0().X0(null, 1);
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Empties the journal and location fields of scanInfo and persists the cleared values through
-     * saveConfiguration.
+     * Empties the current journal and location of the stored configuration and persists the
+     * cleared values through saveConfiguration.
      */
     private void resetJournalInfo() {
-        scanInfo.setJournalCode("");
-        scanInfo.setJournalName("");
-        scanInfo.setLocationCode("");
-        scanInfo.setLocationName("");
+        configurationModel.setShopCode("");
+        configurationModel.setRegion("");
         saveConfiguration();
     }
 
@@ -171,23 +161,23 @@ public class JournalActivity extends JournalActivityBase implements
      */
     private void saveJournal() {
         JournalRequestCriteria.JournalIncludes journalIncludes = new JournalRequestCriteria.JournalIncludes();
-        journalIncludes.setIncludeLocations(true);
-        journalIncludes.setIncludeLines(true);
-        journalIncludes.setIncludeArticles(true);
+        journalIncludes.setUsedWarehouseLocations(true);
+        journalIncludes.setLines(true);
+        journalIncludes.setUsedWarehouses(true);
 
         JournalRequestCriteria journalRequestCriteria = new JournalRequestCriteria();
         journalRequestCriteria.setJournalType(journalType.getValue());
         journalRequestCriteria.setIncludes(journalIncludes);
 
-        journalViewModel.fetchJournals(new JournalRequest().withCriteria(journalRequestCriteria));
+        journalViewModel.getJournals(new JournalRequest().withCriteria(journalRequestCriteria));
     }
 
     /**
-     * Registered through v0().h in initView. It recomputes the navigation icon and FAB for
+     * Registered through addOnBackStackChangedListener in initView. It recomputes the navigation icon and FAB for
      * whatever fragment now sits in R.id.content.
      */
     private void refreshNavigation() {
-        Fragment fragment = v0().f0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         updateFabAndNav(fragment);
     }
 
@@ -197,7 +187,7 @@ public class JournalActivity extends JournalActivityBase implements
         // The toolbar navigation button depends on the content fragment. A scanning fragment
         // resets its scan state instead of leaving, a warehouse fragment asks for confirmation
         // first, and the two location screens may consume the click before onBackPressed runs.
-        Fragment fragment = v0().f0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
 
         if (fragment instanceof ScanningFragment)
             ((ScanningFragment) fragment).resetScanState();
@@ -214,7 +204,7 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     private void onFabClick(View v) {
-        onOptionsAction();
+        onMenuActionSelected();
     }
 
     /**
@@ -225,13 +215,13 @@ public class JournalActivity extends JournalActivityBase implements
     private void onLoadingDone(Boolean b) {
         hideProgress();
         if (loadListener != null)
-            loadListener.onLoaded();
+            loadListener.onReset();
     }
 
     private void onErrorMessage(String s) {
         hideProgress();
         if (loadListener != null)
-            loadListener.onError(s);
+            loadListener.onSearch(s);
     }
 
     private void onMessageResource(Integer i) {
@@ -247,14 +237,14 @@ public class JournalActivity extends JournalActivityBase implements
         hideProgress();
         journalHelper.setJournals(list);
         if (loadListener != null)
-            loadListener.onJournalsLoaded(list);
+            loadListener.onResult(list);
     }
 
     /**
      * Only step value 6 hides layoutHint; every other step leaves it as it is.
      */
-    private void onHintStep(h_2 prompt, int step) {
-        if (step == 6)
+    private void onHintStep(MaterialTapTargetPrompt prompt, int step) {
+        if (step == MaterialTapTargetPrompt.STATE_DISMISSED)
             layoutHint.setVisibility(View.GONE);
     }
 
@@ -264,10 +254,10 @@ public class JournalActivity extends JournalActivityBase implements
      * again.
      */
     private void onCancelConfirmed(DialogInterface dialog, int which) {
-        analytics.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.FAILURE);
+        identityStore.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.FAILURE);
 
         creatingJournal = false;
-        v0().T0();
+        getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -285,32 +275,33 @@ public class JournalActivity extends JournalActivityBase implements
     ///////////////////////////////////////////////////////////////////////////
 
     private void popLocationFragments() {
-        // Recursive: it repeats while the first entry of v0().s0() is a location list,
-        // select-location or scanning fragment. It stops at an empty list or at any other
-        // fragment, so ending relies on each v0().W0() changing that first entry.
-        if (v0() == null || v0().s0() == null || v0().s0().isEmpty())
-            return;
-
-        Fragment f = v0().s0().get(0);
+        // Recursive: it repeats while the shown fragment is a location list, select-location or
+        // scanning fragment, and stops at any other fragment or when nothing more is popped.
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.content);
         if (f != null && (f instanceof LocationListFragment
                 || (f instanceof SelectLocationFragment)
                 || (f instanceof ScanningFragment))) {
-            v0().W0();
-            popLocationFragments();
+            if (getSupportFragmentManager().popBackStackImmediate())
+                popLocationFragments();
         }
     }
 
+    private static boolean consumeBackPress(Fragment f) {
+        return f instanceof LocationListFragment ? ((LocationListFragment) f).handleBackPress()
+                : ((SelectLocationFragment) f).closeSearchIfShown();
+    }
+
     /**
-     * The first fragment goes in through tr.b and later ones through tr.q, chosen by whether
+     * The first fragment goes in through add and later ones through replace, chosen by whether
      * R.id.content is still empty. Every call records the transaction under tag, which may be
      * null. The slide animation resources are passed only when AppConfiguration.enableCache is
      * true.
      */
     private void showFragment(Fragment f, String tag) {
-        FragmentTransaction tr = v0().l();
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
 
         if (AppConfiguration.enableCache) {
-            tr.s(
+            tr.setCustomAnimations(
                     R.anim.slide_in_left,
                     R.anim.slide_out_right,
                     R.anim.slide_in_right,
@@ -318,12 +309,12 @@ public class JournalActivity extends JournalActivityBase implements
             );
         }
 
-        if (v0().f0(R.id.content) == null)
-            tr.b(R.id.content, f);
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null)
+            tr.add(R.id.content, f);
         else
-            tr.q(R.id.content, f);
-        tr.g(tag);
-        tr.j();
+            tr.replace(R.id.content, f);
+        tr.addToBackStack(tag);
+        tr.commitAllowingStateLoss();
     }
 
     /**
@@ -331,30 +322,30 @@ public class JournalActivity extends JournalActivityBase implements
      * throws ClassCastException.
      */
     private void updateFabAndNav(Fragment fragment) {
-        Drawable icon = ContextCompat.e(this, R.drawable.abc_ic_ab_back_material);
+        Drawable icon = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         if (fragment != null && ((BaseFragment) fragment).isInteractionEnabled())
-            icon = ContextCompat.e(this, R.drawable.abc_ic_clear_material);
+            icon = ContextCompat.getDrawable(this, R.drawable.abc_ic_clear_material);
 
-        icon.setColorFilter(ContextCompat.c(this, R.color.off_white), PorterDuff.Mode.SRC_ATOP);
+        icon.setColorFilter(ContextCompat.getColor(this, R.color.off_white), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(icon);
 
         // On the journal list the FAB changes only when isAfterRCXVersion8110 holds; otherwise the
-        // early return leaves it as it was. Any other fragment always gets fabAddJournal.l().
+        // early return leaves it as it was. Any other fragment always gets the FAB hidden.
         if (fragment != null && fragment instanceof JournalListFragment) {
 
             //Check app version for the fab button
             if (!versionChecker.isAfterRCXVersion8110())
                 return;
 
-            if (AppConfigHolder.getInstance().getConfig().getLicenseLevel()) {
-                fabAddJournal.t();
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
+                fabAddJournal.show();
             } else {
                 Log.d("TAG", "initView: fabAddJournal hide");
-                fabAddJournal.l();
+                fabAddJournal.hide();
             }
 
         } else {
-            fabAddJournal.l();
+            fabAddJournal.hide();
         }
     }
 
@@ -362,11 +353,11 @@ public class JournalActivity extends JournalActivityBase implements
      * true gives the back arrow, false gives the clear icon; both are tinted off_white.
      */
     private void setBackNavIcon(boolean back) {
-        Drawable icon = ContextCompat.e(this, R.drawable.abc_ic_ab_back_material);
+        Drawable icon = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         if (!back)
-            icon = ContextCompat.e(this, R.drawable.abc_ic_clear_material);
+            icon = ContextCompat.getDrawable(this, R.drawable.abc_ic_clear_material);
 
-        icon.setColorFilter(ContextCompat.c(this, R.color.off_white), PorterDuff.Mode.SRC_ATOP);
+        icon.setColorFilter(ContextCompat.getColor(this, R.color.off_white), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(icon);
     }
 
@@ -384,12 +375,15 @@ public class JournalActivity extends JournalActivityBase implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_journal);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        journalViewModel = new ViewModelProvider(this).a(JournalViewModel.class);
+        journalViewModel = new ViewModelProvider(this).get(JournalViewModel.class);
         journalHelper = new JournalHelper(this);
 
         observeViewModel();
+        setupToolbar();
+        initView();
+        showJournalList();
     }
 
     /**
@@ -398,7 +392,7 @@ public class JournalActivity extends JournalActivityBase implements
      * journalType.
      */
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         int theme;
         journalType = Journal.JournalType.fromValue(getIntent().getIntExtra("JOURNAL_TYPE",
                 Journal.JournalType.DEFAULT.getValue()));
@@ -436,44 +430,62 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     /**
-     * Here fabAddJournal.t() runs whenever the version check fails or getLicenseLevel is true.
-     * fabAddJournal.l() runs only for a newer version without it.
+     * Here fabAddJournal.show() runs whenever the version check fails or the employee may add journals.
+     * fabAddJournal.hide() runs only for a newer version without it.
      */
-    @Override
     public void showJournalList() {
         popFragmentBackStack();
         showFragment(JournalListFragment.newInstance(journalType), null);
 
         //Check app version for the fab button
-        if (versionChecker.isAfterRCXVersion8110() && !AppConfigHolder.getInstance().getConfig().getLicenseLevel()) {
+        if (versionChecker.isAfterRCXVersion8110() && !Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
             Log.d("TAG", "initView: fabAddJournal hide");
-            fabAddJournal.l();
+            fabAddJournal.hide();
         } else {
-            fabAddJournal.t();
+            fabAddJournal.show();
         }
     }
 
-    @Override
     public void onItemClicked(JournalLine jProduct) {
         showItemDetail(jProduct);
     }
 
-    @Override
-    public String getJournalName() {
-        return scanInfo.getJournalName();
-    }
-
-    @Override
     public void setTitleText(String text) {
         if (!TextUtils.isEmpty(text))
             toolbar.setTitle(text);
+    }
+
+    @Override
+    public void setTitle(String text) {
+        setTitleText(text);
+    }
+
+    /**
+     * Shows the bar again; every screen calls this when its view is created.
+     */
+    @Override
+    public void hideActionbar() {
+        getSupportActionBar().show();
+    }
+
+    /**
+     * Hides the bar, as a list scrolled down asks.
+     */
+    @Override
+    public void hideActionbarNow() {
+        getSupportActionBar().hide();
+    }
+
+    @Override
+    public void showSnackbar(String text, StockJournal action) {
+        showMessage(text, action);
     }
 
     /**
      * Each call replaces loadListener, so only the most recent caller hears the result.
      */
     @Override
-    public void loadJournals(JournalLoadListener listener) {
+    public void fetchJournals(JournalsCallback listener) {
         showProgress();
 
         loadListener = listener;
@@ -481,33 +493,42 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     /**
-     * The journal is dropped from cache, index, registry and helper under the pair (code, shop
-     * name). The journals are then saved and the list fetched again.
+     * The journal's local lines, locations and warehouses of the logged-in employee are deleted
+     * and it is dropped from the helper. The journals are then saved and the list fetched again.
      */
     @Override
     public void onJournalCompleted(Journal j) {
         showMessageDialog(getString(R.string.message_journal_completed_successfully));
 
-        String name = j.getCode();
-        String host = AppConfigHolder.getInstance().getConfig().getShopName();
+        String journalId = j.getJournalId();
+        String employeeId = AppConfigHolder.getInstance().getConfig().getId();
 
-        stockCache.remove(name, host);
-        stockIndex.remove(name, host);
-        stockRegistry.removeJournal(name, host);
+        configurationListener.deleteJournalLinesByJournal(journalId, employeeId);
+        navigator.deleteLocations(journalId, employeeId);
+        activityBinder.deleteWarehouses(journalId, employeeId);
         journalHelper.removeJournal(j);
         journalHelper.saveJournals();
 
         saveJournal();
     }
 
+    @Override
+    public void onJournalClosed(Journal j) {
+        onJournalCompleted(j);
+    }
+
+    @Override
+    public void onEditRequested(Journal j) {
+        reopenJournal(j);
+    }
+
     /**
-     * A journal with locations opens the location list; one without opens the warehouse detail.
-     * getLocations must not return null.
+     * A journal with warehouses opens the location list; one without opens the warehouse detail.
      */
     @Override
-    public void onJournalLoaded(Journal journal) {
+    public void onJournalSelected(Journal journal) {
         this.journal = journal;
-        if (!this.journal.getLocations().isEmpty())
+        if (!this.journal.getWarehouses().isEmpty())
             showLocationList(this.journal);
         else
             showJournalDetail(this.journal);
@@ -515,108 +536,85 @@ public class JournalActivity extends JournalActivityBase implements
 
     /**
      * dataChanged is set whether or not sending worked. The failure dialog appears unless
-     * errorMessage equals the shop name: for example, an errorMessage of "" or null always shows
-     * it.
+     * errorMessage equals the employee id: for example, an errorMessage of "" or null always
+     * shows it.
      */
-    @Override
-    public void onSendResult(ScanSession scanSession, String errorCode, String errorMessage) {
+    public void onSendResult(app.journal.Journal location, String errorCode, String errorMessage) {
         dataChanged = true;
 
-        String shopName = AppConfigHolder.getInstance().getConfig().getShopName();
+        String employeeId = AppConfigHolder.getInstance().getConfig().getId();
 
-        if (!UiHelper.isNotEmpty(errorMessage) || !errorMessage.equals(shopName)) {
-            String message = getString(R.string.message_journal_saved_failed, errorCode, scanSession.getCode());
+        if (!UiHelper.isNotBlank(errorMessage) || !errorMessage.equals(employeeId)) {
+            String message = getString(R.string.message_journal_saved_failed, errorCode, location.getCode());
             UiHelper.showInfoDialog(this, message, getString(android.R.string.ok));
         }
     }
 
-    @Override
-    public String getJournalTitle() {
-        String title;
-        if (UiHelper.isNotEmpty(scanInfo.getJournalTitle()))
-            title = scanInfo.getJournalTitle();
-        else
-            title = getString(R.string.title_activity_journal);
-
-        return title;
-    }
-
-    @Override
     public boolean isDataChanged() {
         return dataChanged;
     }
 
     /**
-     * fabAddJournal.t() only at position 0 with both the version check and getLicenseLevel true;
+     * fabAddJournal.show() only at position 0 with both the version check and the add-journals permission;
      * every other position gets l().
      */
     @Override
     public void onPositionChanged(int position) {
         //Check app version for the fab button
-        if (versionChecker.isAfterRCXVersion8110() && AppConfigHolder.getInstance().getConfig().getLicenseLevel() && position == 0)
-            fabAddJournal.t();
+        if (versionChecker.isAfterRCXVersion8110() && Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals()) && position == 0)
+            fabAddJournal.show();
         else
-            fabAddJournal.l();
+            fabAddJournal.hide();
     }
 
-    @Override
     public void setupToolbar() {
-        toolbar.N(this, R.style.ToolbarTitle);
-        P0(toolbar);
+        toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle);
+        setSupportActionBar(toolbar);
 
-        G0().t(true);
-        G0().w(true);
-        G0().y("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("");
 
         toolbar.setTitle("");
-        toolbar.setOverflowIcon(ContextCompat.e(this, R.drawable.ic_action_settings));
-        Drawable icon = ContextCompat.e(this, R.drawable.abc_ic_ab_back_material);
-        icon.setColorFilter(ContextCompat.c(this, R.color.off_white), PorterDuff.Mode.SRC_ATOP);
-        G0().v(icon);
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_action_settings));
+        Drawable icon = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        icon.setColorFilter(ContextCompat.getColor(this, R.color.off_white), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
     }
 
     /**
      * When isAfterRCXVersion8110 is false, the FAB is left as the layout declares it.
      */
-    @Override
     public void initView() {
         hideProgress();
 
         Log.d("TAG", "initView: isAfterRCXVersion8110 " + versionChecker.isAfterRCXVersion8110());
-        Log.d("TAG", "initView: getAllowToAddJournals " + AppConfigHolder.getInstance().getConfig().getLicenseLevel());
+        Log.d("TAG", "initView: getAllowToAddJournals " + AppConfigHolder.getInstance().getConfig().getAllowToAddJournals());
 
         //Check app version for the fab button
         if (versionChecker.isAfterRCXVersion8110()) {
-            if (AppConfigHolder.getInstance().getConfig().getLicenseLevel()) {
-                fabAddJournal.t();
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
+                fabAddJournal.show();
             } else {
                 Log.d("TAG", "initView: fabAddJournal hide");
-                fabAddJournal.l();
+                fabAddJournal.hide();
             }
         }
 
         // Passing null still marks the overlay clickable, so touches on it do not reach the views
         // underneath. The same holds for layoutHint below.
         layoutProgress.setOnClickListener(null);
-        v0().h(this::refreshNavigation);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::refreshNavigation);
 
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         fabAddJournal.setOnClickListener(this::onFabClick);
         layoutHint.setOnClickListener(null);
     }
 
-    @Override
-    public void onEmptyResult() {
-    }
-
-    @Override
-    public void onReset() {
-    }
-
     /**
      * Warehouse and scanning fragments handle back before the count is consulted. With count above
      * 1, location screens may consume it, else popLocationFragments runs; other fragments get
-     * v0().T0(). With count 1, the journal list leaves for MainActivity, and other fragments
+     * a plain pop. With count 1, the journal list leaves for MainActivity, and other fragments
      * return to the list unless a location list consumes the press. Any other count also leaves
      * for MainActivity.
      */
@@ -625,30 +623,29 @@ public class JournalActivity extends JournalActivityBase implements
         int count;
         Fragment current;
 
-        if (v0().s0().isEmpty())
+        if (getSupportFragmentManager().getFragments().isEmpty())
             return;
 
-        count = v0().m0();
-        current = v0().s0().get(0);
+        count = getSupportFragmentManager().getBackStackEntryCount();
+        current = getSupportFragmentManager().findFragmentById(R.id.content);
 
         if (current instanceof WarehouseFragment)
             confirmExit();
         else if (current instanceof ScanningFragment)
-            ((ScanningFragment) current).onBackRequested();
+            ((ScanningFragment) current).confirmExit();
         else if (count > 1) {
             if (current instanceof LocationListFragment ||
-                    current instanceof SelectLocationFragment ||
-                    current instanceof ScanningFragment) {
-                if (!((BackPressHandler) current).consumeBackPress())
+                    current instanceof SelectLocationFragment) {
+                if (!consumeBackPress(current))
                     popLocationFragments();
             } else
-                v0().T0();
+                getSupportFragmentManager().popBackStack();
         } else if (count == 1) {
             if (current instanceof JournalListFragment) {
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();
-            } else if (!(current instanceof LocationListFragment && ((BackPressHandler) current).consumeBackPress())) {
+            } else if (!(current instanceof LocationListFragment && consumeBackPress(current))) {
                 showJournalList();
             }
         } else {
@@ -676,7 +673,7 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     @Override
-    public void onOptionsAction() {
+    public void onMenuActionSelected() {
         showCreateJournalDialog();
     }
 
@@ -685,29 +682,29 @@ public class JournalActivity extends JournalActivityBase implements
      * scanning starts for the saved session.
      */
     @Override
-    public void onJournalSaved(ScanSession scanSession, Journal j, SelectionMode selectionMode) {
-        analytics.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
-        showFragment(ScanningFragment.newInstance(scanSession, j), null);
+    public void onJournalSaved(app.journal.Journal location, Journal j, SelectionMode selectionMode) {
+        identityStore.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
+        showFragment(ScanningFragment.newInstance(location, j), null);
     }
 
     /**
-     * The order matters: scanInfo is cleared before reopenJournal clears the back stack and
+     * The order matters: the current journal and location are cleared before reopenJournal clears the back stack and
      * reopens this.journal, which must not be null.
      */
     @Override
-    public void onSaveSuccess(ScanSession scanSession) {
+    public void onSummarySubmitted(app.journal.Journal location) {
         showMessageDialog(getString(R.string.message_journal_saved_successfully));
         resetJournalInfo();
         reopenJournal(this.journal);
     }
 
     @Override
-    public void onSyncRequested() {
+    public void onChildShown() {
         setBackNavIcon(false);
     }
 
     @Override
-    public void onSelectLocation(TransferLine tLocation, Journal j) {
+    public void onWarehouseSelected(TransferLine tLocation, Journal j) {
         showFragment(SelectLocationFragment.newInstance(tLocation, j, this), SelectLocationFragment.class.getName());
     }
 
@@ -717,15 +714,15 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     @Override
-    public void onProductRemoved(ScanSession scanSession) {
+    public void onProductRemoved(app.journal.Journal location) {
         resetJournalInfo();
         popFragmentBackStack();
         reopenJournal(this.journal);
     }
 
     @Override
-    public void onProductSelected(ScanSession scanSession) {
-        showScanSummary(scanSession);
+    public void onProductSelected(app.journal.Journal location) {
+        showScanSummary(location);
     }
 
     @Override
@@ -735,12 +732,17 @@ public class JournalActivity extends JournalActivityBase implements
 
     @Override
     public void onJournalRefreshed(Journal j) {
-        analytics.logEvent(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
+        identityStore.logEvent(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
         showFragment(TransferLineLocationListFragment.newInstance(j), TransferLineLocationListFragment.class.getName());
     }
 
     @Override
     public void onJournalLineClicked(JournalLine journalLine) {
+        showItemDetail(journalLine);
+    }
+
+    @Override
+    public void onJournalLineSelected(JournalLine journalLine) {
         showItemDetail(journalLine);
     }
 
@@ -754,28 +756,25 @@ public class JournalActivity extends JournalActivityBase implements
     ///////////////////////////////////////////////////////////////////////////
 
     private void observeViewModel() {
-        journalViewModel.getLoadingDone()
-                .e(this, this::onLoadingDone);
+        journalViewModel.getLoading()
+                .observe(this, this::onLoadingDone);
 
-        journalViewModel.getErrorMessage()
-                .e(this, this::onErrorMessage);
+        journalViewModel.getMessage()
+                .observe(this, this::onErrorMessage);
 
         journalViewModel.getMessageResource().
-                e(this, this::onMessageResource);
+                observe(this, this::onMessageResource);
 
-        journalViewModel.getJournalList()
-                .e(this, this::onListLoaded);
+        journalViewModel.getJournals()
+                .observe(this, this::onListLoaded);
     }
 
     private void showItemDetail(JournalLine joLine) {
         showFragment(ItemDetailFragment.newInstance(joLine), ItemDetailFragment.class.getName());
     }
 
-    /**
-     * j.getId() must not be null, since it is turned into a string for analytics.
-     */
     public void showLocationList(Journal j) {
-        analytics.logEvent(AnalyticsEvent.SELECT_JOURNAL, j.getId().toString());
+        identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL, j.getJournalId());
         showFragment(LocationListFragment.newInstance(j), LocationListFragment.class.getName());
     }
 
@@ -802,8 +801,8 @@ public class JournalActivity extends JournalActivityBase implements
         CreateJournalDialog dialog = CreateJournalDialog.newInstance(this, journalHelper.getJournals());
         Bundle args = new Bundle();
         args.putInt("JOURNAL_TYPE", journalType.getValue());
-        dialog.R4(args);
-        dialog.w5(v0(), "create");
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "create");
     }
 
     /**
@@ -811,14 +810,14 @@ public class JournalActivity extends JournalActivityBase implements
      * seconds still counts the hint as shown.
      */
     private void showHintOnce() {
-        if (!hintStore.isTutorialShown(333)) {
-            h_2 hint = new h_2.g_2(this).U(fabAddJournal)
-                    .O(true)
-                    .T(getString(R.string.hint_message_add_journal))
-                    .S((prompt, step) -> onHintStep(prompt, step)).V();
+        if (!listenerSource.isTutorialShown(333)) {
+            MaterialTapTargetPrompt hint = new MaterialTapTargetPrompt.Builder(this).setTarget(fabAddJournal)
+                    .setBackButtonDismissEnabled(true)
+                    .setSecondaryText(getString(R.string.hint_message_add_journal))
+                    .setPromptStateChangeListener((prompt, step) -> onHintStep(prompt, step)).show();
 
-            new Handler().postDelayed(hint::l, 3_000);
-            hintStore.setTutorialShown(333);
+            new Handler().postDelayed(hint::dismiss, 3_000);
+            listenerSource.setTutorialShown(333);
         } else {
             layoutHint.setVisibility(View.GONE);
         }
@@ -830,13 +829,12 @@ public class JournalActivity extends JournalActivityBase implements
                 (dialog, which) -> onCancelConfirmed(dialog, which));
     }
 
-    private void showScanSummary(ScanSession scanSession) {
-        showFragment(ScanSummaryFragment.newInstance(scanSession, journal), ScanSummaryFragment.class.getName());
+    private void showScanSummary(app.journal.Journal location) {
+        showFragment(ScanSummaryFragment.newInstance(location, journal), ScanSummaryFragment.class.getName());
     }
 
     /**
-     * The OK button colour comes from this.journal, so a journal must have been set before any
-     * message dialog opens.
+     * The OK button takes the colour of this activity's journal type.
      */
     private void showMessageDialog(String message) {
         final Dialog errorDialog = new Dialog(this);
@@ -850,8 +848,8 @@ public class JournalActivity extends JournalActivityBase implements
         Button buttonOK = errorDialog.findViewById(R.id.button_ok);
         buttonOK.setOnClickListener(v -> dismissDialog(errorDialog, v));
 
-        final int colorId = UiHelper.getJournalColor(journal.getTypeValue());
-        buttonOK.setBackgroundColor(y.h_2.d(getResources(), colorId, null));
+        final int colorId = UiHelper.getJournalTypeColor(journalType);
+        buttonOK.setBackgroundColor(ResourcesCompat.getColor(getResources(), colorId, null));
 
         errorDialog.show();
     }
@@ -864,23 +862,14 @@ public class JournalActivity extends JournalActivityBase implements
         showFragment(TransferDetailFragment.newInstance(j), TransferDetailFragment.class.getName());
     }
 
-    /**
-     * A new ScanSession is built from scanInfo on every call.
-     */
-    @Override
-    public ScanSession getScanInfo() {
-        return journalHelper.createScanSession(scanInfo);
-    }
-
     public TransferLine getSelectedLocation() {
         return selectedLocation;
     }
 
-    public void setSelectedLocation(TransferLine l) {
+    public void setSelectedWarehouse(TransferLine l) {
         selectedLocation = l;
     }
 
-    @Override
     public Journal getJournal() {
         return journal;
     }

@@ -2,7 +2,12 @@ package com.telvovex.recreatex.mstock.journal.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class JournalActivityBase extends BarcodeScanActivity {
 
@@ -17,9 +22,9 @@ abstract class JournalActivityBase extends BarcodeScanActivity {
      * the callback fires again.
      */
     private void registerInjectionCallback() {
-        this.n0(new b.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 JournalActivityBase.this.inject();
             }
         });
@@ -29,7 +34,7 @@ abstract class JournalActivityBase extends BarcodeScanActivity {
     protected void inject() {
         if (!injected2) {
             injected2 = true;
-            ((JournalActivityInjector) ((jd.c_2) jd.e_2.a(this)).h0()).inject((JournalActivity) jd.e_2.a(this));
+            ((JournalActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((JournalActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import o1.a_2;
+import butterknife.internal.Utils;
 
 public class JournalItemViewAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -17,10 +17,14 @@ public class JournalItemViewAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public JournalItemViewAdapter$ViewHolder_ViewBinding(JournalItemViewAdapter.ViewHolder holder, View view) {
 
-        holder.txtTitle = a_2.c(view, 2131362461, "field 'txtTitle'", TextView.class);
-        holder.txtDueDate = a_2.c(view, 2131362436, "field 'txtDueDate'", TextView.class);
-        holder.txtItemCount = a_2.c(view, 2131362445, "field 'txtItemCount'", TextView.class);
-        holder.iconStatus = a_2.c(view, 2131362067, "field 'iconStatus'", ImageView.class);
-        holder.layoutDate = a_2.c(view, 2131362096, "field 'layoutDate'", LinearLayout.class);
+        holder.txtTitle = Utils.findRequiredViewAsType(view, 2131362461, "field 'txtTitle'", TextView.class);
+        holder.txtDueDate = Utils.findRequiredViewAsType(view, 2131362436, "field 'txtDueDate'", TextView.class);
+        holder.txtItemCount = Utils.findRequiredViewAsType(view, 2131362445, "field 'txtItemCount'", TextView.class);
+        holder.iconStatus = Utils.findRequiredViewAsType(view, 2131362067, "field 'iconStatus'", ImageView.class);
+        holder.layoutDate = Utils.findRequiredViewAsType(view, 2131362096, "field 'layoutDate'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

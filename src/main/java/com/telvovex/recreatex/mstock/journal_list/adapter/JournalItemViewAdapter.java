@@ -29,13 +29,13 @@ import java.util.List;
 
 import app.util.UiHelper;
 
-import n5.ReasonClickListener;
+import common.ReasonClickListener;
 
-import qf.h_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import app.warehouse.TransferLine;
 
-import tf.b_2;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 /**
  * Adapter that displays {@link Journal} items. Clicks are passed to the
@@ -115,7 +115,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
         private void onItemClicked(Journal journal, View selView) {
             // Both conditions are required; with a null listener the click is dropped silently.
             if (JournalItemViewAdapter.this.listener != null && JournalItemViewAdapter.this.hintShown) {
-                JournalItemViewAdapter.this.listener.onItemClick(journal);
+                JournalItemViewAdapter.this.listener.onItemClicked(journal);
             }
         }
 
@@ -127,14 +127,14 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
                 int position,
                 View[] tutTargets,
                 ListenerSource tutorialHelper,
-                final h_2 tutorialOverlay,
+                final MaterialTapTargetPrompt tutorialOverlay,
                 int step
         ) {
 
             // Only step 6 is handled. It moves the overlay to the next target, or after the last
             // target records the tutorial as shown and enables clicks.
             switch (step) {
-                case 6:
+                case MaterialTapTargetPrompt.STATE_DISMISSED:
                     // The last index is 3, which is the status icon.
                     if (position == tutTargets.length - 1) {
                         tutorialHelper.setTutorialShown(222);
@@ -156,17 +156,17 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
             final View[] tutTargets = {txtTitle, txtDueDate, txtItemCount, iconStatus}; //specify all targetviews!
             final Integer[] tutHints = {R.string.hint_tut_open_journal_title, R.string.hint_tut_open_journal_date, R.string.hint_tut_open_journal_itemcount, R.string.hint_tut_open_journal_status};
 
-            h_2 tutorialOverlay = new h_2.g_2(activity)
-                    .U(tutTargets[i])
-                    .R(new b_2())
-                    .O(true)
-                    .T(activity.getString(tutHints[i]))
-                    .S((h_2 overlay, int step) -> ViewHolder.this.onTutorialStep(i, tutTargets, tutorialHelper, overlay, step))
-                    .V();
+            MaterialTapTargetPrompt tutorialOverlay = new MaterialTapTargetPrompt.Builder(activity)
+                    .setTarget(tutTargets[i])
+                    .setPromptFocal(new RectanglePromptFocal())
+                    .setBackButtonDismissEnabled(true)
+                    .setSecondaryText(activity.getString(tutHints[i]))
+                    .setPromptStateChangeListener((MaterialTapTargetPrompt overlay, int step) -> ViewHolder.this.onTutorialStep(i, tutTargets, tutorialHelper, overlay, step))
+                    .show();
 
-            // The overlay appears 3000 ms after it is built. Handler() uses the looper of the
+            // The overlay is dismissed 3000 ms after it is shown. Handler() uses the looper of the
             // calling thread.
-            new Handler().postDelayed(tutorialOverlay::l, 3000);
+            new Handler().postDelayed(tutorialOverlay::dismiss, 3000);
         }
 
 
@@ -185,11 +185,11 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
             }
 
             final boolean fulfilled = true;
-            // Counts fulfilled entries for this journal and the current user id.
+            // Counts the completed locations of this journal stored for the logged-in employee.
             int countFulfilled = JournalItemViewAdapter.this.stockService.countByStatus(
                     fulfilled,
                     journal.getJournalId(),
-                    AppConfigHolder.getInstance().getConfig().getUserId()
+                    AppConfigHolder.getInstance().getConfig().getId()
             );
 
             final Journal.JournalStatus status;

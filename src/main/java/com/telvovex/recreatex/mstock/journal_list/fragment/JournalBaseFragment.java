@@ -6,22 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
-
-import jd.c_2;
-import jd.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.BaseFragment;
 
 /**
  * Hilt base for the journal list. It wraps the context and injects JournalListFragment once.
  */
-abstract class JournalBaseFragment extends BaseFragment implements c_2 {
+abstract class JournalBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -32,14 +33,14 @@ abstract class JournalBaseFragment extends BaseFragment implements c_2 {
    */
   private void ensureContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = f_2.b(super.M2(), this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   /**
    * Double-checked locking. The volatile field makes the unlocked read see a fully built manager.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
@@ -51,12 +52,12 @@ abstract class JournalBaseFragment extends BaseFragment implements c_2 {
   }
 
   @Override
-  public void G3(Activity activity) {
-    super.G3(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity.
     ContextWrapper wrapper = contextWrapper;
-    d_2.c(
-            wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                     + " retained.");
     // Reattaching to the same activity keeps the existing wrapper.
@@ -64,13 +65,13 @@ abstract class JournalBaseFragment extends BaseFragment implements c_2 {
     inject();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public void H3(Context context) {
-    super.H3(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }
@@ -79,18 +80,18 @@ abstract class JournalBaseFragment extends BaseFragment implements c_2 {
     // Injects dependencies only once, even if the fragment is attached repeatedly.
     if (!injected) {
       injected = true;
-      // The component must implement JournalListInjector, otherwise this cast throws.
-      JournalListInjector injector = ((JournalListInjector) h0());
-      JournalListFragment uncheckedFragment = ((JournalListFragment) jd.e_2.a(this));
+      // The component must implement JournalListFragmentInjector, otherwise this cast throws.
+      JournalListFragmentInjector injector = ((JournalListFragmentInjector) generatedComponent());
+      JournalListFragment uncheckedFragment = ((JournalListFragment) UnsafeCasts.unsafeCast(this));
       injector.inject(uncheckedFragment);
     }
   }
 
   @Override
-  public Context M2() {
+  public Context getContext() {
     // Null only while no context has been available yet. Once a wrapper exists it is always
     // returned.
-    if (super.M2() == null && contextWrapper == null) {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     ensureContextWrapper();
@@ -98,18 +99,18 @@ abstract class JournalBaseFragment extends BaseFragment implements c_2 {
   }
 
   @Override
-  public LayoutInflater T3(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.T3(savedInstanceState);
-    return LayoutInflater.from(f_2.c(localInflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final Object h0() {
-    return getComponentManager().h0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public g0_2.b_2 l1() {
-    return hd.a_2.b(this, super.l1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

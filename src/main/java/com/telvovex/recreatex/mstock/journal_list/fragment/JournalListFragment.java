@@ -60,12 +60,14 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     private ArticleSelectionPresenter presenter;
 
     /**
-     * The type is stored on the field only. Both getTitleText and getConfigurationType switch on
-     * it, so a null type makes either one throw.
+     * The type goes into the arguments, so a recreated fragment still has it for getTitleText and
+     * getScreenName.
      */
     public static JournalListFragment newInstance(Journal.JournalType type) {
         JournalListFragment fragment = new JournalListFragment();
-        fragment.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("JOURNAL_TYPE", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,20 +80,20 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     protected String getTitleText() {
         switch (type) {
             case PURCHASE:
-                return this.l3(2131820912);
+                return this.getString(2131820912);
             case MUTATION:
-                return this.l3(2131820891);
+                return this.getString(2131820891);
             case TRANSFER:
-                return this.l3(2131820964);
+                return this.getString(2131820964);
             case INVENTORY:
-                return this.l3(2131820696);
+                return this.getString(2131820696);
         }
         // Any type outside the four cases gets an empty title.
         return "";
     }
 
     @Override
-    protected ConfigurationType getConfigurationType() {
+    protected ConfigurationType getScreenName() {
         switch (type) {
             case PURCHASE:
                 return ConfigurationType.PURCHASE_JOURNAL;
@@ -107,8 +109,10 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     }
 
     @Override
-    public void H3(Context context) {
-        super.H3(context);
+    public void onAttach(Context context) {
+        // Read before super.onAttach, which logs getScreenName.
+        this.type = (Journal.JournalType) requireArguments().getSerializable("JOURNAL_TYPE");
+        super.onAttach(context);
         // Attaching to a host that does not implement the listener fails at once with a
         // RuntimeException.
         if (context instanceof OnFragmentInteractionListener) {
@@ -119,35 +123,35 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     }
 
     @Override
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
-        this.T4(true);
-        // g4 and i4 both call the presenter, so it must exist before either of them runs.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
+        // onStart and onViewCreated both call the presenter, so it must exist before either of them runs.
         this.presenter = new ArticleSelectionPresenter(this);
     }
 
     @Override
-    public void N3(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(2131623937, menu);
-        super.N3(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131558464, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void g4() {
-        super.g4();
+    public void onStart() {
+        super.onStart();
         this.presenter.showEmptyState();
     }
 
     @Override
-    public void i4(View view, Bundle savedInstanceState) {
-        super.i4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.presenter.start();
     }
 
@@ -194,18 +198,18 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     public void setupList(ReasonClickListener reasonClickListener) {
         // An existing list is kept. The adapter is built around this list instance.
         if (this.journals == null) this.journals = new ArrayList<>();
-        LinearLayoutManager layout = new LinearLayoutManager(this.G2());
+        LinearLayoutManager layout = new LinearLayoutManager(this.getActivity());
         this.list.setLayoutManager(layout);
-        adapter = new JournalItemViewAdapter(this.G2(), this.journals, reasonClickListener, this.listener, this.stockService, this.progressHelperBase);
+        adapter = new JournalItemViewAdapter(this.getActivity(), this.journals, reasonClickListener, this.listener, this.locationDao, this.progressHelperBase);
         adapter.setEmptyView(empty);
         this.list.setAdapter(adapter);
         adapter.hideEmptyView();
 
-        adapter.hintShown = progressHelperBase.isFlagSet(333);
+        adapter.hintShown = progressHelperBase.isTutorialShown(333);
 
-        this.list.l(new RecyclerView.u_2() {
+        this.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The scroll state value is passed as the position argument. Any scroll state
                 // change marks the hint as shown.
                 JournalListFragment.this.listener.onPositionChanged(newState);
@@ -216,7 +220,7 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
 
     @Override
     public void showMessage(String s) {
-        UiHelper.displayMessage(this.M2(), s);
+        UiHelper.showToast(this.getContext(), s);
     }
 
     private void requestRefresh() {
@@ -225,9 +229,9 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
 
     @Override
     public void onJournalsLoaded(List<Journal> data) {
-        // Results may arrive off the UI thread. When G2() returns null they are dropped.
-        if (this.G2() != null) {
-            this.G2().runOnUiThread(() -> this.showJournals(data));
+        // Results may arrive off the UI thread. When getActivity() returns null they are dropped.
+        if (this.getActivity() != null) {
+            this.getActivity().runOnUiThread(() -> this.showJournals(data));
         }
     }
 
@@ -243,8 +247,8 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     }
 
     @Override
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
         // The listener must not be used after this point.
         this.listener = null;
     }
@@ -262,26 +266,25 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
 
     @Override
     public void openStockJournal(StockJournal data) {
-        this.showStockJournal(data);
+        this.showSnackbar(data);
     }
 
     @Override
-    public boolean Y3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only this item is forwarded to the host. Every item still reaches the superclass.
         if (item.getItemId() == 2131361872) {
             this.listener.onMenuActionSelected();
         }
 
-        return super.Y3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
-     * Contract the host context must fulfil. It is checked in H3.
+     * Contract the host context must fulfil. It is checked in onAttach.
      */
     public interface OnFragmentInteractionListener extends FragmentListener {
         void onMenuActionSelected();
         void fetchJournals(JournalsCallback callback);
-        void onJournalListAction();
         void onPositionChanged(int position);
     }
 }

@@ -6,12 +6,16 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import o1.a_2;
+import butterknife.internal.Utils;
 
 public class LocationViewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LocationViewAdapter$ViewHolder_ViewBinding(LocationViewAdapter.ViewHolder target,
       View source) {
-    target.title = a_2.c(source, 2131362461, "field 'title'", TextView.class);
-    target.icon_status = a_2.c(source, 2131362067, "field 'icon_status'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, 2131362461, "field 'title'", TextView.class);
+    target.icon_status = Utils.findRequiredViewAsType(source, 2131362067, "field 'icon_status'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,32 +15,32 @@ import common.ReasonClickListener;
 
 import java.util.List;
 
-import location.Location;
+import app.journal.Journal;
 
 import app.util.UiHelper;
 
 /**
  * Shows each location's code and status icon, and forwards row clicks to the listener.
  */
-public class LocationViewAdapter extends RecyclerView.h_2<LocationViewAdapter.ViewHolder> {
+public class LocationViewAdapter extends RecyclerView.Adapter<LocationViewAdapter.ViewHolder> {
     /**
      * The list is held by reference. Changes to it appear only after the adapter is notified.
      */
-    private final List<Location> locations;
+    private final List<Journal> locations;
     private final ReasonClickListener listener;
 
-    public LocationViewAdapter(List<Location> locations, ReasonClickListener listener) {
+    public LocationViewAdapter(List<Journal> locations, ReasonClickListener listener) {
         this.locations = locations;
         this.listener = listener;
     }
 
     @Override
-    public void n(LocationViewAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(LocationViewAdapter.ViewHolder holder, int position) {
         holder.bind(position);
     }
 
     @Override
-    public LocationViewAdapter.ViewHolder p(ViewGroup parent, int viewType) {
+    public LocationViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext())
                 .inflate(2131558484, parent, false);
 
@@ -48,11 +48,11 @@ public class LocationViewAdapter extends RecyclerView.h_2<LocationViewAdapter.Vi
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.locations.size();
     }
 
-    public class ViewHolder extends RecyclerView.e0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(2131362461)
         TextView title;
 
@@ -63,14 +63,14 @@ public class LocationViewAdapter extends RecyclerView.h_2<LocationViewAdapter.Vi
 
         public ViewHolder(View source) {
             super(source);
-            ButterKnife.b(this, source);
+            ButterKnife.bind(this, source);
             this.root = source;
         }
 
         public void bind(int position) {
-            final Location location = locations.get(position);
+            final Journal location = locations.get(position);
             this.title.setText(location.getCode());
-            this.icon_status.setImageDrawable(androidx.core.content.a_2.e(this.root.getContext(), UiHelper.getStatusIcon(location.getStatus())));
+            this.icon_status.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.root.getContext(), UiHelper.getStatusIcon(location.getStatus())));
 
             // The click listener is set again on every bind, so it always refers to the location
             // now shown.

@@ -8,13 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import o1.a_2;
+import butterknife.internal.Utils;
 
 public class WarehouseListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public WarehouseListAdapter$ViewHolder_ViewBinding(WarehouseListAdapter.ViewHolder target,
       View source) {
-    target.title = a_2.c(source, 2131362461, "field 'title'", TextView.class);
-    target.list = a_2.c(source, 2131362105, "field 'list'", RecyclerView.class);
-    target.imgExpandIndicator = a_2.c(source, 2131362066, "field 'imgExpandIndicator'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, 2131362461, "field 'title'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
+    target.imgExpandIndicator = Utils.findRequiredViewAsType(source, 2131362066, "field 'imgExpandIndicator'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -19,7 +19,7 @@ import common.ReasonClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import location.Location;
+import app.journal.Journal;
 
 import sectioned.SectionedAdapter;
 
@@ -36,25 +36,27 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
     /**
      * selectLocation clears this list first, so it holds at most one status.
      */
-    private final List<Location.Status> selectedLocations = new ArrayList<Location.Status>();
+    private final List<Journal.Status> selectedLocations = new ArrayList<Journal.Status>();
     /**
-     * getData returns this list, not warehouses. It stays empty until a filter run publishes.
+     * getData returns this list, not warehouses: all warehouses until a filter run publishes.
      */
-    private List<TransferLine> filteredWarehouses = new ArrayList<TransferLine>();
+    private List<TransferLine> filteredWarehouses;
 
     public WarehouseListAdapter(List<TransferLine> warehouses, ReasonClickListener listener) {
         this.hasFilter = false;
         this.listener = listener;
-        this.initData(warehouses);
         this.warehouses = warehouses;
+        this.filteredWarehouses = new ArrayList<TransferLine>(warehouses);
+        this.initData(warehouses);
     }
 
     @Override
     public void updateData(List l) {
         // Refills the list passed to the constructor in place, so the caller's list changes too.
-        // The filtered list is only recomputed when the filter runs again.
+        // The filtered list shows all of them until the filter runs again.
         this.warehouses.clear();
         this.warehouses.addAll((List<TransferLine>) l);
+        this.filteredWarehouses = new ArrayList<TransferLine>(this.warehouses);
         super.updateData((List<TransferLine>) l);
     }
 
@@ -63,7 +65,7 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
         return this.filteredWarehouses;
     }
 
-    public Location.Status getSelectedLocation() {
+    public Journal.Status getSelectedLocation() {
         if (this.selectedLocations.isEmpty()) {
             return null;
         } else {
@@ -75,9 +77,9 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
      * Searches all warehouses, not only the filtered ones. The first match wins, and null means no
      * match.
      */
-    public Location findLocation(String id) {
+    public Journal findLocation(String id) {
         for (TransferLine item : this.warehouses) {
-            for (Location location : item.getLocations()) {
+            for (Journal location : item.getLocations()) {
                 if (location.matchesIdOrCode(id)) {
                     return location;
                 }
@@ -87,14 +89,14 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
         return null;
     }
 
-    public void deselectLocation(Location.Status status) {
+    public void deselectLocation(Journal.Status status) {
         this.selectedLocations.remove(status);
     }
 
     /**
      * Replaces any previous selection. Selecting the current status again changes nothing.
      */
-    public void selectLocation(Location.Status status) {
+    public void selectLocation(Journal.Status status) {
         if (!this.selectedLocations.contains(status)) {
             this.selectedLocations.clear();
             this.selectedLocations.add(status);
@@ -119,9 +121,9 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
                     adding.setId(displayed.getId());
                     adding.setName(displayed.getName());
 
-                    for (Location l : displayed.getLocations()) {
+                    for (Journal l : displayed.getLocations()) {
                         if (l.codeContains(charSequence) && l.isInStatuses(selectedLocations)) {
-                            adding.addLocation(l);
+                            adding.getLocations().add(l);
                         }
                     }
 
@@ -141,7 +143,7 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
             protected void publishResults(CharSequence charSequence, FilterResults baseResults) {
                 // This list becomes the adapter's data, and the empty state is recomputed from it.
                 filteredWarehouses = (List<TransferLine>) baseResults.values;
-                WarehouseListAdapter.this.j();
+                WarehouseListAdapter.this.notifyDataSetChanged();
                 WarehouseListAdapter.this.updateEmptyState();
             }
         };
@@ -169,7 +171,7 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
 
         public ViewHolder(View source) {
             super(source);
-            ButterKnife.b(this, source);
+            ButterKnife.bind(this, source);
             this.root = source;
             this.list.setLayoutManager(new LinearLayoutManager(source.getContext(), LinearLayoutManager.VERTICAL, false));
         }

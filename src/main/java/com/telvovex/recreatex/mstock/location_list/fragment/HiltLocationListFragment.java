@@ -10,16 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jd.c_2;
-import jd.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.TrackedFragmentBase;
 
 /**
  * Attaches LocationListFragment to its component manager, wraps its context and runs injection.
- * Both G3 and H3 lead to inject(), so injection is guarded to happen once.
+ * Both onAttach overloads lead to inject(), so injection is guarded to happen once.
  */
-abstract class HiltLocationListFragment extends TrackedFragmentBase implements c_2 {
+abstract class HiltLocationListFragment extends TrackedFragmentBase implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private final Object componentLock = new Object();
@@ -30,7 +32,7 @@ abstract class HiltLocationListFragment extends TrackedFragmentBase implements c
   private volatile FragmentComponentManager componentManager;
 
   /**
-   * Set before injecting, so the second of G3 and H3 does nothing.
+   * Set before injecting, so the second onAttach does nothing.
    */
   private boolean injected = false;
 
@@ -39,18 +41,18 @@ abstract class HiltLocationListFragment extends TrackedFragmentBase implements c
    */
   private void initializeContext() {
     if (baseContext == null) {
-      baseContext = FragmentComponentManager.createContextWrapper(super.M2(), this);
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public void G3(Activity activity) {
-    super.G3(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     ContextWrapper wrapper = baseContext;
     // Holds only on first attach, or when the existing wrapper belongs to this same activity. A
     // retained fragment attached to a new activity would keep a wrapper bound to the old one.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeContext();
@@ -74,8 +76,8 @@ abstract class HiltLocationListFragment extends TrackedFragmentBase implements c
   }
 
   @Override
-  public void H3(Context context) {
-    super.H3(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }
@@ -90,15 +92,15 @@ abstract class HiltLocationListFragment extends TrackedFragmentBase implements c
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LocationListFragmentInjector) h0()).inject((LocationListFragment) jd.e_2.a(this));
+      ((LocationListFragmentInjector) generatedComponent()).inject((LocationListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public Context M2() {
+  public Context getContext() {
     // Returns null only while there is neither a super context nor a wrapper. Once a wrapper
-    // exists it is returned even if super.M2() later gives null.
-    if (super.M2() == null && baseContext == null) {
+    // exists it is returned even if super.getContext() later gives null.
+    if (super.getContext() == null && baseContext == null) {
       return null;
     }
     initializeContext();
@@ -106,18 +108,18 @@ abstract class HiltLocationListFragment extends TrackedFragmentBase implements c
   }
 
   @Override
-  public LayoutInflater T3(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get the wrapped context, not the plain one.
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T3(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final Object h0() {
-    return componentManager().h0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory l1() {
-    return hd.a_2.b(this, super.l1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -36,7 +36,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvovex.recreatex.mstock.R;
-import com.telvovex.recreatex.mstock.R2;
 import com.telvovex.recreatex.mstock.custom_views.EmptyListView;
 import com.telvovex.recreatex.mstock.custom_views.StaticStepperView;
 import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
@@ -55,19 +54,18 @@ import callback.JournalSaveCallback;
 import contract.LocationListView;
 import app.model.JournalEmployeeCriteria;
 import app.model.JournalRequestCriteria;
-import input.LocationInputListener;
-import keyboard.KeyboardObserver;
-import keyboard.KeyboardObserverFactory;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 import view.Presenter;
-import listener.ReasonClickListener;
+import common.ReasonClickListener;
 import view.StockJournal;
-import location.WarehouseLocation;
+import app.journal.Journal.Status;
 import presenter.LocationListPresenter;
-import scan.ScanResult;
+import com.google.zxing.Result;
 import app.scanner.ScannerFragment;
 import app.stock.model.SelectionMode;
 import app.stock.model.TransferState;
-import tooltip.TutorialOverlay;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import app.warehouse.TransferLine;
 import app.util.UiHelper;
 
@@ -79,7 +77,7 @@ import java.util.Objects;
  * Lists the warehouse locations of one journal. The host activity must implement
  * OnFragmentInteractionListener, and onTransferListLoaded also casts it to JournalActivity.
  */
-public class LocationListFragment extends HiltLocationListFragment implements LocationListView, ScannerFragment.ScannerListener, LocationInputListener {
+public class LocationListFragment extends HiltLocationListFragment implements LocationListView, ScannerFragment.ScannerListener, Presenter {
     /**
      * Kept in a field so uncheckOtherToggles can put it back after detaching it for a moment.
      */
@@ -87,28 +85,28 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
     // OPEN / COMPLETED
     private final List<CompoundButton> toggleButtons = new ArrayList<>();
-    @BindView(R2.id.toggle_open) ToggleButton toggleOpen;
-    @BindView(R2.id.toggle_completed) ToggleButton toggleCompleted;
-    @BindView(R2.id.progress_bar) ProgressBar progressBar;
-    @BindView(R2.id.qr_code) ImageView imgQRCode;
+    @BindView(R.id.toggle_open) ToggleButton toggleOpen;
+    @BindView(R.id.toggle_completed) ToggleButton toggleCompleted;
+    @BindView(R.id.progress) ProgressBar progressBar;
+    @BindView(R.id.imgQRCode) ImageView imgQRCode;
     /**
      * Hosts the ScannerFragment. Its visibility is the only record of whether the scanner is open.
      */
-    @BindView(R2.id.child_container) View childContainer;
-    @BindView(R2.id.edt_location_input) EditText edtLocationText;
-    @BindView(R2.id.list) RecyclerView list;
-    @BindView(R2.id.fab) FloatingActionButton fabAddLocation;
-    @BindView(R2.id.journal_name) TextView txtJournalName;
-    @BindView(R2.id.empty) EmptyListView empty;
-    @BindView(R2.id.btn_close_journal) Button btnCloseJournal;
-    @BindView(R2.id.btn_transfer_journal) Button btnTransferJournal;
-    @BindView(R2.id.bottom_filters) View bottomFilters;
-    @BindView(R2.id.transfer_stepper) StaticStepperView transfer_stepper;
-    @BindView(R2.id.section_footer) View sectionFooter;
+    @BindView(R.id.child_container) View childContainer;
+    @BindView(R.id.edtLocation) EditText edtLocationText;
+    @BindView(R.id.listView) RecyclerView list;
+    @BindView(R.id.fab_addLocation) FloatingActionButton fabAddLocation;
+    @BindView(R.id.txtJournalName) TextView txtJournalName;
+    @BindView(R.id.empty) EmptyListView empty;
+    @BindView(R.id.btn_closeJournal) Button btnCloseJournal;
+    @BindView(R.id.btn_transferJournal) Button btnTransferJournal;
+    @BindView(R.id.bottomfilters) View bottomFilters;
+    @BindView(R.id.transfer_stepper) StaticStepperView transfer_stepper;
+    @BindView(R.id.sectionfooter) View sectionFooter;
     private LocationListPresenter presenter;
-    private KeyboardObserver keyboardWatcher;
+    private Unregistrar keyboardWatcher;
     /**
-     * Target warehouse of a transfer journal, taken from transferStore or rebuilt in
+     * Target warehouse of a transfer journal, taken from the local Warehouse table or rebuilt in
      * onJournalLoaded. It stays null for other journal types.
      */
     private TransferLine transferJournal;
@@ -168,13 +166,15 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_journal_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_location_list, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void addTextWatcher(TextWatcher watcher) {
+        // Removed first, so adding it again on every resume keeps a single copy.
+        edtLocationText.removeTextChangedListener(watcher);
         edtLocationText.addTextChangedListener(watcher);
     }
 
@@ -183,8 +183,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         // Each call adds another observer, tied to the view lifecycle, so a view must exist when
         // this is called.
         viewModel.getClosing().observe(getViewLifecycleOwner(), this::onDataChanged);
-        viewModel.fetchJournals(new JournalRequest().withCriteria(
-                new JournalEmployeeCriteria(AppConfigHolder.getInstance().getConfig().getEmployeeId(), journal.getJournalId())));
+        viewModel.closeJournal(new JournalRequest().withCriteria(
+                new JournalEmployeeCriteria(AppConfigHolder.getInstance().getConfig().getId(), journal.getJournalId())));
     }
 
     /**
@@ -192,9 +192,9 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
      * registered before the first fetch so its result is delivered.
      */
     private void observeViewModel() {
-        viewModel.getErrorResource().observe(getViewLifecycleOwner(), this::showErrorResource);
-        viewModel.getPending().observe(getViewLifecycleOwner(), this::onPendingChanged);
-        viewModel.getScannedText().observe(getViewLifecycleOwner(), this::onScannedText);
+        viewModel.getMessageResource().observe(getViewLifecycleOwner(), this::showErrorResource);
+        viewModel.getNetworkFailure().observe(getViewLifecycleOwner(), this::onPendingChanged);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), this::onScannedText);
         viewModel.getTransferLines().observe(getViewLifecycleOwner(), this::onTransferListLoaded);
         viewModel.getJournal().observe(getViewLifecycleOwner(), this::onJournalLoaded);
     }
@@ -206,7 +206,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     private void showErrorResource(Integer errorResId) {
         UiHelper.showToast(getContext(), getString(errorResId));
         dismissProgressDialog();
-        resetInput();
+        clearInput();
     }
 
     /**
@@ -248,25 +248,26 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         if (remoteJournal.getType() == Journal.JournalType.TRANSFER && !remoteJournal.getLines().isEmpty()) {
             // Extract the first journal line
             JournalLine firstLine = remoteJournal.getLines().get(0);
-            String empId = AppConfigHolder.getInstance().getConfig().getEmployeeId();
+            String empId = AppConfigHolder.getInstance().getConfig().getId();
             String journalId = remoteJournal.getJournalId();
-            // recreate single TransferLine using the first line
+            // recreate single TransferLine using the first line; the line carries no warehouse
+            // name, so the name stays the empty default
             TransferLine lineWarehouse = new TransferLine();
-            lineWarehouse.setCompanyId(empId);
+            lineWarehouse.setEmployeeId(empId);
             lineWarehouse.setJournalId(journalId);
-            lineWarehouse.setWarehouseId(firstLine.getDestinationWarehouseId());
-            lineWarehouse.setWarehouseCode(firstLine.getDestinationWarehouseCode());
+            lineWarehouse.setId(firstLine.getDestinationWarehouseId());
+            lineWarehouse.setCode(firstLine.getDestinationWarehouseCode());
             // With empId "E1" and journalId "J9", the key is "E1J9".
-            lineWarehouse.setKey(empId + journalId); // Key is empId followed by journalId
-            // Save the TransferLine to the transfer store
+            lineWarehouse.setColumnId(empId + journalId); // Key is empId followed by journalId
+            // Save the TransferLine to the local Warehouse table
             transferJournal = lineWarehouse;
-            transferStore.save(lineWarehouse);
+            warehouseDao.saveWarehouse(lineWarehouse);
             // Dismiss progress dialogue
             dismissProgressDialog();
         }
         this.journal = remoteJournal;
-        // Must run before the saveLine loop, because saveLine writes into this store.
-        journalLineStore.init(remoteJournal.getJournalId(), AppConfigHolder.getInstance().getConfig().getEmployeeId());
+        // Clears the journal's stored lines before the saveLine loop stores the remote ones.
+        journalLineDao.deleteJournalLinesByJournal(remoteJournal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
         if (remoteJournal.getLines() != null && !remoteJournal.getLines().isEmpty()) {
             for (JournalLine line : remoteJournal.getLines()) {
                 // Passing false makes saveLine store each remote line as received, without looking
@@ -295,7 +296,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
 
         if (journal.getType() == Journal.JournalType.TRANSFER) {
-            TransferLine warehouse = transferStore.find(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getEmployeeId());
+            TransferLine warehouse = warehouseDao.getWarehouse(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
 
             if (warehouse == null) {
                 scheduleDismiss();
@@ -316,7 +317,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
         JournalRequest request = new JournalRequest()
                 .withCriteria(criteria);
-        viewModel.fetchJournal(request);
+        viewModel.getUpdatedJournal(request);
 
     }
 
@@ -367,7 +368,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
      * A null status means no filter is selected, so the "all" icon is used, the same as for
      * unknown statuses.
      */
-    private Drawable iconFor(WarehouseLocation.Status status) {
+    private Drawable iconFor(Status status) {
         if (status == null) {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_all_h2);
         }
@@ -381,7 +382,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         }
     }
 
-    private String emptyMessageFor(WarehouseLocation.Status status) {
+    private String emptyMessageFor(Status status) {
         if (status == null) {
             return getString(R.string.no_locations);
         }
@@ -403,10 +404,10 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     private void refreshLines() {
         progressBar.setVisibility(View.GONE);
         for (TransferLine warehouse : journal.getWarehouses()) {
-            for (WarehouseLocation location : warehouse.getItems()) {
+            for (app.journal.Journal location : warehouse.getLocations()) {
                 // A null result counts as not completed, so the location is shown as OPEN.
-                Boolean completed = lineCompletion.isCompleted(location.getId(), journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getEmployeeId());
-                location.setStatus(completed != null && completed ? WarehouseLocation.Status.COMPLETED : WarehouseLocation.Status.OPEN);
+                Boolean completed = locationDao.getStatusValue(location.getId(), journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
+                location.setStatus(completed != null && completed ? Status.COMPLETED : Status.OPEN);
             }
         }
         presenter.reloadData();
@@ -421,7 +422,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     private void refreshLocations() {
-        adapter.setWarehouses(journal.getWarehouses());
+        adapter.updateData(journal.getWarehouses());
         presenter.refreshCounts();
         presenter.refreshFooter();
     }
@@ -441,9 +442,13 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         toggleCompleted.setText(getString(R.string.list_completed, checkedLines));
     }
 
+    /**
+     * OK of the close dialog sends the close request.
+     */
     private void onConfirmClose(DialogInterface dialog, int which) {
         clearInput();
         refreshChildFragment();
+        requestData();
     }
 
     private void onDataChanged(Boolean changed) {
@@ -475,7 +480,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     private void onToggleChanged(CompoundButton button, boolean isChecked) {
         // The tag is the Integer status value set in setupViews, so setupViews must run before any
         // toggle can fire.
-        WarehouseLocation.Status status = WarehouseLocation.Status.fromValue((Integer) button.getTag());
+        Status status = Status.fromCode((Integer) button.getTag());
         presenter.onStatusToggled(isChecked, status);
         uncheckOtherToggles(button, isChecked);
         styleToggle(toggleOpen, toggleOpen.isChecked());
@@ -491,7 +496,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         // Restarts the camera only while the scanner is both attached and shown.
         if (fragment != null && childContainer.getVisibility() == View.VISIBLE) {
             if (fragment instanceof ScannerFragment) {
-                ((ScannerFragment) fragment).startCamera();
+                ((ScannerFragment) fragment).startPreview();
             }
         }
     }
@@ -521,8 +526,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         // Enter on key down is always consumed, even with empty text, so it never reaches other
         // handlers. Key up and all other keys are passed on.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (UiHelper.isNotEmpty(edtLocationText.getText())) {
-                listener.onTextEntered(edtLocationText.getText().toString());
+            if (UiHelper.hasTextEditable(edtLocationText.getText())) {
+                listener.onScanned(edtLocationText.getText().toString());
             }
             return true;
         }
@@ -531,18 +536,19 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
     @Override
     public void setupViews() {
-        toggleOpen.setTag(WarehouseLocation.Status.OPEN.getValue());
-        toggleCompleted.setTag(WarehouseLocation.Status.COMPLETED.getValue());
+        toggleOpen.setTag(Status.OPEN.getCode());
+        toggleCompleted.setTag(Status.COMPLETED.getCode());
         txtJournalName.setText(journal.getCode());
         toggleListener = this::onToggleChanged;
         toggleOpen.setOnCheckedChangeListener(toggleListener);
         toggleCompleted.setOnCheckedChangeListener(toggleListener);
+        toggleButtons.clear();
         toggleButtons.add(toggleOpen);
         toggleButtons.add(toggleCompleted);
         // When the feature is off, the close button keeps its layout visibility here, while
         // updateButtons shows it.
-        if (features.isEnabled()) {
-            if (AppConfigHolder.getInstance().getConfig().isCloseAllowed()) {
+        if (versionChecker.isAfterRCXVersion8110()) {
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToCloseJournals())) {
                 btnCloseJournal.setVisibility(View.VISIBLE);
             } else {
                 btnCloseJournal.setVisibility(View.GONE);
@@ -577,37 +583,37 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         if (journal.getType() != Journal.JournalType.TRANSFER) {
             // Hint 444 is marked shown as soon as it is built, so it appears only once even if the
             // user leaves before it closes. It closes by itself after 3000 ms.
-            if (!hintPrefs.isShown(444)) {
-                final TutorialOverlay hint = new TutorialOverlay.Builder(getActivity())
-                        .anchorTo(fabAddLocation)
-                        .setSkippable(true)
-                        .setMessage(getString(R.string.journal_add_location_hint))
-                        .setOnStep(this::onTooltipStep)
-                        .build();
+            if (!progressHelperBase.isTutorialShown(444)) {
+                final MaterialTapTargetPrompt hint = new MaterialTapTargetPrompt.Builder(getActivity())
+                        .setTarget(fabAddLocation)
+                        .setBackButtonDismissEnabled(true)
+                        .setSecondaryText(getString(R.string.journal_add_location_hint))
+                        .setPromptStateChangeListener(this::onTooltipStep)
+                        .show();
                 new Handler().postDelayed(() -> dismissHint(hint), 3000);
-                hintPrefs.markShown(444);
+                progressHelperBase.setTutorialShown(444);
             }
         }
     }
 
-    private static void dismissHint(TutorialOverlay hint) {
+    private static void dismissHint(MaterialTapTargetPrompt hint) {
         hint.dismiss();
     }
 
-    private void onTooltipStep(TutorialOverlay hint, int step) {
-        // At step 6, a second hint is anchored to the QR icon; it also closes by itself after 3000
-        // ms.
-        if (step == 6) {
-            final TutorialOverlay delayedHint = new TutorialOverlay.Builder(getActivity())
-                    .anchorTo(imgQRCode)
-                    .setSkippable(true)
-                    .setMessage(getString(R.string.crfpt_hint))
-                    .build();
+    private void onTooltipStep(MaterialTapTargetPrompt hint, int step) {
+        // Once the first hint is dismissed, a second hint is anchored to the QR icon; it also
+        // closes by itself after 3000 ms.
+        if (step == MaterialTapTargetPrompt.STATE_DISMISSED) {
+            final MaterialTapTargetPrompt delayedHint = new MaterialTapTargetPrompt.Builder(getActivity())
+                    .setTarget(imgQRCode)
+                    .setBackButtonDismissEnabled(true)
+                    .setSecondaryText(getString(R.string.crfpt_hint))
+                    .show();
             new Handler().postDelayed(() -> dismissDelayedHint(delayedHint), 3000);
         }
     }
 
-    private static void dismissDelayedHint(TutorialOverlay hint) {
+    private static void dismissDelayedHint(MaterialTapTargetPrompt hint) {
         hint.dismiss();
     }
 
@@ -626,7 +632,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     @Override
     public void updateInputType() {
         // Input mode 0 shows a numeric keyboard; any other value shows a text keyboard.
-        edtLocationText.setInputType(settings.getInputMode() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
+        edtLocationText.setInputType(configuration.getLicenseLevel() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
     }
 
     public void hideFab() {
@@ -650,7 +656,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
      * there is none, nothing is saved, though the line's fields have already been changed.
      */
     public void saveLine(Journal journal, JournalLine line, boolean quantities) {
-        String empId = AppConfigHolder.getInstance().getConfig().getEmployeeId();
+        String empId = AppConfigHolder.getInstance().getConfig().getId();
         String journalId = journal.getJournalId();
         // For purchase journals: always use 'ItemId' in column name
         // For other journals: use 'Id' if present, else use 'ItemId'
@@ -661,14 +667,14 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         line.setJournalId(journalId);
         line.setColumnId(columnName); // Store the column name in the journal line
         if (quantities) {
-            JournalLine remoteVersion = journalLineStore.findLine(columnName);
+            JournalLine remoteVersion = journalLineDao.getJournalLine(columnName);
             if (remoteVersion != null) {
                 line.setQuantity(remoteVersion.getQuantity());
             } else {
                 return;
             }
         }
-        journalLineStore.save(line);
+        journalLineDao.insertJournalLine(line);
     }
 
     @Override
@@ -712,7 +718,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public WarehouseLocation findLine(String lineId) {
+    public app.journal.Journal findLine(String lineId) {
         return adapter.findLocation(lineId);
     }
 
@@ -728,8 +734,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void onScanResult(ScanResult result) {
-        presenter.onScanResult(result.getBarcode());
+    public void onScanResult(Result result) {
+        presenter.onScanResult(result.getText());
     }
 
     @Override
@@ -762,12 +768,12 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     @Override
     public void onCloseFailed(String errorMessage) {
         UiHelper.showToast(getContext(), errorMessage);
-        analyticsManager.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.FAILURE);
+        analytics.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.FAILURE);
     }
 
     @Override
     public void onCloseConfirmed() {
-        analyticsManager.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.SUCCESS);
+        analytics.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.SUCCESS);
         callbacks.onJournalCompleted(journal);
     }
 
@@ -789,15 +795,12 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
     @Override
     public void onSearchTextChanged(CharSequence s) {
-        adapter.getFilter().filter(s);
-        if (adapter.getFilteredWarehouses().isEmpty()) {
-            analyticsManager.logEvent(AnalyticsEvent.SEARCH_LOCATION, ConfigResult.FAILURE);
-        } else {
-            analyticsManager.logEvent(AnalyticsEvent.SEARCH_LOCATION, ConfigResult.SUCCESS);
-        }
+        // The filter runs off the UI thread; the search is logged once its result is published.
+        adapter.getFilter().filter(s, count -> analytics.logEvent(AnalyticsEvent.SEARCH_LOCATION,
+                adapter.getData().isEmpty() ? ConfigResult.FAILURE : ConfigResult.SUCCESS));
         // The empty view's text and icon follow the status filter currently selected in the
         // adapter.
-        WarehouseLocation.Status currentStatus = adapter.getSelectedLocation();
+        Status currentStatus = adapter.getSelectedLocation();
         empty.setText(emptyMessageFor(currentStatus));
         empty.setDrawable(iconFor(currentStatus));
         UiHelper.updateClearIcon(getContext(), edtLocationText, s);
@@ -811,8 +814,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     @Override
     public void updateButtons() {
 
-        if (features.isEnabled()) {
-            if (AppConfigHolder.getInstance().getConfig().isCloseAllowed()) {
+        if (versionChecker.isAfterRCXVersion8110()) {
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToCloseJournals())) {
                 btnCloseJournal.setVisibility(View.VISIBLE);
             } else {
                 btnCloseJournal.setVisibility(View.GONE);
@@ -834,7 +837,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     public void onDestroyView() {
         if (keyboardWatcher != null) {
             // Null when watchKeyboard was never called for this view.
-            keyboardWatcher.detach();
+            keyboardWatcher.unregister();
+            keyboardWatcher = null;
         }
         edtLocationText.clearFocus();
         super.onDestroyView();
@@ -860,26 +864,27 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void onItemSaved(WarehouseLocation item, SelectionMode selectedLocation) {
+    public void onItemSaved(app.journal.Journal item, SelectionMode selectedLocation) {
         callbacks.onJournalSaved(item, journal, selectedLocation);
     }
 
     @Override
-    public void onBarcodeEntered(String barcode) {
+    public void onScanned(String barcode) {
         presenter.onScanResult(barcode);
     }
 
     @Override
     public void watchKeyboard() {
-        keyboardWatcher = KeyboardObserverFactory.attach(getActivity(), this::onKeyboardChanged);
+        if (keyboardWatcher != null) keyboardWatcher.unregister();
+        keyboardWatcher = KeyboardVisibilityEvent.INSTANCE.registerEventListener(getActivity(), this::onKeyboardChanged);
         // Focus is cleared 500 ms after the keyboard observer is attached, on the UI thread.
         new Handler().postDelayed(this::postClearFocus, 500);
     }
 
     @Override
     public void showResetDialog() {
-        UiHelper.showOkDialog(getContext(), getString(R.string.reset_journal_title), getString(R.string.reset_journal_message),
-                this::onResetConfirm);
+        UiHelper.showYesNoDialog(getContext(), getString(R.string.reset_journal_title), getString(R.string.reset_journal_message),
+                this::onResetConfirm, null);
     }
 
     @Override
@@ -896,7 +901,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void onStatusFilterChanged(boolean checked, WarehouseLocation.Status status) {
+    public void onStatusFilterChanged(boolean checked, Status status) {
         if (checked) {
             adapter.selectLocation(status);
         } else {
@@ -906,7 +911,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void onItemSelected(WarehouseLocation item, SelectionMode selectedLocation) {
+    public void onItemSelected(app.journal.Journal item, SelectionMode selectedLocation) {
         callbacks.onProductSelected(item);
     }
 
@@ -962,9 +967,10 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
     @Override
     public void onResume() {
-        // The presenter resumes before the framework's own onResume.
+        // The presenter resumes before the framework's own onResume. Hardware scans come here.
         presenter.resume();
         super.onResume();
+        onQueryChanged(this);
     }
 
     @Override
@@ -996,7 +1002,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
         void onJournalRefreshed(Journal journal);
 
-        void onProductSelected(WarehouseLocation location);
+        void onProductSelected(app.journal.Journal location);
 
         void onJournalCompleted(Journal journal);
 

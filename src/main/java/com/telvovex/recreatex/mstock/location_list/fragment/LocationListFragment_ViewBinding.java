@@ -11,6 +11,7 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.EmptyListView;
@@ -24,23 +25,23 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class LocationListFragment_ViewBinding implements Unbinder {
   public LocationListFragment_ViewBinding(LocationListFragment target, View source) {
-    target.edtLocationText = o1.a_2.c(source, R.id.edtLocation, "field 'edtLocationText'", EditText.class);
-    target.list = o1.a_2.c(source, R.id.listView, "field 'list'", RecyclerView.class);
-    target.bottomFilters = o1.a_2.b(source, R.id.bottomfilters, "field 'bottomFilters'");
-    target.sectionFooter = o1.a_2.b(source, R.id.sectionfooter, "field 'sectionFooter'");
+    target.edtLocationText = Utils.findRequiredViewAsType(source, R.id.edtLocation, "field 'edtLocationText'", EditText.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.listView, "field 'list'", RecyclerView.class);
+    target.bottomFilters = Utils.findRequiredView(source, R.id.bottomfilters, "field 'bottomFilters'");
+    target.sectionFooter = Utils.findRequiredView(source, R.id.sectionfooter, "field 'sectionFooter'");
     // Uses a raw numeric id instead of an R constant, so it has to be kept matching the layout by
     // hand.
-    target.progressBar = o1.a_2.c(source, 2131362252, "field 'progressBar'", ProgressBar.class);
-    target.toggleOpen = o1.a_2.c(source, R.id.toggle_open, "field 'toggleOpen'", ToggleButton.class);
-    target.toggleCompleted = o1.a_2.c(source, R.id.toggle_completed, "field 'toggleCompleted'", ToggleButton.class);
-    target.btnCloseJournal = o1.a_2.c(source, R.id.btn_closeJournal, "field 'btnCloseJournal'", Button.class);
-    target.btnTransferJournal = o1.a_2.c(source, R.id.btn_transferJournal, "field 'btnTransferJournal'", Button.class);
-    target.empty = o1.a_2.c(source, R.id.empty, "field 'empty'", EmptyListView.class);
-    target.transfer_stepper = o1.a_2.c(source, R.id.transfer_stepper, "field 'transfer_stepper'", StaticStepperView.class);
-    target.txtJournalName = o1.a_2.c(source, R.id.txtJournalName, "field 'txtJournalName'", TextView.class);
-    target.imgQRCode = o1.a_2.c(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
-    target.fabAddLocation = o1.a_2.c(source, R.id.fab_addLocation, "field 'fabAddLocation'", FloatingActionButton.class);
-    target.childContainer = o1.a_2.b(source, R.id.childcontainer, "field 'childContainer'");
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131362252, "field 'progressBar'", ProgressBar.class);
+    target.toggleOpen = Utils.findRequiredViewAsType(source, R.id.toggle_open, "field 'toggleOpen'", ToggleButton.class);
+    target.toggleCompleted = Utils.findRequiredViewAsType(source, R.id.toggle_completed, "field 'toggleCompleted'", ToggleButton.class);
+    target.btnCloseJournal = Utils.findRequiredViewAsType(source, R.id.btn_closeJournal, "field 'btnCloseJournal'", Button.class);
+    target.btnTransferJournal = Utils.findRequiredViewAsType(source, R.id.btn_transferJournal, "field 'btnTransferJournal'", Button.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyListView.class);
+    target.transfer_stepper = Utils.findRequiredViewAsType(source, R.id.transfer_stepper, "field 'transfer_stepper'", StaticStepperView.class);
+    target.txtJournalName = Utils.findRequiredViewAsType(source, R.id.txtJournalName, "field 'txtJournalName'", TextView.class);
+    target.imgQRCode = Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+    target.fabAddLocation = Utils.findRequiredViewAsType(source, R.id.fab_addLocation, "field 'fabAddLocation'", FloatingActionButton.class);
+    target.childContainer = Utils.findRequiredView(source, R.id.child_container, "field 'childContainer'");
   }
 
   @Override

@@ -36,7 +36,7 @@ import analytics.AnalyticsEvent;
 import analytics.ConfigResult;
 import analytics.ConfigurationType;
 
-import barcode.ScanResult;
+import com.google.zxing.Result;
 
 import barcodeinput.BarcodeInputView;
 
@@ -45,20 +45,19 @@ import app.databinding.SearchListBinding;
 import itemselection.ItemSelectionListener;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import keyboard.KeyboardHelper;
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
 
-import location.StockLocation;
+import app.journal.Journal;
 
 import locationsearch.LocationSearchContract;
 
 import view.Presenter;
 
-import request.JournalDto;
-import request.JournalLineFilter;
 import app.model.JournalRequestCriteria;
 
 import app.scanner.ScannerFragment;
@@ -83,8 +82,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     private WarehouseViewModel warehouseViewModel;
     private ScanHelper scanHelper;
 
-    private List<StockLocation> allItems = null;
-    private StockLocation selectedItem;
+    private List<Journal> allItems = null;
+    private Journal selectedItem;
     private LocationListFragment.OnFragmentInteractionListener locationListener;
     private com.telvovex.recreatex.mstock.journal.model.Journal journal;
     private final Handler handler = new Handler();
@@ -109,7 +108,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
                 // This cancels the runnable posted in beforeTextChanged for the same edit. Only
                 // the one posted from afterTextChanged remains.
                 handler.removeCallbacks(searchRunnable);
-                UiHelper.updateClearIcon(M2(), binding.editText, s);
+                UiHelper.updateClearIcon(getContext(), binding.editText, s);
             }
         }
 
@@ -121,12 +120,12 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
                 handler.removeCallbacks(searchRunnable);
                 adapter.setItems(allItems);
             } else {
-                List<StockLocation> zebraItems = JournalFilter.instance.filter(allItems, s.toString());
+                List<Journal> zebraItems = JournalFilter.instance.filterLocationsByName(allItems, s.toString());
                 adapter.setItems(zebraItems);
                 if (zebraItems.isEmpty())
-                    analyticsManager.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.FAILURE);
+                    analytics.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.FAILURE);
                 else
-                    analyticsManager.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.SUCCESS);
+                    analytics.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.SUCCESS);
 
                 // The keyboard hides 1000 ms after the last non-empty filter, unless a later edit
                 // cancels it first.
@@ -136,13 +135,13 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     };
 
     /**
-     * This only hides the keyboard, and does nothing when G2() is null.
+     * This only hides the keyboard, and does nothing when getActivity() is null.
      */
     private final Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            if (G2() != null)
-                KeyboardHelper.hideKeyboard(G2(), binding.editText);
+            if (getActivity() != null)
+                UIUtil.hideKeyboard(getActivity(), binding.editText);
         }
     };
     private Boolean scanInProgress = false;
@@ -159,7 +158,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
             String action = intent.getAction();
             Log.d("LOG_TAG", "DataWedge Action:" + action);
 
-            if (Objects.equals(action, f3().getString(R.string.activity_intent_filter_action))) {
+            if (Objects.equals(action, getResources().getString(R.string.activity_intent_filter_action))) {
                 try {
                     ignoreTextChanges = true;
                     String decodedData = intent.getStringExtra("com.symbol.datawedge.data_string");
@@ -181,12 +180,12 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
                         // A scan without a data string cancels the keyboard hide and restores the
                         // full list.
                         if (decodedData != null) {
-                            List<StockLocation> zebraItems = JournalFilter.instance.filter(allItems, decodedData);
+                            List<Journal> zebraItems = JournalFilter.instance.filterLocationsByName(allItems, decodedData);
                             adapter.setItems(zebraItems);
                             if (zebraItems.isEmpty())
-                                analyticsManager.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.FAILURE);
+                                analytics.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.FAILURE);
                             else
-                                analyticsManager.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.SUCCESS);
+                                analytics.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.SUCCESS);
 
                             handler.postDelayed(searchRunnable, 1000);
                         } else {
@@ -218,26 +217,26 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
     @Override
     protected String getTitleText() {
-        return l3(R.string.label_location_item_search_title);
+        return getString(R.string.label_location_item_search_title);
     }
 
     public void showMessage(String message) {
-        if (G2() != null) {
-            UiHelper.showMessage(G2(), message);
+        if (getActivity() != null) {
+            UiHelper.showToast(getActivity(), message);
         }
     }
 
     @Override
-    public void K3(Bundle savedInstanceState) {
-        super.K3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The view model is scoped to this fragment.
         warehouseViewModel = new ViewModelProvider(this).get(WarehouseViewModel.class);
     }
 
     @Override
-    public View O3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SearchListBinding.inflate(inflater, container, false);
-        return binding.l();
+        return binding.getRoot();
     }
 
     @Override
@@ -251,9 +250,9 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * call.
      */
     @Override
-    public void R3() {
-        J4().unregisterReceiver(_zebraReceiver);
-        super.R3();
+    public void onDestroyView() {
+        requireActivity().unregisterReceiver(_zebraReceiver);
+        super.onDestroyView();
     }
 
     /**
@@ -262,8 +261,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * until the save result or a message arrives.
      */
     @Override
-    public void onLocationSelected(StockLocation journal) {
-        if (JournalFilter.instance.isSameLocation(journal, this.journal)) {
+    public void onLocationSelected(Journal journal) {
+        if (JournalFilter.instance.hasLocationInJournal(journal, this.journal)) {
             showInvalidBarcode();
             return;
         }
@@ -274,8 +273,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     }
 
     @Override
-    public void S3() {
-        super.S3();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -284,10 +283,10 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * match, dismissing the dialog restarts the camera scanner.
      */
     @Override
-    public void onScanResult(ScanResult result) {
-        StockLocation filteredBarcodeArticle = null;
-        for (StockLocation _journal : allItems) {
-            if (_journal.matches(result.getText())) {
+    public void onScanResult(Result result) {
+        Journal filteredBarcodeArticle = null;
+        for (Journal _journal : allItems) {
+            if (_journal.matchesIdOrCode(result.getText())) {
                 filteredBarcodeArticle = _journal;
                 break;
             }
@@ -296,7 +295,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         if (filteredBarcodeArticle != null)
             onLocationSelected(filteredBarcodeArticle);
         else
-            UiHelper.showConfirmDialog(G2(), l3(R.string.title_no_article), l3(R.string.label_invalid_barcode), (dialog, which) -> onDismissDialog(dialog, which));
+            UiHelper.showConfirmDialog(getActivity(), getString(R.string.title_no_article), getString(R.string.label_invalid_barcode), (dialog, which) -> onDismissDialog(dialog, which));
 
     }
 
@@ -311,16 +310,16 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * frame. Otherwise nothing happens.
      */
     private void dismissChildFragment() {
-        Fragment fragment = L2().findFragmentById(R.id.frame);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frame);
         if (fragment != null && binding.frame.getVisibility() == View.VISIBLE) {
             if (fragment instanceof ScannerFragment)
-                ((ScannerFragment) fragment).restartScanning();
+                ((ScannerFragment) fragment).resumePreview();
         }
     }
 
     @Override
     public void hideProgress() {
-        super.hideProgress();
+        refresh();
     }
 
     /**
@@ -328,9 +327,9 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * and registering the receiver.
      */
     @Override
-    public void a4() {
+    public void onPause() {
         scanHelper.pause();
-        super.a4();
+        super.onPause();
     }
 
     @Override
@@ -343,15 +342,15 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
     @Override
     public void showProgress() {
-        super.showProgress();
+        clear2();
     }
 
     /**
      * The scanner configuration and the receiver registration are repeated on every call.
      */
     @Override
-    public void e4() {
-        super.e4();
+    public void onResume() {
+        super.onResume();
         configureScanner();
         registerNlscanReceiver();
         scanHelper.resume();
@@ -367,17 +366,18 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * The list is sorted once here. When allItems is null, no adapter or text watcher is attached.
      */
     @Override
-    public void g4() {
-        super.g4();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(G2()));
+    public void onStart() {
+        super.onStart();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setHasFixedSize(true);
 
         binding.textView.setText(locationData.getName());
 
         // The watcher is added here and removed in h4, so repeated calls do not stack listeners.
         if (allItems != null) {
-            allItems = JournalFilter.instance.sort(allItems);
-            adapter = new LocationAdapter(G2(), allItems, this, journal);
+            allItems = new ArrayList<>(allItems);
+            allItems.sort((a, b) -> a.getCode().compareToIgnoreCase(b.getCode()));
+            adapter = new LocationAdapter(getActivity(), allItems, this, journal);
             binding.recyclerView.setAdapter(adapter);
             binding.editText.addTextChangedListener(_textWatcher);
         }
@@ -410,7 +410,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
         IntentFilter intentFilter = new IntentFilter("nlscan.action.SCANNER_RESULT");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            L4().registerReceiver(barcodeDataReceiver, intentFilter);
+            requireContext().registerReceiver(barcodeDataReceiver, intentFilter);
         }
     }
 
@@ -421,7 +421,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         intent.putExtra("EXTRA_SCAN_NOTY_LED", 1);
         intent.putExtra("EXTRA_SCAN_NOTY_VIB", 1);
         intent.putExtra("EXTRA_SCAN_NOTY_SND", 1);
-        L4().sendBroadcast(intent);
+        requireContext().sendBroadcast(intent);
     }
 
     /**
@@ -432,15 +432,15 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     public void showScanner() {
         binding.frame.setVisibility(View.VISIBLE);
         ScannerFragment fragment = ScannerFragment.newInstance(this);
-        FragmentTransaction fragmentTransaction = L2().l();
-        fragmentTransaction.q(R.id.frame, fragment).i();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame, fragment).commit();
 
-        locationListener.onScannerShown();
+        locationListener.onChildShown();
     }
 
     @Override
-    public void h4() {
-        super.h4();
+    public void onStop() {
+        super.onStop();
         binding.editText.removeTextChangedListener(_textWatcher);
     }
 
@@ -456,14 +456,14 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * resource.
      */
     @Override
-    public void i4(View view, Bundle savedInstanceState) {
-        super.i4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         scanHelper = new ScanHelper(this);
         scanHelper.attach();
         binding.imageView.setOnClickListener(this::onScanButtonClick);
         observeViewModel();
         resetInput();
-        profileName = f3().getBoolean(R.bool.isDebug) ? "mStock-debug" : "mStock";
+        profileName = getResources().getBoolean(R.bool.isDebug) ? "mStock-debug" : "mStock";
 
         // Creates the DataWedge profile
         sendDataWedgeString(dataWedgeAction, createProfileAction, profileName);
@@ -484,7 +484,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
         // Provides list of applications with respective activities for which the profile is associated
         Bundle appConfig = new Bundle();
-        appConfig.putString("PACKAGE_NAME", J4().getPackageName());
+        appConfig.putString("PACKAGE_NAME", requireActivity().getPackageName());
         appConfig.putStringArray("ACTIVITY_LIST", new String[]{"*"});
         profileBundle.putParcelableArray("APP_LIST", new Bundle[]{appConfig});
 
@@ -514,11 +514,11 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
     private void registerDataWedgeReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(f3().getString(R.string.activity_intent_filter_action));
+        filter.addAction(getResources().getString(R.string.activity_intent_filter_action));
         filter.addAction("com.symbol.datawedge.data_string");
         Log.d("LOG_TAG", "DataWedge Action:zebraReceiver");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            J4().registerReceiver(_zebraReceiver, filter);
+            requireActivity().registerReceiver(_zebraReceiver, filter);
         }
     }
 
@@ -530,7 +530,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra(key, data);
-        J4().sendBroadcast(intent);
+        requireActivity().sendBroadcast(intent);
     }
 
     /**
@@ -540,7 +540,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra(key, data);
-        J4().sendBroadcast(intent);
+        requireActivity().sendBroadcast(intent);
     }
 
     /**
@@ -558,12 +558,12 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * The child fragment is removed before the frame is hidden, and then the listener is notified.
      */
     public void closeSearch() {
-        L2()
-                .l()
-                .p(L2().findFragmentById(R.id.frame)).i();
+        getChildFragmentManager()
+                .beginTransaction()
+                .remove(getChildFragmentManager().findFragmentById(R.id.frame)).commit();
 
         binding.frame.setVisibility(View.GONE);
-        locationListener.onScannerHidden();
+        locationListener.onChildHidden();
     }
 
     @Override
@@ -576,10 +576,10 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * null when nothing qualifies.
      */
     @Override
-    public StockLocation findLocation(String barcode) {
-        StockLocation filteredBarcodeArticle = null;
-        for (StockLocation _journal : allItems) {
-            if (_journal.getCode().equalsIgnoreCase(barcode) && !JournalFilter.instance.isSameLocation(_journal, this.journal)) {
+    public Journal findLocation(String barcode) {
+        Journal filteredBarcodeArticle = null;
+        for (Journal _journal : allItems) {
+            if (_journal.getCode().equalsIgnoreCase(barcode) && !JournalFilter.instance.hasLocationInJournal(_journal, this.journal)) {
                 filteredBarcodeArticle = _journal;
                 break;
             }
@@ -601,35 +601,32 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
     private void resetSelection() {
         hideProgress();
-        updateSelection(null);
+        selectedItem = null;
     }
 
-    private void appendItemsAndSave(List<JournalLine> mainItems, StockLocation locationData, List<JournalLine> newItems) {
+    private void appendItemsAndSave(List<JournalLine> mainItems, Journal locationData, List<JournalLine> newItems) {
         mainItems.addAll(newItems);
         persistJournal(mainItems, locationData);
     }
 
     /**
      * A journal without an id is created through the view model, and the outcome arrives via
-     * getSavedJournal in onJournalSaved. A journal that already has an id is opened directly. The
-     * screen is locked only until one of those paths finishes.
+     * getJournal in onJournalSaved. A journal that already has an id is opened directly.
      */
-    private void persistJournal(List<JournalLine> mainItems, StockLocation locationData) {
-        this.warehouseViewModel.getSavedJournal().observe(this.q3(), savedJournal -> onJournalSaved(locationData, savedJournal));
+    private void persistJournal(List<JournalLine> mainItems, Journal locationData) {
+        this.warehouseViewModel.getJournal().observe(this.getViewLifecycleOwner(), savedJournal -> onJournalSaved(locationData, savedJournal));
 
-        JournalDto journalRequest = new JournalDto();
-        journalRequest.setId(journal.getId());
+        app.model.Journal journalRequest = new app.model.Journal();
+        journalRequest.setId(journal.getJournalId());
         journalRequest.setCode(journal.getCode());
         journalRequest.setCreationDate(journal.getCreationDate());
         journalRequest.setDescription(journal.getDescription());
-        journalRequest.setType(journal.getType().getCode());
-        journalRequest.setEmployeeId(AppConfigHolder.getInstance().getConfig().getEmployeeId());
-        lockScreen();
-        if (journal.getId() == null)
-            this.warehouseViewModel.createJournal(new JournalRequest().withCriteria(journalRequest));
+        journalRequest.setType(journal.getType().getValue());
+        journalRequest.setEmployeeId(AppConfigHolder.getInstance().getConfig().getId());
+        if (journal.getJournalId() == null)
+            this.warehouseViewModel.saveJournal(new JournalRequest().withCriteria(journalRequest));
         else {
             hideProgress();
-            unlockScreen();
             openJournal(journal, locationData);
         }
     }
@@ -639,18 +636,15 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      */
     private void onResetResult(Boolean success) {
         resetSelection();
-        unlockScreen();
     }
 
     private void onMessageReceived(String message) {
         showMessage(message);
-        unlockScreen();
         hideProgress();
     }
 
     private void onMessageResIdReceived(Integer messageResId) {
-        showMessage(l3(messageResId));
-        unlockScreen();
+        showMessage(getString(messageResId));
         hideProgress();
     }
 
@@ -663,9 +657,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         scanHelper.startScan();
     }
 
-    private void onJournalSaved(StockLocation journal, com.telvovex.recreatex.mstock.journal.model.Journal latestJournal) {
+    private void onJournalSaved(Journal journal, com.telvovex.recreatex.mstock.journal.model.Journal latestJournal) {
         hideProgress();
-        unlockScreen();
         openJournal(latestJournal, journal);
     }
 
@@ -681,7 +674,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     private boolean onEnterKey(Presenter presenter, View v, int keyCode, KeyEvent event) {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
             if (UiHelper.hasTextEditable(binding.editText.getText()))
-                presenter.submit(binding.editText.getText().toString());
+                presenter.onScanned(binding.editText.getText().toString());
 
             return true;
         }
@@ -691,18 +684,17 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     /**
      * A location chosen by tapping the list takes precedence over the one passed in. Scanned
      * selections never set selectedItem. The host must be a JournalActivity, and nothing happens
-     * when G2() is null.
+     * when getActivity() is null.
      */
-    public void openJournal(com.telvovex.recreatex.mstock.journal.model.Journal journal, StockLocation locationList) {
+    public void openJournal(com.telvovex.recreatex.mstock.journal.model.Journal journal, Journal locationList) {
         binding.editText.clearFocus();
-        if (G2() != null) {
-            G2()
-                    .v0().T0();
-            G2().v0().T0();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
             if (selectedItem != null)
-                ((JournalActivity) G2()).onJournalSaved(selectedItem, journal, SelectionMode.SELECTION_TYPE_CLICK);
+                ((JournalActivity) getActivity()).onJournalSaved(selectedItem, journal, SelectionMode.SELECTION_TYPE_CLICK);
             else
-                ((JournalActivity) G2()).onJournalSaved(locationList, journal, SelectionMode.SELECTION_TYPE_CLICK);
+                ((JournalActivity) getActivity()).onJournalSaved(locationList, journal, SelectionMode.SELECTION_TYPE_CLICK);
         }
     }
 
@@ -711,7 +703,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      */
     @Override
     public void onItemSelected(Object item) {
-        StockLocation selectedItem = (StockLocation) item;
+        Journal selectedItem = (Journal) item;
         Log.d("saveJournal", "saveJournal: itemSelected");
         this.selectedItem = selectedItem;
         onLocationSelected(selectedItem);
@@ -719,7 +711,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
     @Override
     public void showInvalidBarcode() {
-        UiHelper.showConfirmDialog(G2(), l3(R.string.title_no_article), l3(R.string.label_invalid_barcode), (dialog, which) -> onRetryDialogClick(dialog, which));
+        UiHelper.showConfirmDialog(getActivity(), getString(R.string.title_no_article), getString(R.string.label_invalid_barcode), (dialog, which) -> onRetryDialogClick(dialog, which));
     }
 
     @Override
@@ -735,47 +727,43 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     /**
      * The save always starts from an empty line list.
      */
-    private void prepareJournal(StockLocation locationData) {
-        JournalLineFilter lineFilter = new JournalLineFilter();
-        lineFilter.setEnabled(Boolean.TRUE);
-        lineFilter.setLocationCode(locationData.getCode());
+    private void prepareJournal(Journal locationData) {
         Log.d("saveJournal", "saveJournal: prepareJournalLines");
         saveJournal(new LinkedList<>(), locationData);
     }
 
     private void observeViewModel() {
-        this.warehouseViewModel.getResetResult().observe(this.q3(), this::onResetResult);
-        this.warehouseViewModel.getMessage().observe(this.q3(), this::onMessageReceived);
-        this.warehouseViewModel.getMessageResId().observe(this.q3(), this::onMessageResIdReceived);
+        this.warehouseViewModel.getNetworkFailure().observe(this.getViewLifecycleOwner(), this::onResetResult);
+        this.warehouseViewModel.getMessage().observe(this.getViewLifecycleOwner(), this::onMessageReceived);
+        this.warehouseViewModel.getMessageResource().observe(this.getViewLifecycleOwner(), this::onMessageResIdReceived);
     }
 
     /**
-     * The incoming list is copied, so the caller's list is never changed. A new journal has its
-     * flag cleared before persisting, so later selections take the loading path. For an existing
-     * journal, its lines are loaded first and then appended before persisting.
+     * The incoming list is copied, so the caller's list is never changed. A new journal (marked
+     * active) has its flag cleared before persisting, so later selections take the loading path.
+     * For an existing journal, its lines are loaded first and then appended before persisting.
      */
-    public void saveJournal(List<JournalLine> mainItems, StockLocation locationData) {
+    public void saveJournal(List<JournalLine> mainItems, Journal locationData) {
         List<JournalLine> _mainItems = new LinkedList<>(mainItems);
-        if (journal.isNew()) {
-            journal.setNew(false);
+        if (journal.isActive()) {
+            journal.setActive(false);
             persistJournal(_mainItems, locationData);
         } else {
             JournalRequestCriteria.JournalIncludes journalIncludes = new JournalRequestCriteria.JournalIncludes();
-            journalIncludes.setIncludeLines(true);
+            journalIncludes.setLines(true);
 
             JournalRequestCriteria journalRequestCriteria = new JournalRequestCriteria();
-            journalRequestCriteria.setDefaults();
-            journalRequestCriteria.setJournalId(journal.getId());
+            journalRequestCriteria.setJournalId(journal.getJournalId());
             journalRequestCriteria.setIncludes(journalIncludes);
-            journalRequestCriteria.setJournalType(journal.getType().getCode());
+            journalRequestCriteria.setJournalType(journal.getType().getValue());
 
             // The observer is registered before the load request is sent, so the result is not
             // missed.
-            warehouseViewModel.getJournalLines().observe(q3(), newItems ->
+            warehouseViewModel.getJournalLines().observe(getViewLifecycleOwner(), newItems ->
                     appendItemsAndSave(_mainItems, locationData, newItems)
             );
 
-            warehouseViewModel.loadJournalLines(new JournalRequest().withCriteria(journalRequestCriteria));
+            warehouseViewModel.getJournalLines(new JournalRequest().withCriteria(journalRequestCriteria));
         }
     }
 }

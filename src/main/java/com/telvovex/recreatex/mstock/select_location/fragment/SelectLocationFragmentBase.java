@@ -12,16 +12,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.ui.TrackedFragmentBase;
 
-import injection.ComponentManagerOwner;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
 
 /**
  * Injection base for SelectLocationFragment, built the same way as the other fragment bases here.
  */
-abstract class SelectLocationFragmentBase extends TrackedFragmentBase implements GeneratedComponentManager {
+abstract class SelectLocationFragmentBase extends TrackedFragmentBase implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -80,7 +80,7 @@ abstract class SelectLocationFragmentBase extends TrackedFragmentBase implements
         if (!injected) {
             injected = true;
             ((SelectLocationFragmentListener)generatedComponent())
-                    .inject((SelectLocationFragment) ComponentManagerOwner.get(this));
+                    .inject((SelectLocationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,6 +109,6 @@ abstract class SelectLocationFragmentBase extends TrackedFragmentBase implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,9 @@
 package com.telvovex.recreatex.mstock.select_location.fragment;
 
 /**
- * Hands a SelectLocationFragment instance to whoever implements this.
+ * Implemented by the component; SelectLocationFragmentBase casts generatedComponent() to it for
+ * injection.
  */
 public interface SelectLocationFragmentListener {
-    void onFragmentResult(SelectLocationFragment childFragment);
+    void inject(SelectLocationFragment fragment);
 }

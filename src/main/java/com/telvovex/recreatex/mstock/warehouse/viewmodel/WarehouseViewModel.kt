@@ -35,7 +35,7 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
      * Publishes the journal returned by the save. A success without a result body is reported as
      * an unknown error.
      */
-    internal fun saveJournal(journalRequest: JournalRequest) {
+    fun saveJournal(journalRequest: JournalRequest) {
         viewModelScope.launch {
             // Empty results are treated as offline, and failures show the message carried by the
             // result.
@@ -61,7 +61,7 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
      * Builds one journal line per returned article. The date and the source and target warehouses
      * come from the current journal, not from the article.
      */
-    internal fun getCommonMobileStockArticles(
+    fun getCommonMobileStockArticles(
         mobileStockListRequest: ArticleSearchRequest,
         currentJournal: Journal,
         versionUtils: VersionChecker
@@ -157,7 +157,7 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
     }
 
 
-    internal fun getWarehouses(journalRequest: JournalRequest) {
+    fun getWarehouses(journalRequest: JournalRequest) {
         viewModelScope.launch {
             when (val result = repository.getWarehouses(journalRequest)) {
                 is Result.Success -> {

@@ -1,0 +1,16 @@
+package callback;
+
+import com.telvovex.recreatex.mstock.journal.model.Journal;
+
+import java.util.List;
+
+/**
+ * The outcome of a journal list load: the journals, no network (onReset), or an error text.
+ */
+public interface JournalsCallback {
+    void onResult(List<Journal> journals);
+
+    void onReset();
+
+    void onSearch(String message);
+}

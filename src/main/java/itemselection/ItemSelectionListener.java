@@ -1,0 +1,8 @@
+package itemselection;
+
+/**
+ * Receives the item of a tapped row.
+ */
+public interface ItemSelectionListener {
+    void onItemSelected(Object item);
+}
