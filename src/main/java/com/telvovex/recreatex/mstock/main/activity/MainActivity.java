@@ -505,7 +505,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // finishes, so back from JournalActivity does not return here.
         final Intent intent = new Intent(this, JournalActivity.class);
         identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(journalType2));
-        intent.putExtra("JOURNAL_TYPE", journalType2.getCode());
+        intent.putExtra("JOURNAL_TYPE", journalType2.getValue());
         startActivity(intent);
         finish();
     }
