@@ -173,8 +173,8 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     /**
-     * Registered through addOnBackStackChangedListener in initView. It recomputes the navigation icon and FAB for
-     * whatever fragment now sits in R.id.content.
+     * Registered through addOnBackStackChangedListener in initView. It recomputes the navigation
+     * icon and FAB for whatever fragment now sits in R.id.content.
      */
     private void refreshNavigation() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
@@ -688,8 +688,8 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     /**
-     * The order matters: the current journal and location are cleared before reopenJournal clears the back stack and
-     * reopens this.journal, which must not be null.
+     * The order matters: the current journal and location are cleared before reopenJournal
+     * clears the back stack and reopens this.journal, which must not be null.
      */
     @Override
     public void onSummarySubmitted(app.journal.Journal location) {
