@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.stock.model.MovementDirection;
 import app.warehouse.TransferLine;
-import listener.ReasonClickListener;
+import common.ReasonClickListener;
 import view.StockJournal;
 
 /**

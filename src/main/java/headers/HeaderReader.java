@@ -1,6 +1,6 @@
 package headers;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class HeaderReader {
     /**
      * Reads lines from {@link #source} until an empty line and returns them as headers.
      */
-    public final Headers readHeaders() throws EOFException {
+    public final Headers readHeaders() throws IOException {
         Headers.Builder headers = new Headers.Builder();
         while (true) {
             String line = readLine();
@@ -37,7 +37,7 @@ public final class HeaderReader {
         return headers.build();
     }
 
-    public final String readLine() throws EOFException {
+    public final String readLine() throws IOException {
         String line = source.readUtf8LineStrict(headerLimit);
         headerLimit -= line.length();
         return line;

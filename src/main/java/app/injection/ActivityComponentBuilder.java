@@ -7,5 +7,5 @@ import android.app.Activity;
  */
 public interface ActivityComponentBuilder {
   ActivityComponentBuilder withActivity(Activity activity);
-  ed.a_2 getComponent();
+  dagger.hilt.android.components.ActivityComponent getComponent();
 }

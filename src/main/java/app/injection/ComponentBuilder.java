@@ -4,5 +4,5 @@ package app.injection;
  * Builder whose component needs no Activity, Fragment or owner first.
  */
 public interface ComponentBuilder {
-  ed.b_2 getComponent();
+  dagger.hilt.android.components.ActivityRetainedComponent getComponent();
 }

@@ -7,5 +7,5 @@ import androidx.fragment.app.Fragment;
  */
 public interface FragmentComponentBuilder {
   FragmentComponentBuilder withFragment(Fragment fragment);
-  ed.c_2 getComponent();
+  dagger.hilt.android.components.FragmentComponent getComponent();
 }

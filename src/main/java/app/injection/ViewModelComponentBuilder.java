@@ -1,11 +1,11 @@
 package app.injection;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Builder that takes a view-model store owner before it hands out its component.
  */
 public interface ViewModelComponentBuilder {
-  ViewModelComponentBuilder withViewModelStoreOwner(c0_2 owner);
-  ed.d_2 getComponent();
+  ViewModelComponentBuilder withViewModelStoreOwner(ViewModelStoreOwner owner);
+  dagger.hilt.android.components.ViewModelComponent getComponent();
 }

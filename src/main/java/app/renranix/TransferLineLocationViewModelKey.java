@@ -1,8 +1,10 @@
 package app.renranix;
 
-public final class TransferLineLocationViewModelKey implements ud.a_2 {
+import dagger.internal.Preconditions;
+
+public final class TransferLineLocationViewModelKey {
     public static String getKey() {
         // The key is derived from the view model class name string.
-        return kd.b_2.d(ViewModelClassNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ViewModelClassNames.getViewModelClassName());
     }
 }

@@ -89,7 +89,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 			warehouses = list;
 			if (warehouses != null) {
 				adapter = new WarehouseAdapter(getActivity(), warehouses, this);
-				binding.recyclerView.setAdapter(adapter);
+				binding.warehouseList.setAdapter(adapter);
 			}
 			hideLoading();
 		} catch (ClassCastException e) {
@@ -148,7 +148,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	private void loadJournal() {
 		clear2();
-		binding.listContainer.setVisibility(View.GONE);
+		binding.selectionHeader.setVisibility(View.GONE);
 		viewModel.getWarehouses(new JournalRequest().withCriteria(new WarehouseRequestCriteria()));
 	}
 
@@ -170,9 +170,9 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	@Override
 	public void showLoading() {
-		binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		binding.captionText.setVisibility(journalEntry.getType() == Journal.JournalType.TRANSFER ? View.VISIBLE : View.GONE);
-		binding.recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
+		binding.warehouseList.setLayoutManager(new LinearLayoutManager(getActivity()));
+		binding.fromToLabel.setVisibility(journalEntry.getType() == Journal.JournalType.TRANSFER ? View.VISIBLE : View.GONE);
+		binding.warehouseList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
 		loadJournal();
 	}
 
@@ -209,12 +209,12 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		// again with the source warehouse.
 		journalEntry.setTargetWarehouse(null);
 		journalEntry.setSourceWarehouse(null);
-		binding.firstCard.setVisibility(View.GONE);
-		binding.secondCard.setVisibility(View.GONE);
-		binding.listContainer.setVisibility(View.GONE);
-		binding.captionText.setText(getText(R.string.label_from_to));
+		binding.fromWarehouseLayout.setVisibility(View.GONE);
+		binding.toWarehouseLayout.setVisibility(View.GONE);
+		binding.selectionHeader.setVisibility(View.GONE);
+		binding.fromToLabel.setText(getText(R.string.label_from_to));
 		if (adapter != null) adapter.setSelectedPosition(-1);
-		binding.recyclerView.setAlpha(1f);
+		binding.warehouseList.setAlpha(1f);
 		binding.actionButton.setVisibility(View.GONE);
 	}
 
@@ -309,12 +309,12 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	 * Shows the destination card, hides the list and fades in the action button.
 	 */
 	private void showSuccessState(String text) {
-		binding.rootLayout.animate().alpha(1f).setDuration(1000);
-		binding.secondCard.setVisibility(View.VISIBLE);
-		binding.secondCard.setBackgroundResource(R.drawable.shape_border_sales_complete);
+		binding.summaryLayout.animate().alpha(1f).setDuration(1000);
+		binding.toWarehouseLayout.setVisibility(View.VISIBLE);
+		binding.toWarehouseLayout.setBackgroundResource(R.drawable.shape_border_sales_complete);
 		binding.secondRadio.setText(text);
-		binding.imageView.setVisibility(View.VISIBLE);
-		binding.recyclerView.setAlpha(0f);
+		binding.transferArrow.setVisibility(View.VISIBLE);
+		binding.warehouseList.setAlpha(0f);
 		binding.actionButton.setVisibility(View.VISIBLE);
 		binding.actionButton.animate().alpha(1f).setDuration(1000);
 	}
@@ -324,10 +324,10 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	 * showSuccessState.
 	 */
 	private void showErrorState(String text) {
-		binding.firstCard.setVisibility(View.VISIBLE);
-		binding.firstCard.setBackgroundResource(R.drawable.shape_border_sales_complete);
-		binding.secondCard.setVisibility(View.GONE);
-		binding.imageView.setVisibility(View.GONE);
+		binding.fromWarehouseLayout.setVisibility(View.VISIBLE);
+		binding.fromWarehouseLayout.setBackgroundResource(R.drawable.shape_border_sales_complete);
+		binding.toWarehouseLayout.setVisibility(View.GONE);
+		binding.transferArrow.setVisibility(View.GONE);
 		binding.actionButton.setVisibility(View.GONE);
 		binding.firstRadio.setText(text);
 	}
@@ -349,8 +349,8 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	@Override
 	public void onLineSelected(Object object) {
 		var item = (TransferLine) object;
-		binding.recyclerView.scrollToPosition(0);
-		binding.listContainer.setVisibility(View.VISIBLE);
+		binding.warehouseList.scrollToPosition(0);
+		binding.selectionHeader.setVisibility(View.VISIBLE);
 		((JournalActivity) getActivity()).setSelectedWarehouse(item);
 		// For transfers, the first tap picks the source, the second picks the destination, and
 		// later taps redraw both. Other journals report the tapped warehouse at once.
@@ -358,7 +358,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 			if (journalEntry.getSourceWarehouse() == null) {
 				journalEntry.setSourceWarehouse(item); // Source warehouse selected
 				showErrorState(journalEntry.getSourceWarehouse().getName());
-				binding.imageView.setVisibility(View.VISIBLE);
+				binding.transferArrow.setVisibility(View.VISIBLE);
 				adapter.setSelectedPosition(-1);
 			} else {
 				if (journalEntry.getTargetWarehouse() == null) { // Destination warehouse selected

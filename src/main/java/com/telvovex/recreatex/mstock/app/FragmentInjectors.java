@@ -24,11 +24,10 @@ import com.telvovex.recreatex.mstock.transfer_info.fragment.TransferInfoFragment
 import com.telvovex.recreatex.mstock.transfer_line_location.fragment.TransferLineLocationFragmentInjector;
 
 import help.HelpFragmentInjector;
-import home.HomeFragmentInjector;
-import inventory.InventoryFragmentInjector;
-import preferences.PreferencesFragmentInjector;
+import app.scanner.ScannerFragmentInjector;
+import journaldialog.TrackedDialogFragmentInjector;
 import app.journal.ui.FragmentComponent;
-import update.FragmentInjector;
+import app.update.FragmentInjector;
 import app.warehouse.WarehouseFragmentInjector;
 
 /**
@@ -43,11 +42,11 @@ public abstract class FragmentInjectors implements
         ConfigFragmentInjector,
         WarehouseFragmentInjector,
         ItemDetailFragmentInjector,
-        InventoryFragmentInjector,
+        TrackedDialogFragmentInjector,
         JournalListFragmentInjector,
         LocationListFragmentInjector,
         LoginFragmentInjector,
-        HomeFragmentInjector,
+        ScannerFragmentInjector,
         AboutFragmentInjector,
         AppTourFragmentInjector,
         BlankFragmentInjector,
@@ -56,7 +55,6 @@ public abstract class FragmentInjectors implements
         LocalizationSettingFragmentInjector,
         SettingsDimTimeoutFragmentInjector,
         TutorialSlideFragmentInjector,
-        PreferencesFragmentInjector,
         ScanningFragmentInjector,
         SelectLocationDialogFragmentInjector,
         SelectLocationFragmentListener,

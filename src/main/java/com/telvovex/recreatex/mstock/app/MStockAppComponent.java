@@ -1615,7 +1615,6 @@ public final class MStockAppComponent extends ServiceInjectors {
       injectConfigFragment2(fragment);
     }
 
-    @Override
     public void inject(TrackedAlertDialog fragment) {
       injectTrackedAlertDialog2(fragment);
     }

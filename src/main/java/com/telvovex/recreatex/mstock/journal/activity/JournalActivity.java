@@ -65,7 +65,7 @@ import app.helper.ActionbarHelper;
 import app.helper.FragmentTransactionHelper;
 import app.helper.ProgressHelper;
 import app.helper.SnackbarHelper;
-import app.summary.callback.SummaryInteractionListener;
+import scanhost.ScanHost;
 import view.StockJournal;
 
 import app.stock.model.SelectionMode;
@@ -92,7 +92,7 @@ public class JournalActivity extends JournalActivityBase implements
         CreateJournalListener,
         LocationListFragment.OnFragmentInteractionListener,
         ScanningFragmentCallback,
-        SummaryInteractionListener,
+        ScanHost,
         FragmentInteractionListener,
         JournalCallbacks,
         JournalListFragment.OnFragmentInteractionListener,
@@ -446,6 +446,7 @@ public class JournalActivity extends JournalActivityBase implements
         }
     }
 
+    @Override
     public void onItemClicked(JournalLine jProduct) {
         showItemDetail(jProduct);
     }
@@ -692,7 +693,7 @@ public class JournalActivity extends JournalActivityBase implements
      * clears the back stack and reopens this.journal, which must not be null.
      */
     @Override
-    public void onSummarySubmitted(app.journal.Journal location) {
+    public void onSaveSuccess(app.journal.Journal location) {
         showMessageDialog(getString(R.string.message_journal_saved_successfully));
         resetJournalInfo();
         reopenJournal(this.journal);
@@ -738,11 +739,6 @@ public class JournalActivity extends JournalActivityBase implements
 
     @Override
     public void onJournalLineClicked(JournalLine journalLine) {
-        showItemDetail(journalLine);
-    }
-
-    @Override
-    public void onJournalLineSelected(JournalLine journalLine) {
         showItemDetail(journalLine);
     }
 

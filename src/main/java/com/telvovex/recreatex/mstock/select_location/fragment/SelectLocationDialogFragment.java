@@ -21,7 +21,7 @@ import app.journal.Journal;
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.location_list.adapter.LocationViewAdapter;
 
-import listener.ReasonClickListener;
+import common.ReasonClickListener;
 import analytics.ConfigurationType;
 import app.warehouse.TransferLine;
 
@@ -131,6 +131,6 @@ public class SelectLocationDialogFragment extends SelectLocationDialogFragmentBa
 
         // Runs on every dismissal; selectedArticle stays null unless an item was chosen first.
         if (resultListener != null)
-            resultListener.onReasonClick(selectedArticle);
+            resultListener.onItemClicked(selectedArticle);
     }
 }

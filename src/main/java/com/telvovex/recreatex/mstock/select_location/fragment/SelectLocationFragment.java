@@ -310,7 +310,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * frame. Otherwise nothing happens.
      */
     private void dismissChildFragment() {
-        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frame);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.child_container);
         if (fragment != null && binding.frame.getVisibility() == View.VISIBLE) {
             if (fragment instanceof ScannerFragment)
                 ((ScannerFragment) fragment).resumePreview();
@@ -433,7 +433,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         binding.frame.setVisibility(View.VISIBLE);
         ScannerFragment fragment = ScannerFragment.newInstance(this);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame, fragment).commit();
+        fragmentTransaction.replace(R.id.child_container, fragment).commit();
 
         locationListener.onChildShown();
     }
@@ -560,7 +560,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     public void closeSearch() {
         getChildFragmentManager()
                 .beginTransaction()
-                .remove(getChildFragmentManager().findFragmentById(R.id.frame)).commit();
+                .remove(getChildFragmentManager().findFragmentById(R.id.child_container)).commit();
 
         binding.frame.setVisibility(View.GONE);
         locationListener.onChildHidden();

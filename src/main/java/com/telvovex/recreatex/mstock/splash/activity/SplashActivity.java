@@ -158,7 +158,7 @@ public class SplashActivity extends SplashActivityBase {
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return 2131886088;
     }
 

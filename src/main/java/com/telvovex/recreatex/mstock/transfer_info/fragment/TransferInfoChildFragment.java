@@ -28,7 +28,7 @@ import contract.WarehouseView;
 import app.model.WarehouseRequestCriteria;
 import presenter.WarehousePresenter;
 import app.stock.model.MovementDirection;
-import listener.ReasonClickListener;
+import common.ReasonClickListener;
 import view.StockJournal;
 import app.util.UiHelper;
 import app.warehouse.TransferLine;

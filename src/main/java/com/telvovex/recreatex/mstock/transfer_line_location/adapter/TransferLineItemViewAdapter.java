@@ -16,7 +16,7 @@ import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 
 import java.util.List;
 
-import listener.ReasonClickListener;
+import common.ReasonClickListener;
 
 /**
  * Flat list of the journal lines inside one group card. It keeps the caller's list by reference,
@@ -72,7 +72,7 @@ public class TransferLineItemViewAdapter extends RecyclerView.Adapter<TransferLi
                 @Override
                 public void onClick(View v) {
                     // The listener may be null; taps are then ignored.
-                    if (listener != null) listener.onReasonClick(line);
+                    if (listener != null) listener.onItemClicked(line);
                 }
             });
 

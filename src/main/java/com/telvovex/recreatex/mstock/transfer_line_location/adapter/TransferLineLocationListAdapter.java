@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import listener.ReasonClickListener;
+import common.ReasonClickListener;
 
 /**
  * Expandable groups of journal lines with a text filter. groups holds the unfiltered set; lines is
@@ -172,7 +172,7 @@ public class TransferLineLocationListAdapter extends GroupListAdapter implements
             if (listener == null)
                 return;
 
-            listener.onReasonClick(group);
+            listener.onItemClicked(group);
         }
 
         @Override
