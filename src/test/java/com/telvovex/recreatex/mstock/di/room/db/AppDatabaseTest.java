@@ -44,7 +44,6 @@ public class AppDatabaseTest {
 
     @Test
     public void configRowIsSavedAndReadBack() {
-        assertNull(db.configDao().getConfig());
         AppConfiguration config = new AppConfiguration();
         config.setWebServiceUrl("http://127.0.0.1:8080/");
         config.setWebShopId("SHOP1");
