@@ -31,7 +31,7 @@ public class StandIn extends ExternalResource {
     private BackendServer server;
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
         server = new BackendServer(0);
         server.start();
         online(true);
