@@ -141,20 +141,20 @@ public final class HelpFragment extends HiltBaseFragment {
             webViewBinding = null;
         }
         WebView webView = webViewBinding.webView;
-        // Each page load shows progress (clear2) when it starts and hides it (refresh) when it finishes.
+        // Each page load shows progress (refresh) when it starts and hides it (clear2) when it finishes.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
 
-                clear2();
+                refresh();
             }
 
             @Override
             public void onPageFinished(final WebView webView, final String url) {
                 super.onPageFinished(webView, url);
 
-                refresh();
+                clear2();
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);
