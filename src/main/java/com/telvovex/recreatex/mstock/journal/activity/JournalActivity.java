@@ -529,6 +529,7 @@ public class JournalActivity extends JournalActivityBase implements
     @Override
     public void onJournalSelected(Journal journal) {
         this.journal = journal;
+        journalStore.setActiveJournal(journal.getJournalId());
         if (!this.journal.getWarehouses().isEmpty())
             showLocationList(this.journal);
         else
