@@ -9,8 +9,8 @@ import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
 import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 
 /**
- * The journal opened in this process and the work the device still holds for it: the journal
- * lines stored for the logged-in employee (lines leave the store once they are sent).
+ * The journal opened in this process and the work the device holds for it: the journal lines
+ * stored for the logged-in employee.
  */
 public class JournalStore {
 
