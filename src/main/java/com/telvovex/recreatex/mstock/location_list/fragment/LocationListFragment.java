@@ -422,6 +422,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     private void refreshLocations() {
+        // The journal can be in before onResume builds the list; resuming shows it then.
+        if (adapter == null) return;
         adapter.updateData(journal.getWarehouses());
         presenter.refreshCounts();
         presenter.refreshFooter();

@@ -575,11 +575,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     }
 
     /**
-     * Clearing the placed flag lets the line be scanned again.
+     * Clearing the placed flag, also in storage, lets the line be scanned again.
      */
     private void showLineError(JournalLine transferLine, String message) {
         UiHelper.showToast(getContext(), message);
         transferLine.setItemPlaced(false);
+        saveLine(transferLine);
         updateCount();
     }
 
