@@ -432,10 +432,13 @@ public final class BackendServer {
         return null;
     }
 
-    /** Merges the line into journal j; a transfer line newly flagged isStockTransferred moves its stock. */
+    /**
+     * Merges the line into journal j; a transfer line newly flagged transferred (isStockTransferred,
+     * or itemPlaced as the app's put-away sends it) moves its stock from where it stood.
+     */
     private void upsertLine(JsonObject j, JsonObject in) {
         JsonObject line = findLine(j, str(in, "id"));
-        boolean wasTransferred = line != null && bool(line, "isStockTransferred");
+        boolean wasTransferred = line != null && (bool(line, "isStockTransferred") || bool(line, "itemPlaced"));
         String from = line != null ? str(line, "warehouseLocationId") : str(in, "warehouseLocationId");
         if (line == null) {
             line = json("id", newId("LIN-"), "documentDate", str(j, "creationDate"));
@@ -445,8 +448,9 @@ public final class BackendServer {
         for (String key : LINE_KEYS) if (get(in, key) != null) line.add(key, get(in, key).deepCopy());
         enrich(line);
         String to = str(line, "destinationWarehouseLocationId");
-        if (num(j, "type") == TRANSFER && bool(line, "isStockTransferred") && !wasTransferred && to != null) {
+        if (num(j, "type") == TRANSFER && (bool(line, "isStockTransferred") || bool(line, "itemPlaced")) && !wasTransferred && to != null) {
             moveStock(str(line, "itemId"), from, to, num(line, "quantity"));
+            line.addProperty("isStockTransferred", true);
         }
     }
 
