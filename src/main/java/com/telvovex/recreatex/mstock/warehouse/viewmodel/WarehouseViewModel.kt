@@ -42,7 +42,9 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
             when (val result = repository.saveJournal(journalRequest)) {
                 is Result.Success -> {
                     result.value?.result?.let {
-                        mutableJournal.value = it.journal
+                        // A refused save carries no journal; its reason is shown instead.
+                        if (it.validationResult.isValid) mutableJournal.value = it.journal
+                        else showError(it.validationResult.message)
                     } ?: run {
                         showError()
                     }
