@@ -422,7 +422,9 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     private void refreshLocations() {
-        adapter.updateData(journal.getWarehouses());
+        // A journal answer delivered at onStart comes before setupList; presenter.resume() fills
+        // the new list then.
+        if (adapter != null) adapter.updateData(journal.getWarehouses());
         presenter.refreshCounts();
         presenter.refreshFooter();
     }
