@@ -422,9 +422,9 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     private void refreshLocations() {
-        // The journal can be in before onResume builds the list; resuming shows it then.
-        if (adapter == null) return;
-        adapter.updateData(journal.getWarehouses());
+        // A journal answer delivered at onStart comes before setupList; presenter.resume() fills
+        // the new list then.
+        if (adapter != null) adapter.updateData(journal.getWarehouses());
         presenter.refreshCounts();
         presenter.refreshFooter();
     }
