@@ -607,6 +607,8 @@ public final class BackendServer {
             if (id != null && !id.equals(str(a, "id"))) continue;
             if (barcode != null && !contains(arr(a, "barcodes"), barcode)) continue;
             if (pattern != null && !matches(pattern, str(a, "name"), str(a, "code"), str(a, "description"))) continue;
+            // Asked for a warehouse's articles alone, only those it has in stock.
+            if (warehouse != null && id == null && barcode == null && pattern == null && location == null && !stockedIn(a, warehouse)) continue;
             JsonObject out = copy(a, "id", "code", "name", "description", "price", "articleGroup", "unitOfMeasureId");
             JsonArray codes = arr(a, "barcodes");
             if (barcode != null) out.addProperty("barcode", barcode);
@@ -627,6 +629,14 @@ public final class BackendServer {
             list.add(out);
         }
         return json("articles", list);
+    }
+
+    private boolean stockedIn(JsonObject article, String warehouse) {
+        for (JsonElement e : arr(article, "stocks")) {
+            JsonObject record = e.getAsJsonObject();
+            if (warehouse.equals(locationWarehouse.get(str(record, "locationId"))) && num(record, "quantity") > 0) return true;
+        }
+        return false;
     }
 
     private JsonObject stockJson(JsonObject article, JsonObject record) {
