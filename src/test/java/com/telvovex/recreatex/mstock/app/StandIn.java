@@ -3,15 +3,24 @@ package com.telvovex.recreatex.mstock.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.BackendServer;
 
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -29,16 +38,38 @@ public class StandIn extends ExternalResource {
     public static final String SHOP_PASSWORD = "ws-secret-42";
 
     private BackendServer server;
+    private final List<Activity> open = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { open.add(activity); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { open.remove(activity); }
+    };
 
     @Override
     protected void before() throws Exception {
+        // Static state of an earlier test's process, as a fresh process has it.
+        AppConfiguration.enableLogging = true;
+        AppConfiguration.enableSync = true;
+        AppConfiguration.enableCache = true;
         server = new BackendServer(0);
         server.start();
         online(true);
+        app().registerActivityLifecycleCallbacks(tracker);
     }
 
     @Override
     protected void after() {
+        for (Activity activity : new ArrayList<>(open)) {
+            Lifecycle.State state = ((ComponentActivity) activity).getLifecycle().getCurrentState();
+            android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity);
+            if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
+        }
         server.stop();
     }
 
