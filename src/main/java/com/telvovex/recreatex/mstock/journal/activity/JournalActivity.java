@@ -108,7 +108,7 @@ public class JournalActivity extends JournalActivityBase implements
 
     @BindView(R.id.layout_hint) View layoutHint;
 
-    @BindView(R.id.progress) View progressView;
+    @BindView(R.id.progress_view) View progressView;
 
     private boolean dataChanged = false;
 

@@ -14,7 +14,7 @@ public class JournalActivity_ViewBinding implements Unbinder {
     public JournalActivity_ViewBinding(JournalActivity journalActivity, View view) {
         journalActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         journalActivity.containerView = Utils.findRequiredView(view, R.id.container, "field 'containerView'");
-        journalActivity.progressView = Utils.findRequiredView(view, R.id.progress, "field 'progressView'");
+        journalActivity.progressView = Utils.findRequiredView(view, R.id.progress_view, "field 'progressView'");
         journalActivity.fabAddJournal = Utils.findRequiredViewAsType(view, R.id.fab_add_journal, "field 'fabAddJournal'", FloatingActionButton.class);
         journalActivity.layoutProgress = Utils.findRequiredView(view, R.id.layout_progress, "field 'layoutProgress'");
         journalActivity.layoutHint = Utils.findRequiredView(view, R.id.layout_hint, "field 'layoutHint'");

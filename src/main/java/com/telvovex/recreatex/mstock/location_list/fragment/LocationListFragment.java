@@ -422,6 +422,9 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     private void refreshLocations() {
+        // The journal can land at onStart, before onResume's setupList makes the adapter; the
+        // refreshAll there shows it.
+        if (adapter == null) return;
         adapter.updateData(journal.getWarehouses());
         presenter.refreshCounts();
         presenter.refreshFooter();
