@@ -1,8 +1,6 @@
 package app.remote
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.articles.model.ArticleSearchRequest
 import app.di.ConfigRepository
 import app.di2.ApiInterceptorFactory
@@ -19,7 +17,7 @@ import app.model.JournalRequestCriteria
 import app.model.MobileStockListRequestCriteria
 import app.model.WarehouseRequestCriteria
 import app.network.model.NetworkRequest as ReasonRequest
-import backend.BackendServer
+import com.telvovex.recreatex.mstock.app.StandIn
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration
 import com.telvovex.recreatex.mstock.configuration.model.Credentials
 import com.telvovex.recreatex.mstock.configuration.model.CredentialsRequest
@@ -31,18 +29,16 @@ import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import journal.JournalRepository
 import kotlinx.coroutines.runBlocking
 import login.LoginRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import renranix.TransferLineLocationRepository
 import scanning.ScanningRepository
 import warehouse.WarehouseRepository
@@ -53,17 +49,16 @@ class RepositoriesTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val config = AppConfiguration()
-    private lateinit var server: BackendServer
     private lateinit var service: GeneralService
-    private val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    @get:Rule
+    val standIn = StandIn()
 
     @Before
-    fun startServer() {
-        server = BackendServer(0)
-        server.start()
-        config.setWebServiceUrl("http://127.0.0.1:${server.port}/")
-        config.setWebShopId("WS-0042")
-        config.setWebServicePassword("ws-secret-42")
+    fun connect() {
+        config.setWebServiceUrl(standIn.url())
+        config.setWebShopId(StandIn.SHOP_ID)
+        config.setWebServicePassword(StandIn.SHOP_PASSWORD)
         SessionConfig.initialize(config)
         val client = OkHttpClientFactory.provideOkHttpClient(
             HttpLoggingInterceptorFactory.provideHttpLoggingInterceptor(),
@@ -71,13 +66,7 @@ class RepositoriesTest {
             ChuckerInterceptorFactory.provideChuckerInterceptor(context)
         )
         service = NetworkApiFactory.provideNetworkApi(client, GsonFactory.provideGson())
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun <R : NetworkRequest> wired(repository: R): R {
         ServiceConfigurer.setContext(repository, context)
@@ -140,7 +129,7 @@ class RepositoriesTest {
         val summary = success(repository.loadWelteLor(JournalRequest().withCriteria(JournalEmployeeCriteria("EMP-001", null)))).result.journalsSummary
         assertEquals(inventories.size, summary.inventoryWelteLor.count)
 
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        StandIn.online(false)
         assertSame(Result.Empty.INSTANCE, repository.loadJournals(journals(Journal.JournalType.INVENTORY.value)))
     }
 
