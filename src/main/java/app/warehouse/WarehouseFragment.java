@@ -124,11 +124,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	 * Stores the destination warehouse for the saved journal under the employee, keyed by employee
 	 * id followed by journal id.
 	 */
-	private void updateJournalEntry(Journal journal) {
-		var transferLine = new TransferLine();
-		transferLine.setId(journalEntry.getTargetWarehouse().getId());
-		transferLine.setCode(journalEntry.getTargetWarehouse().getCode());
-		transferLine.setName(journalEntry.getTargetWarehouse().getName());
+	private void updateJournalEntry(TransferLine transferLine, Journal journal) {
 		var userId = AppConfigHolder.getInstance().getConfig().getId();
 		var journalId = journal.getJournalId();
 		transferLine.setEmployeeId(userId);
@@ -262,7 +258,6 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		viewModel.getMessageResource().observe(getViewLifecycleOwner(), this::onMessageResource);
 		viewModel.getWarehouses().observe(getViewLifecycleOwner(), this::onWarehousesLoaded);
 		viewModel.getCommonArticles().observe(getViewLifecycleOwner(), this::onLinesLoaded);
-		viewModel.getJournal().observe(getViewLifecycleOwner(), this::updateJournalEntry);
 	}
 
 	@Override
@@ -285,12 +280,17 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		return ConfigurationType.SELECT_WAREHOUSE;
 	}
 
-	/**
-	 * Saves the journal with both warehouses chosen; the result reaches updateJournalEntry through
-	 * the journal observer.
-	 */
 	private void submitRequest() {
+		var transferLine = new TransferLine();
+		// Saving starts only after a source is picked and then reads the destination too, so both
+		// must be set. The observer is registered before saveJournal so the result reaches
+		// updateJournalEntry.
 		if (journalEntry.getSourceWarehouse() != null) {
+			transferLine.setId(journalEntry.getTargetWarehouse().getId());
+			transferLine.setCode(journalEntry.getTargetWarehouse().getCode());
+			transferLine.setName(journalEntry.getTargetWarehouse().getName());
+			viewModel.getJournal().observe(getViewLifecycleOwner(),
+					journal -> updateJournalEntry(transferLine, journal));
 			var entry = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), journalLines);
 			entry.setId(journalEntry.getJournalId());
 			entry.setDescription(journalEntry.getDescription());

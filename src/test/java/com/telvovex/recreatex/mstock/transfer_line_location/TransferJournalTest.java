@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.telvovex.recreatex.mstock.location_list.fragment.LocationListFragment
 import com.telvovex.recreatex.mstock.login.activity.AuthActivity;
 import com.telvovex.recreatex.mstock.login.viewmodel.LoginViewModel;
 import com.telvovex.recreatex.mstock.select_location.fragment.SelectLocationDialogFragment;
+import com.telvovex.recreatex.mstock.select_location.fragment.SelectLocationFragment;
 import com.telvovex.recreatex.mstock.transfer_info.fragment.TransferDetailFragment;
 
 import java.io.IOException;
@@ -42,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.warehouse.WarehouseFragment;
 import listener.ListenerSource;
 import storage.AppDatabaseFactory;
 
@@ -53,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -172,8 +176,36 @@ public class TransferJournalTest {
         assertEquals("LOC-23", serverLine("LIN-5011").get("warehouseLocationId").getAsString());
     }
 
+    @Test
+    public void aNewTransferJournalGoesOnToTheLocationsAndBackToTheWarehouses() {
+        openList();
+        activity.findViewById(R.id.fab_add_journal).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(() -> content() instanceof WarehouseFragment && texts(content().requireView()).contains("Cafeteria"));
+        click(content().requireView(), "Main storeroom");
+        click(content().requireView(), "Cafeteria");
+        shadowOf(activity).clickMenuItem(R.id.menu_save_form);
+        StandIn.waitUntil(() -> content() instanceof SelectLocationFragment);
+        try (Cursor stored = db.query("SELECT journalId FROM Warehouse WHERE code = ? AND empId = ?", new Object[]{"CAFE", "EMP-001"})) {
+            assertTrue(stored.moveToFirst());
+        }
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(content() instanceof WarehouseFragment);
+        assertTrue(texts(content().requireView()).contains("Cafeteria"));
+    }
+
     /** Logs anna in, records both source locations as counted out, opens the journal from the list. */
     private void openJournal() {
+        openList();
+        click(content().requireView(), "TRF-2024-07");
+        StandIn.waitUntil(() -> content() instanceof LocationListFragment
+                && ((LocationListFragment) content()).getJournal().getTargetWarehouse() != null);
+    }
+
+    /** Logs anna in, records both source locations as counted out, opens the transfer journal list. */
+    private void openList() {
         standIn.configure();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).create().get();
         LoginViewModel login = new ViewModelProvider(auth).get(LoginViewModel.class);
@@ -195,9 +227,6 @@ public class TransferJournalTest {
         controller = Robolectric.buildActivity(JournalActivity.class, intent).setup();
         activity = controller.get();
         StandIn.waitUntil(() -> texts(content().requireView()).contains("TRF-2024-07"));
-        click(content().requireView(), "TRF-2024-07");
-        StandIn.waitUntil(() -> content() instanceof LocationListFragment
-                && ((LocationListFragment) content()).getJournal().getTargetWarehouse() != null);
     }
 
     /** The location list's transfer button, shown once the stock out is done, opens the put-away list. */
