@@ -367,7 +367,7 @@ public final class BackendServer {
                     "employeeId", str(criteria, "EmployeeId"), "creationDate", now(), "lines", new JsonArray());
             journals.put(id, j);
         }
-        if (str(criteria, "Code") != null) j.addProperty("code", str(criteria, "Code"));
+        if (str(criteria, "Code") != null && !str(criteria, "Code").isBlank()) j.addProperty("code", str(criteria, "Code"));
         if (str(criteria, "Description") != null) j.addProperty("description", str(criteria, "Description"));
         if (date != null) j.addProperty("creationDate", date);
         for (JsonElement line : lines) upsertLine(j, line.getAsJsonObject());
@@ -460,6 +460,7 @@ public final class BackendServer {
         if (article != null) {
             line.addProperty("itemCode", str(article, "code"));
             line.addProperty("unitOfMeasureId", str(article, "unitOfMeasureId"));
+            line.addProperty("unitOfMeasureCode", str(article, "unitOfMeasureCode"));
             line.addProperty("itemGroupId", str(obj(article, "articleGroup"), "id"));
             line.addProperty("itemGroupCode", str(obj(article, "articleGroup"), "code"));
             if (str(line, "description") == null) line.addProperty("description", str(article, "name"));
@@ -520,7 +521,7 @@ public final class BackendServer {
         return envelope(journalJson(j, true, true, true, true));
     }
 
-    /** JournalLineIds, and Barcode or NamePattern (either may match), within JournalId or all open journals. */
+    /** JournalLineIds, Barcode and NamePattern (each one given must match), within JournalId or all open journals. */
     private JsonObject findJournalLines(JsonObject criteria) {
         String id = journalId(criteria), barcode = str(criteria, "Barcode"), pattern = str(criteria, "NamePattern");
         Set<String> ids = new HashSet<>();
@@ -534,7 +535,7 @@ public final class BackendServer {
                 boolean byBarcode = barcode != null && (contains(arr(line, "itemBarcodes"), barcode)
                         || contains(arr(articles.get(str(line, "itemId")), "barcodes"), barcode));
                 boolean byName = pattern != null && matches(pattern, str(line, "description"), str(line, "itemCode"));
-                if ((barcode != null || pattern != null) && !byBarcode && !byName) continue;
+                if ((barcode != null && !byBarcode) || (pattern != null && !byName)) continue;
                 found.add(line.deepCopy());
             }
         }

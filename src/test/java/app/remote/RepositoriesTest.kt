@@ -151,6 +151,10 @@ class RepositoriesTest {
         val found = success(repository.getJournalLines(JournalRequest().withCriteria(
             JournalLineListRequestCriteria().apply { setJournalId(created.journalId) }))).journalLines
         assertEquals(4, found.single().quantity)
+        assertEquals("pcs", found.single().unitOfMeasureCode)
+        val byNameAndOtherBarcode = JournalLineListRequestCriteria().apply {
+            setJournalId(created.journalId); setNamePattern(article.name); setBarcode("0000000000000") }
+        assertTrue(success(repository.getJournalLines(JournalRequest().withCriteria(byNameAndOtherBarcode))).journalLines.isEmpty())
         assertEquals(1, success(repository.getTotalJournals(journals(Journal.JournalType.INVENTORY.value, created.journalId))).journals[0].lines.size)
 
         val unknown = JournalLine(itemId = "NO-SUCH-ARTICLE", warehouseLocationId = location.warehouseLocationId, quantity = 1)

@@ -1,6 +1,7 @@
 package com.telvovex.recreatex.mstock.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -160,6 +161,7 @@ public class JournalWorkflowTest {
         List<Journal> journals = listed(open(), false);
         assertEquals(2, journals.size());
         assertEquals("Count by test", journals.get(0).getDescription());
+        assertFalse(journals.get(0).getCode().isBlank());
     }
 
     @Test
