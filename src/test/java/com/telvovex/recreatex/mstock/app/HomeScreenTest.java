@@ -149,6 +149,16 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void choosingDeutschShowsTheSettingsAndTheDrawerInGerman() {
+        openHome();
+        settings(R.id.section_language_settings);
+        pick(R.id.list_language_options, 3);
+        assertEquals("Sprache", ((TextView) home.findViewById(R.id.section_language_settings)).getText().toString());
+        NavigationView navigation = home.findViewById(R.id.navigation_view);
+        assertEquals("Einstellungen", navigation.getMenu().findItem(R.id.nav_settings).getTitle().toString());
+    }
+
+    @Test
     public void thirtyMinuteDimTimeoutIsSavedAndDimsAfter1800Seconds() {
         AppOpsManager appOps = StandIn.app().getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), StandIn.app().getPackageName(), AppOpsManager.MODE_ALLOWED);
