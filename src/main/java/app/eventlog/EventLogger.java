@@ -337,6 +337,9 @@ public final class EventLogger {
             return;
         }
 
+        // Set before the start and network lines, so that appendToLog writes them.
+        enabled = true;
+
         String dateText =
                 DateFormat.getDateInstance()
                         .format(new Date());
@@ -347,9 +350,6 @@ public final class EventLogger {
                         + " <<<<<");
 
         logNetworkInfo();
-
-        // Set only after the header and network lines are written.
-        enabled = true;
     }
 
     public void stopTracking() {

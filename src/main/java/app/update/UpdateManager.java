@@ -18,7 +18,9 @@ import utils.SharedPrefUtils;
  * Offers a newer release before the screen goes on. The Firestore list "mstock-private", ordered by
  * release_id, names this build (version_code 251002) and, after it, the releases that work with a
  * web-service version. The listener hears onAccepted to go on (no newer release, update skipped or
- * "remind me later") and onCancelled when the user chose to update (then downloadLatestApk).
+ * "remind me later") and onCancelled when the user chose to update (then downloadLatestApk). When this
+ * build's own entry does not list the web-service version and a later release does, the forced
+ * ForceUpdateFragment shows instead, and the listener hears nothing: the user does not go on.
  */
 public class UpdateManager implements DialogDismissListener {
 
@@ -27,6 +29,7 @@ public class UpdateManager implements DialogDismissListener {
     private final DialogActionListener listener;
     private final SharedPrefUtils prefs;
     private Long releaseId;
+    private ForceUpdateFragment forceUpdate;
 
     public UpdateManager(AppCompatActivity activity, DialogActionListener listener) {
         this.activity = activity;
@@ -41,16 +44,32 @@ public class UpdateManager implements DialogDismissListener {
 
     private void onReleases(Task<QuerySnapshot> task, String wsdlVersion) {
         Long current = null;
+        boolean supported = false;
         releaseId = null;
         if (task.isSuccessful()) {
             for (QueryDocumentSnapshot document : task.getResult()) {
                 Map<String, Object> release = document.getData();
                 Long id = (Long) release.get("release_id");
-                if (Long.valueOf(VERSION_CODE).equals(release.get("version_code"))) current = id;
-                else if (current != null && current < id && ((List<?>) release.get("wsdl_versions")).contains(wsdlVersion)) releaseId = id;
+                if (Long.valueOf(VERSION_CODE).equals(release.get("version_code"))) {
+                    current = id;
+                    supported = ((List<?>) release.get("wsdl_versions")).contains(wsdlVersion);
+                } else if (current != null && current < id && ((List<?>) release.get("wsdl_versions")).contains(wsdlVersion)) releaseId = id;
             }
         }
-        if (releaseId == null || prefs.getBoolean("IS_UPDATE_SKIP")) {
+        if (releaseId != null && !supported) {
+            forceUpdate = ForceUpdateFragment.Companion.newInstance(activity.getString(R.string.update_dialog_message, wsdlVersion), new DialogDismissListener() {
+                /** "OK" closes the screen; the user stays where the check began. */
+                @Override
+                public void onCancelled() {
+                    forceUpdate.dismiss();
+                }
+
+                @Override
+                public void onConfirmed() {
+                }
+            });
+            forceUpdate.show(activity.getSupportFragmentManager(), "force_update");
+        } else if (releaseId == null || prefs.getBoolean("IS_UPDATE_SKIP")) {
             listener.onAccepted();
         } else {
             UpdateDialog dialog = new UpdateDialog();

@@ -81,6 +81,7 @@ public class AppServicesTest {
         assertEquals(next.getExternalFilesDir("EventLogs"), log.getParentFile());
         String text = read(log);
         assertTrue(text, text.contains("Web Service : "));
+        assertTrue(text, text.contains("App Version : 2.5.1.0 (Build 251002)"));
         assertTrue(text, text.contains("| SETTING_CHANGED | Language[en]"));
         assertEquals(log.getPath(), next.identityStore.getConfig().getApiKey());
 
@@ -90,6 +91,12 @@ public class AppServicesTest {
         text = read(log);
         assertTrue(text, text.contains("| ACTION_CLICK | Save"));
         assertFalse(text, text.contains("Cancel"));
+
+        // Switched on again, as the settings screen does: the start and network lines are written.
+        next.preferenceStore.startTracking();
+        text = read(log);
+        assertEquals(text, 2, text.split(">>>>> Start Tracking : ").length - 1);
+        assertEquals(text, 2, text.split("\nNetwork : ").length - 1);
     }
 
     private static MStockApp restart() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.update.ForceUpdateFragment;
 import app.user.JournalStore;
 
 import com.telvovex.recreatex.mstock.R;
@@ -53,6 +54,20 @@ public class LoginScreenTest {
         StandIn.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertMainStarted();
         assertEquals("anna.peeters", StandIn.app().syncManager.getUser().getUsername());
+    }
+
+    @Test
+    public void aServiceVersionThisBuildDoesNotListForcesTheUpdateAndTheUserStays() {
+        StandIn.app().configurationModel.setTenantName("4.13.0");
+        login("anna.peeters", "Welcome-01");
+        StandIn.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("force_update") != null);
+        View screen = ((ForceUpdateFragment) activity.getSupportFragmentManager().findFragmentByTag("force_update")).requireView();
+        assertEquals(activity.getString(R.string.update_dialog_message, "4.13.0"), ((TextView) screen.findViewById(R.id.thirdText)).getText().toString());
+        screen.findViewById(R.id.fourthText).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("force_update"));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertNull(AppConfigHolder.getInstance().getConfig());
     }
 
     @Test
