@@ -97,6 +97,9 @@ public class ScanningTest {
         waitUntil(() -> app().getString(R.string.no_matches_found).equals(ShadowToast.getTextOfLatestToast()));
         BarcodeManager.simulateRead("5401234000050");
         waitUntil(() -> "1".equals(at.quantity(2)));
+        // Without the reason button of mutation journals, the title keeps room beside the quantity.
+        View row = at.row(2);
+        assertTrue(row.findViewById(R.id.txt_title).getWidth() + " of " + row.getWidth(), row.findViewById(R.id.txt_title).getWidth() > row.getWidth() / 4);
 
         app().sendBroadcast(new Intent("com.zebra.datacapture1.ACTION")
                 .putExtra("com.symbol.datawedge.data_string", "5401234000050")
