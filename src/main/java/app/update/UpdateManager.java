@@ -50,10 +50,11 @@ public class UpdateManager implements DialogDismissListener {
             for (QueryDocumentSnapshot document : task.getResult()) {
                 Map<String, Object> release = document.getData();
                 Long id = (Long) release.get("release_id");
+                boolean listed = ((List<?>) release.get("wsdl_versions")).contains(wsdlVersion);
                 if (Long.valueOf(VERSION_CODE).equals(release.get("version_code"))) {
                     current = id;
-                    supported = ((List<?>) release.get("wsdl_versions")).contains(wsdlVersion);
-                } else if (current != null && current < id && ((List<?>) release.get("wsdl_versions")).contains(wsdlVersion)) releaseId = id;
+                    supported = listed;
+                } else if (current != null && current < id && listed) releaseId = id;
             }
         }
         if (releaseId != null && !supported) {
