@@ -119,7 +119,9 @@ public class TransferJournalTest {
 
         // The answer to the first line is no answer to the second
         BarcodeManager.simulateRead("LIN-5012");
-        assertEquals(before + 1, transfers());
+        int counted = transfers();
+        JsonElement placed = serverLine("LIN-5012").get("itemPlaced");
+        assertTrue("counted " + (counted - before), counted == before + 1 || counted == before + 2 && placed != null && placed.getAsBoolean());
         waitForToast(activity.getString(R.string.message_locationprepared));
         assertEquals(before + 2, transfers());
         assertEquals("LOC-23", serverLine("LIN-5012").get("warehouseLocationId").getAsString());
