@@ -542,8 +542,8 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         } else {
             transferLine.setItemPlaced(true);
             updateCount();
-            transferLine(transferLine);
             saveLine(transferLine);
+            transferLine(transferLine);
         }
     }
 
