@@ -87,9 +87,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. After that it returns the Hilt wrapper,
-        // building it if needed.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         } else {
             initContextWrapper();

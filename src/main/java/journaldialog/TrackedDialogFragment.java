@@ -87,8 +87,8 @@ public abstract class TrackedDialogFragment extends BaseTrackedFragment implemen
 
     @Override
     public Context getContext() {
-        // Null before attach, like Fragment.getContext(). Otherwise it always returns the wrapper.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

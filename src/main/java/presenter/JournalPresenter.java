@@ -80,8 +80,9 @@ public class JournalPresenter implements Presenter {
     }
 
     private void handleScan(String barcode) {
-        // Null, empty or whitespace-only barcodes show a warning and are not recorded.
-        if (barcode == null || barcode.length() <= 0 || barcode.trim().length() <= 0) {
+        // Null, empty or whitespace-only barcodes, and any scan while no location is selected,
+        // show a warning and are not recorded.
+        if (barcode == null || barcode.length() <= 0 || barcode.trim().length() <= 0 || view.getLocation() == null) {
             view.onItemChanged(AnalyticsEvent.SCAN_ARTICLE);
         } else {
             view.searchArticles(barcode);

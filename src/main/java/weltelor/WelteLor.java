@@ -4,7 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WelteLor {
+import java.io.Serializable;
+
+public final class WelteLor implements Serializable {
     @Expose
     @SerializedName("$type")
     private String type;

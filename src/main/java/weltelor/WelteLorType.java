@@ -4,10 +4,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.Serializable;
+
 /**
  * Count for one journal kind, as sent in the JSON.
  */
-public final class WelteLorType {
+public final class WelteLorType implements Serializable {
     @Expose
     @SerializedName("$type")
     private String type;

@@ -99,9 +99,8 @@ abstract class BaseHiltFragment extends BaseFragment implements GeneratedCompone
 
 	@Override
 	public Context getContext() {
-		// Before attach there is no base context, so null is returned instead of wrapping a null
-		// context.
-		if (super.getContext() == null && contextWrapper == null) {
+		// Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+		if (super.getContext() == null) {
 			return null;
 		}
 		initContextWrapper();

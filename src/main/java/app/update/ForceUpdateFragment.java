@@ -87,7 +87,9 @@ public final class ForceUpdateFragment extends HiltDialogFragment {
             viewBinding = null;
         }
 
-        viewBinding.fourthText.setOnClickListener(it -> onPositiveClicked(it));
+        // A fragment the system rebuilt has no listener of its own: the one newInstance set belongs
+        // to the screen before it, or to a process that is gone. Its OK closes it directly.
+        viewBinding.fourthText.setOnClickListener(savedInstanceState == null ? it -> onPositiveClicked(it) : it -> dismiss());
         // requireArguments throws IllegalStateException if the fragment has no arguments. A
         // missing key gives null text.
         viewBinding.thirdText.setText((CharSequence)requireArguments().getString("message"));

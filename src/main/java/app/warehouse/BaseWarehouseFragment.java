@@ -101,9 +101,8 @@ abstract class BaseWarehouseFragment extends BaseFragment implements GeneratedCo
 
     @Override
     public Context getContext() {
-        // Returns null while detached rather than building a wrapper around a missing base
-        // context.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -149,12 +149,14 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	/**
-	 * journalEntry and callbacks are held only in fields, and onCreate reads journalEntry, so
-	 * instances must be built here.
+	 * journalEntry also travels in the arguments, which onCreate reads back; callbacks is held
+	 * only in its field, so instances must be built here.
 	 */
 	public static WarehouseFragment newInstance(Journal journalEntry, JournalCallbacks callbacks) {
 		var fragment = new WarehouseFragment();
-		fragment.journalEntry = journalEntry;
+		var bundle = new Bundle();
+		bundle.putSerializable("JOURNAL", journalEntry);
+		fragment.setArguments(bundle);
 		fragment.callbacks = callbacks;
 		return fragment;
 	}
@@ -263,7 +265,8 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// journalEntry must already be set by newInstance.
+		// The arguments set by newInstance hold the journal, also in a fragment the system rebuilt.
+		journalEntry = (Journal) requireArguments().getSerializable("JOURNAL");
 		isTransfer = journalEntry.getType() == Journal.JournalType.TRANSFER;
 		viewModel = new ViewModelProvider(this).get(WarehouseViewModel.class);
 		actionHelper = new ActionHelper(this);

@@ -17,6 +17,7 @@ import app.model.JournalRequestCriteria
 import app.model.MobileStockListRequestCriteria
 import app.model.WarehouseRequestCriteria
 import app.network.model.NetworkRequest as ReasonRequest
+import com.telvovex.recreatex.mstock.R
 import com.telvovex.recreatex.mstock.app.StandIn
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration
 import com.telvovex.recreatex.mstock.configuration.model.Credentials
@@ -26,6 +27,9 @@ import com.telvovex.recreatex.mstock.engines.networkengines.SessionConfig
 import com.telvovex.recreatex.mstock.journal.model.Journal
 import com.telvovex.recreatex.mstock.journal.model.JournalLine
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest
+import com.telvovex.recreatex.mstock.scan_articles.viewmodel.ScanningViewModel
+import com.telvovex.recreatex.mstock.transfer_line_location.viewmodel.TransferLineLocationViewModel
+import com.telvovex.recreatex.mstock.warehouse.viewmodel.WarehouseViewModel
 import journal.JournalRepository
 import kotlinx.coroutines.runBlocking
 import login.LoginRepository
@@ -191,5 +195,19 @@ class RepositoriesTest {
 
         val refused = success(repository.saveJournal(newJournal("NOBODY", Journal.JournalType.TRANSFER))).result
         assertFalse(refused.validationResult.isValid)
+    }
+
+    @Test
+    fun viewModelsReadingTheFirstJournalShowTheGenericErrorWhenNoneIsListed() {
+        val unknown = journals(Journal.JournalType.INVENTORY.value, "JRN-9999")
+        val scanning = ScanningViewModel(wired(ScanningRepository(service)))
+        val transfer = TransferLineLocationViewModel(wired(TransferLineLocationRepository(service)))
+        val warehouse = WarehouseViewModel(wired(WarehouseRepository(service)))
+        scanning.getTotalJournals(unknown)
+        transfer.getUpdatedJournal(unknown)
+        warehouse.getJournalLines(unknown)
+        for (model in listOf(scanning, transfer, warehouse)) {
+            StandIn.waitUntil { model.messageResource.value == R.string.error_blogworld }
+        }
     }
 }

@@ -45,8 +45,8 @@ public class JournalScanPresenter implements Presenter {
         // is set.
         if (!AppConfiguration.enableLogging) return;
 
-        // Completed journals ignore scans without any feedback.
-        if (view.getSummaryData().getStatus() == Journal.Status.COMPLETED) return;
+        // Completed journals, and a view without one, ignore scans without any feedback.
+        if (view.getSummaryData() == null || view.getSummaryData().getStatus() == Journal.Status.COMPLETED) return;
 
         // Null, empty or whitespace-only input is rejected.
         if (barcode == null || barcode.length() <= 0 || barcode.trim().length() <= 0) {

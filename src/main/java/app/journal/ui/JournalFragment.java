@@ -35,8 +35,8 @@ public class JournalFragment extends BaseHiltFragment {
     private LinearRecyclerListBinding binding;
     private OnJournalEntryListener listener;
     /**
-     * Set only by newInstance. A fragment built any other way has null counts, and populateItems
-     * dereferences counts.
+     * Read in onCreate from the arguments that newInstance sets, also in a fragment the system
+     * rebuilt.
      */
     private WelteLor counts;
     /**
@@ -46,8 +46,16 @@ public class JournalFragment extends BaseHiltFragment {
 
     public static JournalFragment newInstance(WelteLor counts) {
         JournalFragment fragment = new JournalFragment();
-        fragment.counts = counts;
+        Bundle args = new Bundle();
+        args.putSerializable("COUNTS", counts);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        counts = (WelteLor) requireArguments().getSerializable("COUNTS");
     }
 
     @Override

@@ -45,6 +45,7 @@ public class ConfigScreenTest {
     @Test
     public void validConfigurationIsSavedAndLeadsToLogin() {
         submit(standIn.url(), StandIn.SHOP_PASSWORD, StandIn.SHOP_ID);
+        Fragment config = content();
         StandIn.waitUntil(() -> stored().isConfigured());
         assertEquals(StandIn.SHOP_ID, stored().getWebShopId());
         assertEquals("4.12.0", stored().getTenantName());
@@ -53,6 +54,8 @@ public class ConfigScreenTest {
         update.findViewById(R.id.tv_remind_later).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(content() instanceof LoginFragment);
+        // The left screen has no context any more, so late callbacks see it detached.
+        assertNull(config.getContext());
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,6 +54,7 @@ public class HomeScreenTest {
 
     @Rule public StandIn standIn = new StandIn();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
 
     private void openHome() {
@@ -63,8 +65,25 @@ public class HomeScreenTest {
         StandIn.waitUntil(() -> login.getEmployee().getValue() != null);
         AppConfigHolder.getInstance().setConfig(login.getEmployee().getValue());
         new ListenerSource(StandIn.app()).setTutorialShown(111);
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
         StandIn.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof JournalFragment);
+    }
+
+    /** The tile counts the home screen shows: inventory, transfer, purchase, mutation. */
+    private String counts() {
+        RecyclerView tiles = home.findViewById(R.id.rv_journals);
+        String[] counts = new String[4];
+        for (int i = 0; i < 4; i++) {
+            counts[i] = ((TextView) tiles.getChildAt(i).findViewById(R.id.journalCount)).getText().toString();
+        }
+        return String.join(",", counts);
+    }
+
+    private void rotate() {
+        controller.recreate();
+        home = controller.get();
+        ShadowLooper.idleMainLooper();
     }
 
     private void drawer(int item) {
@@ -97,19 +116,38 @@ public class HomeScreenTest {
     @Test
     public void homeShowsOpenJournalCountsPerTypeAndATileOpensItsJournals() {
         openHome();
-        RecyclerView tiles = home.findViewById(R.id.rv_journals);
-        String[] counts = new String[4];
-        for (int i = 0; i < 4; i++) {
-            counts[i] = ((TextView) tiles.getChildAt(i).findViewById(R.id.journalCount)).getText().toString();
-        }
         // inventory, transfer, purchase (JRN-1004 is closed), mutation
-        assertEquals("1,1,0,1", String.join(",", counts));
+        assertEquals("1,1,0,1", counts());
         assertEquals(View.GONE, home.findViewById(R.id.loadingView).getVisibility());
 
-        tiles.getChildAt(0).performClick();
+        ((RecyclerView) home.findViewById(R.id.rv_journals)).getChildAt(0).performClick();
         Intent journals = shadowOf(home).getNextStartedActivity();
         assertEquals(JournalActivity.class.getName(), journals.getComponent().getClassName());
         assertEquals(Journal.JournalType.INVENTORY.getValue(), journals.getIntExtra("JOURNAL_TYPE", -1));
+    }
+
+    @Test
+    public void homeAndTheAppTourSurviveARotation() {
+        openHome();
+        rotate();
+        StandIn.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof JournalFragment);
+        assertEquals("1,1,0,1", counts());
+        drawer(R.id.nav_app_tour);
+        rotate();
+        StandIn.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof JournalFragment);
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestLeavesTracingOff() {
+        openHome();
+        drawer(R.id.nav_settings);
+        CheckBox tracing = home.findViewById(R.id.cb_app_tracing);
+        tracing.performClick();
+        home.getSupportFragmentManager().findFragmentById(R.id.content).onRequestPermissionsResult(101,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[0]);
+        ShadowLooper.idleMainLooper();
+        assertFalse(tracing.isChecked());
+        assertEquals(0, stored().getOffset());
     }
 
     @Test

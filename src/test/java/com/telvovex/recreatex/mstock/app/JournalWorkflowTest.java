@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.warehouse.TransferLine;
 import app.warehouse.WarehouseFragment;
 
+import com.datalogic.decode.BarcodeManager;
 import com.google.gson.Gson;
 import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.configuration.model.Credentials;
@@ -174,6 +175,19 @@ public class JournalWorkflowTest {
         assertEquals(1, listed(open(), false).size());
     }
 
+    @Test
+    public void aSaveRetriedAfterARefusalOpensTheScanOnce() {
+        loggedIn("EMP-002");
+        JournalActivity activity = createCount();
+        StandIn.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        loggedIn("EMP-001");
+        click(activity, "Bar counter");
+        StandIn.waitUntil(() -> content(activity) instanceof ScanningFragment);
+        ShadowLooper.idleMainLooper();
+        // The journal list, then the scan: the refused save's observer opened nothing more.
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     /** Stores a location of JRN-1001 as counted by the employee, as the scan summary does. */
     private static void counted(String locationId, String employeeId) {
         AppDatabase db = AppDatabaseFactory.provideAppDatabase(StandIn.app());
@@ -233,16 +247,30 @@ public class JournalWorkflowTest {
         assertTrue(view.findViewById(R.id.empty).isShown());
     }
 
-    @Test
-    public void addsALocationToAnOpenJournalButNotOneItHolds() {
+    /** Adds a location to the count, taps the bar counter it already holds and closes the refusal. */
+    private static JournalActivity refusedHeldLocation() {
         LocationListFragment fragment = openCount();
         JournalActivity activity = (JournalActivity) fragment.requireActivity();
         fragment.getView().findViewById(R.id.fab_addLocation).performClick();
         pick(activity, "Bar counter");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         confirmDialog();
+        return activity;
+    }
+
+    @Test
+    public void addsALocationToAnOpenJournalButNotOneItHolds() {
+        JournalActivity activity = refusedHeldLocation();
         click(activity, "Pool kiosk");
         StandIn.waitUntil(() -> content(activity) instanceof ScanningFragment);
+    }
+
+    @Test
+    public void aLocationScannedAfterARefusedTapIsTheOneOpened() {
+        JournalActivity activity = refusedHeldLocation();
+        BarcodeManager.simulateRead("KIOSK");
+        StandIn.waitUntil(() -> content(activity) instanceof ScanningFragment);
+        assertEquals("KIOSK", ((ScanningFragment) content(activity)).getLocation().getCode());
     }
 
     /** With every location counted, the close button sends FinalizeJournal once the dialog is confirmed. */

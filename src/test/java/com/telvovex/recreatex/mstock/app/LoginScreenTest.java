@@ -71,6 +71,20 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void afterARotationOkStillClosesTheForcedUpdate() {
+        StandIn.app().configurationModel.setTenantName("4.13.0");
+        login("anna.peeters", "Welcome-01");
+        StandIn.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("force_update") != null);
+        controller.recreate();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        ((ForceUpdateFragment) activity.getSupportFragmentManager().findFragmentByTag("force_update")).requireView().findViewById(R.id.fourthText).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("force_update"));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
     public void refusedLoginsShowTheirReasonAndHoldNoEmployee() {
         login("anna.peeters", "wrong");
         assertToast(activity.getString(R.string.invalid_credentials));

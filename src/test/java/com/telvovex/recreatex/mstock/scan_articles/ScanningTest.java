@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.Filterable;
 import android.widget.FrameLayout;
-import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -69,21 +67,12 @@ public class ScanningTest {
         ((Spinner) at.view(R.id.spinner)).setSelection(0, false);
         waitUntil(() -> at.view(R.id.edtProductBarcode).getVisibility() == View.GONE);
         AutoCompleteTextView search = (AutoCompleteTextView) at.view(R.id.atvProductText);
-        // The search runs with the text as it was before the last keystroke; the field narrows
-        // the suggestions to what is typed, and a row shows the article a click on it picks.
-        search.setText("Swim");
-        search.setText("Swim ");
-        waitUntil(() -> search.getAdapter() != null);
-        ListAdapter both = search.getAdapter();
+        // The search runs with the text as typed, and a row shows the article a click on it picks.
         search.setText("Swim c");
-        ((Filterable) both).getFilter().filter("Swim c");
-        View row = both.getView(0, null, new FrameLayout(at.activity));
+        waitUntil(() -> search.getAdapter() != null);
+        View row = search.getAdapter().getView(0, null, new FrameLayout(at.activity));
+        assertEquals(1, search.getAdapter().getCount());
         assertEquals("Swim cap silicone", ((TextView) row.findViewById(R.id.text_view)).getText().toString());
-
-        waitUntil(() -> search.getAdapter() != both);
-        ListAdapter again = search.getAdapter();
-        search.setText("Swim ca");
-        waitUntil(() -> search.getAdapter() != again && search.getAdapter().getCount() == 1);
         search.getOnItemClickListener().onItemClick(null, row, 0, 0);
         waitUntil(() -> "1".equals(at.quantity(2)));
         assertEquals("Swim cap silicone", ((TextView) at.row(2).findViewById(R.id.txt_title)).getText().toString());
@@ -101,15 +90,42 @@ public class ScanningTest {
         View row = at.row(2);
         assertTrue(row.findViewById(R.id.txt_title).getWidth() + " of " + row.getWidth(), row.findViewById(R.id.txt_title).getWidth() > row.getWidth() / 4);
 
-        app().sendBroadcast(new Intent("com.zebra.datacapture1.ACTION")
-                .putExtra("com.symbol.datawedge.data_string", "5401234000050")
-                .putExtra("com.symbol.datawedge.label_type", "LABEL-TYPE-EAN13"));
+        dataWedge("5401234000050");
         waitUntil(() -> "2".equals(at.quantity(2)));
 
         app().sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "5401234000050"));
         waitUntil(() -> "3".equals(at.quantity(2)));
         assertEquals(3, at.lines().getAdapter().getItemCount());
         waitUntil(() -> "3".equals(server("JRN-1001", "ART-005", "LOC-21", "quantity")));
+    }
+
+    @Test
+    public void anArticleCountedOnlyAtAnotherLocationIsReportedAndTheNextScanGoesThrough() {
+        at = new AtLocation(3, "BAR-S");
+        dataWedge("5401234000029");
+        waitUntil(() -> app().getString(R.string.message_warehouse_mismatch).equals(ShadowToast.getTextOfLatestToast()));
+        dataWedge("5401234000050");
+        waitUntil(() -> "1".equals(at.quantity(1)));
+    }
+
+    /** A scan as the Zebra scanner's DataWedge broadcasts it. */
+    private static void dataWedge(String barcode) {
+        app().sendBroadcast(new Intent("com.zebra.datacapture1.ACTION")
+                .putExtra("com.symbol.datawedge.data_string", barcode)
+                .putExtra("com.symbol.datawedge.label_type", "LABEL-TYPE-EAN13"));
+    }
+
+    @Test
+    public void pausingAndResumingKeepsOneReceiverPerScanner() {
+        at = new AtLocation(3, "BAR-1");
+        long dataWedge = receivers("com.zebra.datacapture1.ACTION"), newland = receivers("nlscan.action.SCANNER_RESULT");
+        at.controller.pause().resume().pause().resume();
+        assertEquals(dataWedge, receivers("com.zebra.datacapture1.ACTION"));
+        assertEquals(newland, receivers("nlscan.action.SCANNER_RESULT"));
+    }
+
+    private static long receivers(String action) {
+        return shadowOf(app()).getRegisteredReceivers().stream().filter(r -> r.intentFilter.hasAction(action)).count();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -180,11 +181,7 @@ public class TransferJournalTest {
 
     @Test
     public void aNewTransferJournalGoesOnToTheLocationsAndBackToTheWarehouses() {
-        openList();
-        activity.findViewById(R.id.fab_add_journal).performClick();
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.waitUntil(() -> content() instanceof WarehouseFragment && texts(content().requireView()).contains("Cafeteria"));
+        openNewJournal();
         click(content().requireView(), "Main storeroom");
         click(content().requireView(), "Cafeteria");
         shadowOf(activity).clickMenuItem(R.id.menu_save_form);
@@ -192,10 +189,41 @@ public class TransferJournalTest {
         try (Cursor stored = db.query("SELECT journalId FROM Warehouse WHERE code = ? AND empId = ?", new Object[]{"CAFE", "EMP-001"})) {
             assertTrue(stored.moveToFirst());
         }
+        // The location choice keeps one receiver for the Newland scanner however often it resumes.
+        long receivers = newlandReceivers();
+        controller.pause().resume().pause().resume();
+        assertEquals(receivers, newlandReceivers());
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(content() instanceof WarehouseFragment);
         assertTrue(texts(content().requireView()).contains("Cafeteria"));
+    }
+
+    @Test
+    public void aRotationOnTheWarehouseScreenReturnsToTheJournalList() {
+        openNewJournal();
+        controller.recreate();
+        activity = controller.get();
+        StandIn.waitUntil(() -> texts(content().requireView()).contains("TRF-2024-07"));
+    }
+
+    @Test
+    public void searchingThePutAwayListIgnoresCase() {
+        Fragment putAway = openPutAway();
+        EditText search = putAway.requireView().findViewById(R.id.edtLocationText);
+        search.setText("tennis");
+        StandIn.waitUntil(() -> !texts(putAway.requireView()).contains("Swimming goggles"));
+        search.setText("Swimming");
+        StandIn.waitUntil(() -> texts(putAway.requireView()).contains("Swimming goggles"));
+    }
+
+    /** The list's add button and the create dialog lead to the warehouse screen of a new journal. */
+    private void openNewJournal() {
+        openList();
+        activity.findViewById(R.id.fab_add_journal).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(() -> content() instanceof WarehouseFragment && texts(content().requireView()).contains("Cafeteria"));
     }
 
     /** Logs anna in, records both source locations as counted out, opens the journal from the list. */
@@ -239,6 +267,10 @@ public class TransferJournalTest {
         transfer.performClick();
         StandIn.waitUntil(() -> texts(content().requireView()).contains("Swimming goggles"));
         return content();
+    }
+
+    private static long newlandReceivers() {
+        return shadowOf(StandIn.app()).getRegisteredReceivers().stream().filter(r -> r.intentFilter.hasAction("nlscan.action.SCANNER_RESULT")).count();
     }
 
     private Fragment content() {

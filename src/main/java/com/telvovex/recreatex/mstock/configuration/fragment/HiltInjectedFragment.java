@@ -86,9 +86,8 @@ abstract class HiltInjectedFragment extends TrackedFragmentBase implements Gener
 
     @Override
     public Context getContext() {
-        // Returns null only when there is neither a base context nor a wrapper. Once a wrapper
-        // exists, it is returned even after the base context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -85,9 +85,8 @@ abstract class HiltBaseFragment extends BaseFragment implements GeneratedCompone
 
     @Override
     public Context getContext() {
-        // Before attach, and with no wrapper yet, this returns null rather than creating a wrapper
-        // around null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

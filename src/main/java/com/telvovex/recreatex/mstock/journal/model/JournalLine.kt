@@ -162,7 +162,8 @@ data class JournalLine(
     fun matchesString(text: CharSequence?): Boolean {
         // Null or empty text matches every line.
         if (text == null || text.isEmpty()) return true
-        // Only description and warehouseLocationCode are searched.
+        // Only description and warehouseLocationCode are searched, all three lowercased.
+        val query = text.toString().lowercase(Locale.getDefault())
         val description = description.toString().lowercase(
             Locale.getDefault()
         )
@@ -170,8 +171,8 @@ data class JournalLine(
             warehouseLocationCode.toString().lowercase(
                 Locale.getDefault()
             )
-        return description.contains(text) ||
-            destinatiom.contains(text)
+        return description.contains(query) ||
+            destinatiom.contains(query)
     }
 
     override fun toString(): String {

@@ -89,9 +89,8 @@ abstract class JournalBaseFragment extends BaseFragment implements GeneratedComp
 
   @Override
   public Context getContext() {
-    // Null only while no context has been available yet. Once a wrapper exists it is always
-    // returned.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -51,7 +51,7 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
     }
 
     @Override
-    public void updateData(List l) {
+    public synchronized void updateData(List l) {
         // Refills the list passed to the constructor in place, so the caller's list changes too.
         // The filtered list shows all of them until the filter runs again.
         this.warehouses.clear();
@@ -89,14 +89,14 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
         return null;
     }
 
-    public void deselectLocation(Journal.Status status) {
+    public synchronized void deselectLocation(Journal.Status status) {
         this.selectedLocations.remove(status);
     }
 
     /**
      * Replaces any previous selection. Selecting the current status again changes nothing.
      */
-    public void selectLocation(Journal.Status status) {
+    public synchronized void selectLocation(Journal.Status status) {
         if (!this.selectedLocations.contains(status)) {
             this.selectedLocations.clear();
             this.selectedLocations.add(status);
@@ -108,13 +108,21 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on the filter thread while the UI thread may refill both lists, so it
+                // works on copies taken under the adapter's lock.
+                List<TransferLine> shownWarehouses;
+                List<Journal.Status> statuses;
+                synchronized (WarehouseListAdapter.this) {
+                    shownWarehouses = new ArrayList<TransferLine>(warehouses);
+                    statuses = new ArrayList<Journal.Status>(selectedLocations);
+                }
                 // A non-empty text or a selected status counts as filtering. bindSection then
                 // expands every section.
-                hasFilter = (charSequence != null && charSequence.length() > 0) || selectedLocations.size() > 0;
+                hasFilter = (charSequence != null && charSequence.length() > 0) || statuses.size() > 0;
 
                 ArrayList<TransferLine> results = new ArrayList<TransferLine>();
 
-                for (TransferLine displayed : warehouses) {
+                for (TransferLine displayed : shownWarehouses) {
                     // Matches are copied into a fresh line, so filtering never changes the source
                     // lines' locations.
                     TransferLine adding = new TransferLine();
@@ -122,7 +130,7 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
                     adding.setName(displayed.getName());
 
                     for (Journal l : displayed.getLocations()) {
-                        if (l.codeContains(charSequence) && l.isInStatuses(selectedLocations)) {
+                        if (l.codeContains(charSequence) && l.isInStatuses(statuses)) {
                             adding.getLocations().add(l);
                         }
                     }

@@ -98,9 +98,8 @@ abstract class HiltLocationListFragment extends TrackedFragmentBase implements G
 
   @Override
   public Context getContext() {
-    // Returns null only while there is neither a super context nor a wrapper. Once a wrapper
-    // exists it is returned even if super.getContext() later gives null.
-    if (super.getContext() == null && baseContext == null) {
+    // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     initializeContext();

@@ -95,9 +95,8 @@ abstract class HiltLoginFragment extends BaseFragment implements GeneratedCompon
 
   @Override
   public Context getContext() {
-    // Returns null only while there is neither a super context nor a wrapper. Once a wrapper
-    // exists it is returned.
-    if (super.getContext() == null && baseContext == null) {
+    // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     initializeContext();

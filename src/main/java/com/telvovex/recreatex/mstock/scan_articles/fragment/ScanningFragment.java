@@ -208,8 +208,8 @@ public class ScanningFragment
 
 
     /**
-     * Handles both key down and key up for enter and the four shoulder buttons, and consumes them.
-     * Blank input only resets the field. Returning false lets every other key through.
+     * Consumes both key down and key up for enter and the four shoulder buttons; only the key down
+     * submits. Blank input only resets the field. Returning false lets every other key through.
      */
     private boolean onBarcodeKey(Presenter presenter, View v, int keyCode, KeyEvent event)
     {
@@ -221,6 +221,11 @@ public class ScanningFragment
                     || keyCode == KeyEvent.KEYCODE_BUTTON_L1
                     || keyCode == KeyEvent.KEYCODE_BUTTON_L2)
             {
+                if (event.getAction() == KeyEvent.ACTION_UP)
+                {
+                    return true;
+                }
+
                 final String value = edtProductBarcode.getText()
                         .toString()
                         .trim();
@@ -360,8 +365,12 @@ public class ScanningFragment
         if (getJournalType() == Journal.JournalType.TRANSFER)
         {
             criteria.setIncludeStock(true);
-            criteria.setDestinationWarehouseId(journalModel.getTargetWarehouse()
-                                                       .getId());
+            // A transfer without a target warehouse searches without a destination.
+            if (journalModel.getTargetWarehouse() != null)
+            {
+                criteria.setDestinationWarehouseId(journalModel.getTargetWarehouse()
+                                                           .getId());
+            }
         }
 
         this.viewModel.getMobileStockArticles(new ArticleSearchRequest()
@@ -978,10 +987,7 @@ public class ScanningFragment
     public void onPause()
     {
         this.presenter.detach();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-        {
-            this.requireContext().unregisterReceiver(nlScanReceiver);
-        }
+        this.requireContext().unregisterReceiver(nlScanReceiver);
         super.onPause();
     }
 
@@ -1637,10 +1643,14 @@ public class ScanningFragment
 
         };
         IntentFilter nlFilter = new IntentFilter("nlscan.action.SCANNER_RESULT");
-        // Registered only on API 26 and later, from onResume until onPause.
+        // Registered from onResume until onPause; the exported flag exists from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             this.requireContext().registerReceiver(nlScanReceiver, nlFilter, Context.RECEIVER_EXPORTED);
+        }
+        else
+        {
+            this.requireContext().registerReceiver(nlScanReceiver, nlFilter);
         }
     }
 
@@ -1663,6 +1673,8 @@ public class ScanningFragment
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             this.requireActivity().registerReceiver(scanReceiver, oFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            this.requireActivity().registerReceiver(scanReceiver, oFilter);
         }
     }
 
@@ -2038,7 +2050,7 @@ public class ScanningFragment
 
     private void onFindResult(List<JournalLine> journalLines)
     {
-        if ((journalLines != null && !journalLines.isEmpty()))
+        if ((journalLines != null && journalLines.stream().anyMatch(line -> line.getWarehouseLocationId().equals(location.getId()))))
         {
 
             if (this.isBarcodeMode())
@@ -2064,6 +2076,14 @@ public class ScanningFragment
                     }
                 }
             }
+        }
+        else if (journalLines != null && !journalLines.isEmpty())
+        {
+            // The article's lines are all at other locations, as onAddResult also reports. The
+            // flags are cleared so the next scan goes through.
+            UiHelper.showToast(this.getContext(), this.getString(R.string.message_warehouse_mismatch));
+            this.scanning = false;
+            this.scanSent = false;
         }
         else if (journalLines != null && (this.getJournalType() == Journal.JournalType.TRANSFER && this.selectedProduct.getMobileStockArticleStocks()
                 .isEmpty()))
@@ -2289,11 +2309,14 @@ public class ScanningFragment
     public void bindScanInput(Presenter presenter)
     {
         // Key and editor handlers call the given presenter. The broadcast receiver is created and
-        // registered here too.
+        // registered here too, once per view: onDestroyView unregisters it.
         this.edtProductBarcode.setOnKeyListener((view, keyCode, event) -> this.onBarcodeKey(presenter, view, keyCode, event));
         this.edtProductBarcode.setOnEditorActionListener((v, actionId, event) -> this.onBarcodeEditorAction(presenter, v, actionId, event));
 
-        this.createScanReceiver(presenter);
+        if (scanReceiver == null)
+        {
+            this.createScanReceiver(presenter);
+        }
 
         // ZEBRA SCANNING
         if (!Build.MANUFACTURER.equals("Zebra Technologies"))
@@ -2324,11 +2347,12 @@ public class ScanningFragment
                                           int before,
                                           int count)
                 {
-                    // Every text change outside a scan searches with lastTypedText. An empty value
-                    // only updates the clear icon.
+                    // Every text change outside a scan searches with the field's new text. An empty
+                    // value, such as a cleared field, only updates the clear icon.
                     if (!scanning)
                     {
-                        final String value = lastTypedText;
+                        final String value = s.toString()
+                                .trim();
                         if (!value.isEmpty())
                         {
                             presenter.onScanned(value);
@@ -2460,6 +2484,7 @@ public class ScanningFragment
 
         // Pairs with the registration made through bindScanInput.
         this.requireActivity().unregisterReceiver(scanReceiver);
+        scanReceiver = null;
         super.onDestroyView();
     }
 

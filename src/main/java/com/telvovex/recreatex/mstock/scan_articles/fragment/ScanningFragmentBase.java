@@ -89,9 +89,8 @@ abstract class ScanningFragmentBase extends TrackedFragmentBase implements Gener
 
     @Override
     public Context getContext() {
-        // Returns null only while never wrapped and detached; once a wrapper exists it is returned
-        // even after detach.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();

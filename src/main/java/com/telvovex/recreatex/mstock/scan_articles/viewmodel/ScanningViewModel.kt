@@ -415,7 +415,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
                     }
 
                     val list = response.journals
-                    if (list != null) {
+                    if (!list.isNullOrEmpty()) {
                         // Only the lines of the first journal are published; any further journals
                         // in the response are ignored.
                         mutableJournalLineList.value = list[0].lines

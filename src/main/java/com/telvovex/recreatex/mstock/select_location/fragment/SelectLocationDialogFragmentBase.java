@@ -87,9 +87,8 @@ abstract class SelectLocationDialogFragmentBase extends BaseTrackedFragment impl
 
     @Override
     public Context getContext() {
-        // Null only when detached and never wrapped; after wrapping, the wrapper is returned even
-        // while detached.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();

@@ -146,6 +146,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     };
     private Boolean scanInProgress = false;
     private Boolean ignoreTextChanges = false;
+    private BroadcastReceiver barcodeDataReceiver;
 
     /**
      * The field is cleared first, which makes the text watcher show the full list before the scan
@@ -194,6 +195,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
                         }
                         scanInProgress = false;
                     }
+                    ignoreTextChanges = false;
                 } catch (Exception e) {
                     ignoreTextChanges = false;
                     scanInProgress = false;
@@ -263,6 +265,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     @Override
     public void onLocationSelected(Journal journal) {
         if (JournalFilter.instance.hasLocationInJournal(journal, this.journal)) {
+            // A refused tap is not remembered, so a later scan reports the scanned location.
+            selectedItem = null;
             showInvalidBarcode();
             return;
         }
@@ -323,12 +327,13 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     }
 
     /**
-     * Scanning is paused before the superclass call. e4 resumes it after reconfiguring the scanner
-     * and registering the receiver.
+     * Scanning is paused and the scanner receiver unregistered before the superclass call.
+     * onResume resumes it after reconfiguring the scanner and registering a new receiver.
      */
     @Override
     public void onPause() {
         scanHelper.pause();
+        requireContext().unregisterReceiver(barcodeDataReceiver);
         super.onPause();
     }
 
@@ -384,11 +389,11 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     }
 
     /**
-     * A new receiver instance is created on every call. A broadcast without a barcode leaves the
-     * input field untouched.
+     * A new receiver instance is created on every call, and onPause unregisters it. A broadcast
+     * without a barcode leaves the input field untouched.
      */
     private void registerNlscanReceiver() {
-        BroadcastReceiver barcodeDataReceiver = new BroadcastReceiver() {
+        barcodeDataReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String barcode = intent.getStringExtra("SCAN_BARCODE1");
@@ -410,6 +415,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
         IntentFilter intentFilter = new IntentFilter("nlscan.action.SCANNER_RESULT");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireContext().registerReceiver(barcodeDataReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
             requireContext().registerReceiver(barcodeDataReceiver, intentFilter);
         }
     }
@@ -518,6 +525,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         filter.addAction("com.symbol.datawedge.data_string");
         Log.d("LOG_TAG", "DataWedge Action:zebraReceiver");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireActivity().registerReceiver(_zebraReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
             requireActivity().registerReceiver(_zebraReceiver, filter);
         }
     }
@@ -614,6 +623,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * getJournal in onJournalSaved. A journal that already has an id is opened directly.
      */
     private void persistJournal(List<JournalLine> mainItems, Journal locationData) {
+        // The observer of an earlier selection goes, so one save opens the journal once.
+        this.warehouseViewModel.getJournal().removeObservers(this.getViewLifecycleOwner());
         this.warehouseViewModel.getJournal().observe(this.getViewLifecycleOwner(), savedJournal -> onJournalSaved(locationData, savedJournal));
 
         app.model.Journal journalRequest = new app.model.Journal();
@@ -758,7 +769,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
             journalRequestCriteria.setJournalType(journal.getType().getValue());
 
             // The observer is registered before the load request is sent, so the result is not
-            // missed.
+            // missed; the one of an earlier selection goes first.
+            warehouseViewModel.getJournalLines().removeObservers(getViewLifecycleOwner());
             warehouseViewModel.getJournalLines().observe(getViewLifecycleOwner(), newItems ->
                     appendItemsAndSave(_mainItems, locationData, newItems)
             );

@@ -86,8 +86,8 @@ abstract class SelectLocationFragmentBase extends TrackedFragmentBase implements
 
     @Override
     public Context getContext() {
-        // Null only while detached and never wrapped; afterwards the wrapper is returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();

@@ -81,9 +81,8 @@ abstract class ScanSummaryFragmentBase extends TrackedFragmentBase
 
     @Override
     public Context getContext() {
-        // Returns null only while there is neither a host context nor a wrapper. Once built, the
-        // wrapper is always returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -93,9 +93,8 @@ abstract class TransferDetailHiltBase extends BaseFragment implements GeneratedC
 
   @Override
   public Context getContext() {
-    // Returns null only when there is neither a base context nor a wrapper. Otherwise it always
-    // returns the wrapper, creating it on demand.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();

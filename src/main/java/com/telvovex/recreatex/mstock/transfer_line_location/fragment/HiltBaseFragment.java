@@ -92,11 +92,11 @@ abstract class HiltBaseFragment extends TrackedFragmentBase implements Generated
     }
 
     /**
-     * Returns null before attach. After that it always returns the wrapped context.
+     * Returns null while detached, like Fragment.getContext(); attached, the wrapped context.
      */
     @Override
     public Context getContext() {
-        if (super.getContext() == null && componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         }
 

@@ -164,10 +164,10 @@ class TransferLineLocationViewModel(
                         showError()
                         return@launch
                     }
-                    responseEnvelope.journals?.let {
+                    responseEnvelope.journals?.firstOrNull()?.let {
                         // Only the first returned journal is published; any further entries are
                         // ignored.
-                        mutableJournal.value = it[0]
+                        mutableJournal.value = it
                     } ?: kotlin.run {
                         showError()
                     }

@@ -141,9 +141,9 @@ class WarehouseViewModel(private val repository: WarehouseRepository) : BaseView
                         showError()
                         return@launch
                     }
-                    journalList.journals?.let {
+                    journalList.journals?.firstOrNull()?.lines?.let {
                         // Only the lines of the first journal in the response are published.
-                        mutableJournalLines.value = it[0].lines!!
+                        mutableJournalLines.value = it
                     } ?: run {
                         showError()
                     }

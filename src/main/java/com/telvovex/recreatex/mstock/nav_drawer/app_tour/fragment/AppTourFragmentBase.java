@@ -87,9 +87,8 @@ abstract class AppTourFragmentBase extends BaseFragment implements GeneratedComp
 
   @Override
   public Context getContext() {
-    // This returns null only before any context exists; once built, the component context is
-    // returned even after super loses its own.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();

@@ -83,9 +83,8 @@ abstract class HiltBlankFragment extends BaseFragment implements GeneratedCompon
 
     @Override
     public Context getContext() {
-        // Before attach, this returns null instead of building a wrapper around a null base
-        // context.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         this.initializeContextWrapper();

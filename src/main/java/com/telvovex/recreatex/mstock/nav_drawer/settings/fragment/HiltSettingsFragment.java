@@ -83,8 +83,8 @@ abstract class HiltSettingsFragment extends BaseFragment implements GeneratedCom
 
     @Override
     public Context getContext() {
-        // Stays null until attached rather than wrapping a missing base context.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         this.initializeContextWrapper();

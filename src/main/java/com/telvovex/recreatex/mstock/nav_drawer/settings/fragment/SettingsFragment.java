@@ -76,10 +76,12 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     };
 
     /**
-     * Null or empty results count as granted. A single non-granted entry makes the result false.
+     * Null results count as granted; empty ones, from an interrupted request, do not. A single
+     * non-granted entry makes the result false.
      */
     private boolean allGranted(int[] results) {
         if (results == null) return true;
+        if (results.length == 0) return false;
         for (int result : results) {
             if (result != PackageManager.PERMISSION_GRANTED) return false;
         }

@@ -45,17 +45,26 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
     View btn_action;
 
     /**
-     * buttonPosition must not be null, because i4 switches on it and a null enum there throws
-     * NullPointerException.
+     * buttonPosition must not be null, because onViewCreated switches on it and a null enum there
+     * throws NullPointerException. Both travel in the arguments, which onCreate reads back.
      */
     public static TutorialSlideFragment newInstance(int slideIndex, ButtonPosition buttonPosition) {
         TutorialSlideFragment fragment = new TutorialSlideFragment();
+        Bundle args = new Bundle();
 
-        fragment.slideIndex = slideIndex;
+        args.putInt("SLIDE_INDEX", slideIndex);
 
-        fragment.buttonPosition = buttonPosition;
+        args.putSerializable("BUTTON_POSITION", buttonPosition);
 
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        slideIndex = requireArguments().getInt("SLIDE_INDEX");
+        buttonPosition = (ButtonPosition) requireArguments().getSerializable("BUTTON_POSITION");
     }
 
     @Override

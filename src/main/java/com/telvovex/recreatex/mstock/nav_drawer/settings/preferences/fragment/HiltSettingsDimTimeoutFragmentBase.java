@@ -92,9 +92,8 @@ abstract class HiltSettingsDimTimeoutFragmentBase extends BaseFragment implement
 
     @Override
     public Context getContext() {
-        // Returns null only while there is neither a super context nor a cached wrapper. Once the
-        // wrapper is cached, it is returned even if super.getContext() is null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while detached, like Fragment.getContext(); attached, the Hilt wrapper.
+        if (super.getContext() == null) {
             return null;
         }
 
