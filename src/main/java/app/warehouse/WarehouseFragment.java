@@ -287,11 +287,12 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		var transferLine = new TransferLine();
 		// Saving starts only after a source is picked and then reads the destination too, so both
 		// must be set. The observer is registered before saveJournal so the result reaches
-		// updateJournalEntry.
+		// updateJournalEntry; the one of an earlier, refused save goes first.
 		if (journalEntry.getSourceWarehouse() != null) {
 			transferLine.setId(journalEntry.getTargetWarehouse().getId());
 			transferLine.setCode(journalEntry.getTargetWarehouse().getCode());
 			transferLine.setName(journalEntry.getTargetWarehouse().getName());
+			viewModel.getJournal().removeObservers(getViewLifecycleOwner());
 			viewModel.getJournal().observe(getViewLifecycleOwner(),
 					journal -> updateJournalEntry(transferLine, journal));
 			var entry = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), journalLines);

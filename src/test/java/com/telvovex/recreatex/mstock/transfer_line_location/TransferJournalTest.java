@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.datalogic.decode.BarcodeManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +27,7 @@ import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.app.StandIn;
 import com.telvovex.recreatex.mstock.configuration.model.Credentials;
 import com.telvovex.recreatex.mstock.configuration.model.CredentialsRequest;
+import com.telvovex.recreatex.mstock.configuration.model.Employee;
 import com.telvovex.recreatex.mstock.di.room.db.AppDatabase;
 import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
 import com.telvovex.recreatex.mstock.journal.activity.JournalActivity;
@@ -197,6 +199,23 @@ public class TransferJournalTest {
         ShadowLooper.idleMainLooper();
         assertTrue(content() instanceof WarehouseFragment);
         assertTrue(texts(content().requireView()).contains("Cafeteria"));
+    }
+
+    @Test
+    public void aSaveRetriedAfterARefusalOpensTheLocationChoiceOnce() {
+        openNewJournal();
+        click(content().requireView(), "Main storeroom");
+        click(content().requireView(), "Cafeteria");
+        Employee anna = AppConfigHolder.getInstance().getConfig();
+        AppConfigHolder.getInstance().setConfig(new Gson().fromJson("{\"id\": \"EMP-002\"}", Employee.class));
+        shadowOf(activity).clickMenuItem(R.id.menu_save_form);
+        StandIn.waitUntil(() -> "Employee is blocked by admin.".equals(ShadowToast.getTextOfLatestToast()));
+        AppConfigHolder.getInstance().setConfig(anna);
+        shadowOf(activity).clickMenuItem(R.id.menu_save_form);
+        StandIn.waitUntil(() -> content() instanceof SelectLocationFragment);
+        ShadowLooper.idleMainLooper();
+        // The journal list, the warehouse screen and one location choice.
+        assertEquals(3, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
