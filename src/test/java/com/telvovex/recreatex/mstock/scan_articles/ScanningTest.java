@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -67,11 +68,14 @@ public class ScanningTest {
         ((Spinner) at.view(R.id.spinner)).setSelection(0, false);
         waitUntil(() -> at.view(R.id.edtProductBarcode).getVisibility() == View.GONE);
         AutoCompleteTextView search = (AutoCompleteTextView) at.view(R.id.atvProductText);
-        // The search runs with the text as typed, and a row shows the article a click on it picks.
+        // The search runs with the text as typed, each keystroke narrowing the suggestions, and a
+        // row shows the article a click on it picks.
+        search.setText("Swim");
+        waitUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() > 1);
+        ListAdapter both = search.getAdapter();
         search.setText("Swim c");
-        waitUntil(() -> search.getAdapter() != null);
+        waitUntil(() -> search.getAdapter() != both && search.getAdapter().getCount() == 1);
         View row = search.getAdapter().getView(0, null, new FrameLayout(at.activity));
-        assertEquals(1, search.getAdapter().getCount());
         assertEquals("Swim cap silicone", ((TextView) row.findViewById(R.id.text_view)).getText().toString());
         search.getOnItemClickListener().onItemClick(null, row, 0, 0);
         waitUntil(() -> "1".equals(at.quantity(2)));
