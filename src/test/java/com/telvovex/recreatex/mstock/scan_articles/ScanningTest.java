@@ -3,6 +3,7 @@ package com.telvovex.recreatex.mstock.scan_articles;
 import static com.telvovex.recreatex.mstock.app.StandIn.app;
 import static com.telvovex.recreatex.mstock.app.StandIn.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,14 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.articles.model.Article;
 
 import com.datalogic.decode.BarcodeManager;
 import com.google.gson.JsonElement;
@@ -42,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Scanning and searching articles into the lines of one location, saved to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +69,9 @@ public class ScanningTest {
 
     @Test
     public void searchSuggestsArticlesAndThePickedOneIsAddedAsALine() {
-        at = new AtLocation(3, "BAR-1");
-        ((Spinner) at.view(R.id.spinner)).setSelection(0, false);
-        waitUntil(() -> at.view(R.id.edtProductBarcode).getVisibility() == View.GONE);
-        AutoCompleteTextView search = (AutoCompleteTextView) at.view(R.id.atvProductText);
         // The search runs with the text as typed, each keystroke narrowing the suggestions, and a
         // row shows the article a click on it picks.
-        search.setText("Swim");
-        waitUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() > 1);
+        AutoCompleteTextView search = swimInTextMode();
         ListAdapter both = search.getAdapter();
         search.setText("Swim c");
         waitUntil(() -> search.getAdapter() != both && search.getAdapter().getCount() == 1);
@@ -81,6 +81,34 @@ public class ScanningTest {
         waitUntil(() -> "1".equals(at.quantity(2)));
         assertEquals("Swim cap silicone", ((TextView) at.row(2).findViewById(R.id.txt_title)).getText().toString());
         assertEquals("1", server("JRN-1001", "ART-005", "LOC-21", "quantity"));
+    }
+
+    @Test
+    public void pickingTheSecondSuggestionAddsItsLineAndStartsNoSearch() {
+        AutoCompleteTextView search = swimInTextMode();
+        ListAdapter both = search.getAdapter();
+        Article second = (Article) both.getItem(1);
+        // A pick from the drop-down writes the article's name into the field, then reports the click.
+        search.showDropDown();
+        ShadowLooper.idleMainLooper();
+        ((ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).performItemClick(1);
+        waitUntil(() -> second.getName().equals(at.row(2).<TextView>findViewById(R.id.txt_title).getText().toString()));
+        waitUntil(() -> "1".equals(server("JRN-1001", second.getId(), "LOC-21", "quantity")));
+        // A search for the picked name, sent before the line's lookup and save, would have
+        // replaced the suggestions by now.
+        ShadowLooper.idleMainLooper();
+        assertSame(both, search.getAdapter());
+    }
+
+    /** At BAR-1 in text mode, the article field with "Swim" typed and its suggestions there. */
+    private AutoCompleteTextView swimInTextMode() {
+        at = new AtLocation(3, "BAR-1");
+        ((Spinner) at.view(R.id.spinner)).setSelection(0, false);
+        waitUntil(() -> at.view(R.id.edtProductBarcode).getVisibility() == View.GONE);
+        AutoCompleteTextView search = (AutoCompleteTextView) at.view(R.id.atvProductText);
+        search.setText("Swim");
+        waitUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() > 1);
+        return search;
     }
 
     @Test

@@ -2347,9 +2347,10 @@ public class ScanningFragment
                                           int before,
                                           int count)
                 {
-                    // Every text change outside a scan searches with the field's new text. An empty
+                    // Every text change outside a scan searches with the field's new text, but the
+                    // name a picked suggestion writes into the field starts no search. An empty
                     // value, such as a cleared field, only updates the clear icon.
-                    if (!scanning)
+                    if (!scanning && !atvProductText.isPerformingCompletion())
                     {
                         final String value = s.toString()
                                 .trim();
