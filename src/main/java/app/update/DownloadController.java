@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.google.gson.Gson;
 import com.telvovex.recreatex.mstock.R;
 
-import app.di2.AppCenterApiFactory;
+import app.di.AppCenterApiFactory;
 import app.remote.ReleaseService;
 import app.util.UiHelper;
 import retrofit2.Call;

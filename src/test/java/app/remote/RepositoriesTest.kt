@@ -3,12 +3,12 @@ package app.remote
 import android.content.Context
 import app.articles.model.ArticleSearchRequest
 import app.di.ConfigRepository
-import app.di2.ApiInterceptorFactory
-import app.di2.ChuckerInterceptorFactory
-import app.di2.GsonFactory
-import app.di2.HttpLoggingInterceptorFactory
-import app.di2.NetworkApiFactory
-import app.di2.OkHttpClientFactory
+import app.di.ApiInterceptorFactory
+import app.di.ChuckerInterceptorFactory
+import app.di.GsonFactory
+import app.di.HttpLoggingInterceptorFactory
+import app.di.NetworkApiFactory
+import app.di.OkHttpClientFactory
 import app.eventlog.EventLogger
 import app.model.Journal as JournalCriteria
 import app.model.JournalEmployeeCriteria
