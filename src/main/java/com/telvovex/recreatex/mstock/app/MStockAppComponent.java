@@ -83,7 +83,7 @@ import storage.AppDatabaseFactory;
 import store.JournalStore;
 import app.timing.TimingHelper;
 import renranix.TransferLineLocationRepository;
-import app.renranix.TransferLineLocationViewModelKey;
+import app.di.TransferLineLocationViewModelKey;
 import app.ui.TrackedFragmentInjector;
 import app.ui.FragmentInjector;
 import app.ui.TimingInjector;

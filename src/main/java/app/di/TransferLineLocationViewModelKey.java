@@ -1,4 +1,4 @@
-package app.renranix;
+package app.di;
 
 import dagger.internal.Preconditions;
 
