@@ -3,7 +3,7 @@ package com.telvovex.recreatex.mstock.di.room.db;
 import app.dao.ConfigDao;
 import app.dao.ConfigDaoImpl;
 import app.dao.JournalLineDao;
-import app.dao.JournalLineDao2;
+import app.dao.JournalLineDaoImpl;
 import app.dao.LocationDao;
 import app.dao.LocationDaoImpl;
 import app.dao.UserDao;
@@ -66,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_journalLineDao == null) {
-          _journalLineDao = new JournalLineDao2(this);
+          _journalLineDao = new JournalLineDaoImpl(this);
         }
         return _journalLineDao;
       }
@@ -380,7 +380,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _dependenciesMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
     _dependenciesMap.put(WarehouseDao.class, WarehouseDaoImpl.getRequiredConverters());
     _dependenciesMap.put(LocationDao.class, LocationDaoImpl.getRequiredConverters());
-    _dependenciesMap.put(JournalLineDao.class, JournalLineDao2.getRequiredConverters());
+    _dependenciesMap.put(JournalLineDao.class, JournalLineDaoImpl.getRequiredConverters());
     return _dependenciesMap;
   }
 }

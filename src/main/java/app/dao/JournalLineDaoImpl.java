@@ -26,7 +26,7 @@ import converter.StringListConverter;
  * which is never true in SQL, so a null id selects, updates or deletes nothing.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class JournalLineDao2 implements JournalLineDao {
+public final class JournalLineDaoImpl implements JournalLineDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<JournalLine> __insertionAdapterOfJournalLine;
@@ -47,7 +47,7 @@ public final class JournalLineDao2 implements JournalLineDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateJournalLines;
 
-  public JournalLineDao2(RoomDatabase __db) {
+  public JournalLineDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // The adapter's query comes from createQuery, and bind fills it once for each entity passed to
     // insert.
