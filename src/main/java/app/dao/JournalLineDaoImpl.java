@@ -45,7 +45,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateJournalLineStatus;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateJournalLines;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateStockTransferred;
 
   public JournalLineDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -275,7 +275,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateJournalLines = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateStockTransferred = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The first placeholder is the new itemPlaced value and the other three form the filter.
@@ -420,7 +420,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
   public void updateStockTransferred(boolean itemPlaced, String destinationWarehouseLocationId,
       String journalId, String empId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateJournalLines.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStockTransferred.acquire();
     int _argIndex = 1;
     // The primitive boolean cannot be null, so unlike the string arguments this parameter is
     // always bound as 1 or 0.
@@ -450,7 +450,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateJournalLines.release(_stmt);
+      __preparedStmtOfUpdateStockTransferred.release(_stmt);
     }
   }
 
