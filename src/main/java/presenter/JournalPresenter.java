@@ -51,7 +51,7 @@ public class JournalPresenter implements Presenter {
         Trace journalLinesTrace = performanceTrace.newTrace("db_saved_journal_lines");
 
         journalLinesTrace.start();
-        List<JournalLine> journalLines = repository.getJournalLinesByStatus(
+        List<JournalLine> journalLines = repository.getJournalLinesAtLocation(
                 view.getLocation().getId(),
                 view.getJournal().getJournalId(),
                 AppConfigHolder.getInstance().getConfig().getId());
@@ -192,7 +192,7 @@ public class JournalPresenter implements Presenter {
 
     public void saveJournal(app.journal.Journal journal) {
         view.refresh();
-        repository.updateJournalLineStatus(journal.getId(), view.getJournal().getJournalId(), view.getCompanyId());
+        repository.resetJournalLines(journal.getId(), view.getJournal().getJournalId(), view.getCompanyId());
         view.clear2();
     }
 

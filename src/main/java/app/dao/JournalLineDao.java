@@ -13,13 +13,13 @@ public interface JournalLineDao {
     void deleteJournalLines(String warehouseLocationId, String journalId, String employeeId);
     void deleteJournalLinesByJournal(String journalId, String employeeId);
     void insertJournalLine(JournalLine journalLine);
-    void updateJournalLineStatus(String warehouseLocationId, String journalId, String employeeId);
-    void updateStockTransferred(boolean itemPlaced, String destinationWarehouseLocationId, String journalId, String employeeId);
+    void resetJournalLines(String warehouseLocationId, String journalId, String employeeId);
+    void updateItemPlaced(boolean itemPlaced, String destinationWarehouseLocationId, String journalId, String employeeId);
     List<JournalLine> getPendingJournalLines(String journalId, String employeeId);
     int countJournalLines(boolean itemPlaced, String journalId, String employeeId);
-    int countJournalLinesByStatus(boolean itemPlaced, String destinationWarehouseLocationId, String journalId, String employeeId);
-    List<JournalLine> getJournalLinesByStatus(String warehouseLocationId, String journalId, String employeeId);
+    int countJournalLinesAtDestination(boolean itemPlaced, String destinationWarehouseLocationId, String journalId, String employeeId);
+    List<JournalLine> getJournalLinesAtLocation(String warehouseLocationId, String journalId, String employeeId);
     JournalLine getJournalLine(String id);
-    List<JournalLine> getJournalLinesByEmployee(String journalId, String employeeId);
+    List<JournalLine> getJournalLinesWithoutDestination(String journalId, String employeeId);
 
 }

@@ -43,9 +43,9 @@ public final class JournalLineDaoImpl implements JournalLineDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteJournalLinesByJournal;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateJournalLineStatus;
+  private final SharedSQLiteStatement __preparedStmtOfResetJournalLines;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateStockTransferred;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateItemPlaced;
 
   public JournalLineDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -172,7 +172,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
           stmt.bindString(17, value.getEmpId());
         }
         // timeStamp is a nullable Long, so unlike quantity it can be stored as NULL.
-        // getJournalLinesByStatus sorts on this column.
+        // getJournalLinesAtLocation sorts on this column.
         if (value.getTimeStamp() == null) {
           stmt.bindNull(18);
         } else {
@@ -265,7 +265,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateJournalLineStatus = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfResetJournalLines = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // quantity becomes 0 and ReasonId becomes the empty string rather than NULL, so readers
@@ -275,11 +275,11 @@ public final class JournalLineDaoImpl implements JournalLineDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateStockTransferred = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateItemPlaced = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The first placeholder is the new itemPlaced value and the other three form the filter.
-        // updateStockTransferred therefore binds the flag at index 1 before the location, journal
+        // updateItemPlaced therefore binds the flag at index 1 before the location, journal
         // and employee ids.
         final String _query = "UPDATE JournalLine SET itemPlaced = ? WHERE destinationWarehouseLocationId = ? AND journalId = ? AND empId = ?";
         return _query;
@@ -353,9 +353,9 @@ public final class JournalLineDaoImpl implements JournalLineDao {
   // The arguments are bound as location, journal and employee, matching the placeholder order of
   // the UPDATE.
   @Override
-  public void updateJournalLineStatus(String warehouseLocationId, String journalId, String empId) {
+  public void resetJournalLines(String warehouseLocationId, String journalId, String empId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateJournalLineStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetJournalLines.acquire();
     int _argIndex = 1;
     if (warehouseLocationId == null) {
       _stmt.bindNull(_argIndex);
@@ -380,7 +380,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateJournalLineStatus.release(_stmt);
+      __preparedStmtOfResetJournalLines.release(_stmt);
     }
   }
 
@@ -417,10 +417,10 @@ public final class JournalLineDaoImpl implements JournalLineDao {
   // argument. A null location matches none, and a line with an empty destination is only reached
   // when '' is passed.
   @Override
-  public void updateStockTransferred(boolean itemPlaced, String destinationWarehouseLocationId,
+  public void updateItemPlaced(boolean itemPlaced, String destinationWarehouseLocationId,
       String journalId, String empId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStockTransferred.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateItemPlaced.acquire();
     int _argIndex = 1;
     // The primitive boolean cannot be null, so unlike the string arguments this parameter is
     // always bound as 1 or 0.
@@ -450,7 +450,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateStockTransferred.release(_stmt);
+      __preparedStmtOfUpdateItemPlaced.release(_stmt);
     }
   }
 
@@ -728,7 +728,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
   // guaranteed order. Both arguments are compared with "=", so a null journalId or empId matches
   // no row and gives an empty list, never null.
   @Override
-  public List<JournalLine> getJournalLinesByEmployee(String journalId, String empId) {
+  public List<JournalLine> getJournalLinesWithoutDestination(String journalId, String empId) {
     // NULLIF turns an empty-string destinationWarehouseLocationId into NULL, so this matches lines
     // whose destination location is either NULL or ''. With rows holding NULL, '' and 'L1', only
     // the first two come back. A plain "IS NULL" test would drop the '' row.
@@ -982,9 +982,9 @@ public final class JournalLineDaoImpl implements JournalLineDao {
   // neither call counts it. The count for true plus the count for false can be less than the
   // number of lines.
   @Override
-  public int countJournalLinesByStatus(boolean itemPlaced, String destinationWarehouseLocationId,
+  public int countJournalLinesAtDestination(boolean itemPlaced, String destinationWarehouseLocationId,
       String journalId, String empId) {
-    // The flag is compared as 1 or 0, which is how the insert adapter and updateStockTransferred
+    // The flag is compared as 1 or 0, which is how the insert adapter and updateItemPlaced
     // store it. COUNT(itemPlaced) skips NULLs, but the WHERE clause already excludes them, so the
     // result equals the number of matching rows.
     final String _sql = "SELECT COUNT(itemPlaced) FROM JournalLine WHERE itemPlaced = ? AND destinationWarehouseLocationId = ? AND journalId = ? AND empId = ?";
@@ -1030,7 +1030,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
     }
   }
 
-  // Same count as countJournalLinesByStatus without the destination location filter, so it spans
+  // Same count as countJournalLinesAtDestination without the destination location filter, so it spans
   // every location of the journal for the employee.
   @Override
   public int countJournalLines(boolean itemPlaced, String journalId, String empId) {
@@ -1072,7 +1072,7 @@ public final class JournalLineDaoImpl implements JournalLineDao {
   // timeStamp first. The query filters only by location, journal and employee; no status column
   // takes part.
   @Override
-  public List<JournalLine> getJournalLinesByStatus(String warehouseLocationId, String journalId,
+  public List<JournalLine> getJournalLinesAtLocation(String warehouseLocationId, String journalId,
       String empId) {
     // ORDER BY timeStamp is ascending, and SQLite sorts NULL before any number, so lines with no
     // timestamp come first. Rows with equal timestamps have no guaranteed order among themselves.

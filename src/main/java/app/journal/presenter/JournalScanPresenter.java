@@ -28,7 +28,7 @@ public class JournalScanPresenter implements Presenter {
      * Lines are filtered by location id, journal id and the employee id from the global config.
      */
     private List<JournalLine> loadJournalLines() {
-        return journalDao.getJournalLinesByStatus(
+        return journalDao.getJournalLinesAtLocation(
                 view.getSummaryData().getId(),
                 view.getJournal().getJournalId(),
                 AppConfigHolder.getInstance().getConfig().getId()

@@ -218,7 +218,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * onLocationsReceived.
      */
     private void requestLocationList(final TransferLine locations) {
-        final List<JournalLine> journalLines = journalLineDao.getJournalLinesByEmployee(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
+        final List<JournalLine> journalLines = journalLineDao.getJournalLinesWithoutDestination(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
         final WarehouseRequestCriteria.WarehouseIncludes includes = new WarehouseRequestCriteria.WarehouseIncludes();
 
         // Stocks are only needed to find a destination for lines that have none yet
@@ -566,7 +566,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
                 }
             }
 
-            journalLineDao.updateStockTransferred(true, location.getId(), journal.getJournalId(),
+            journalLineDao.updateItemPlaced(true, location.getId(), journal.getJournalId(),
                     AppConfigHolder.getInstance().getConfig().getId());
             updateCount();
 
@@ -595,7 +595,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * Counts through the DAO, not the in-memory lines, so only saved state is seen.
      */
     private boolean isLocationEmpty(app.journal.Journal location) {
-        return journalLineDao.countJournalLinesByStatus(false, location.getId(),
+        return journalLineDao.countJournalLinesAtDestination(false, location.getId(),
                 journal.getJournalId(),
                 AppConfigHolder.getInstance().getConfig().getId()) == 0;
     }

@@ -128,22 +128,22 @@ public class AppDatabaseTest {
         assertEquals(Arrays.asList("8710000000017", "ABC"), read.getItemBarcodes());
         assertEquals(5, read.getQuantity());
 
-        List<JournalLine> atL1 = dao.getJournalLinesByStatus("L1", "J1", "E1");
+        List<JournalLine> atL1 = dao.getJournalLinesAtLocation("L1", "J1", "E1");
         assertEquals(Arrays.asList("c2", "c1"), Arrays.asList(atL1.get(0).getColumnId(), atL1.get(1).getColumnId()));
         assertEquals(3, dao.getPendingJournalLines("J1", "E1").size());
-        List<JournalLine> withoutDestination = dao.getJournalLinesByEmployee("J1", "E1");
+        List<JournalLine> withoutDestination = dao.getJournalLinesWithoutDestination("J1", "E1");
         assertEquals(1, withoutDestination.size());
         assertEquals("c1", withoutDestination.get(0).getColumnId());
 
-        dao.updateJournalLineStatus("L1", "J1", "E1");
+        dao.resetJournalLines("L1", "J1", "E1");
         assertEquals(0, dao.getJournalLine("c1").getQuantity());
         assertEquals("", dao.getJournalLine("c2").getReasonId());
         assertEquals(5, dao.getJournalLine("c3").getQuantity());
 
-        dao.updateStockTransferred(true, "D1", "J1", "E1");
+        dao.updateItemPlaced(true, "D1", "J1", "E1");
         assertEquals(2, dao.countJournalLines(true, "J1", "E1"));
-        assertEquals(2, dao.countJournalLinesByStatus(true, "D1", "J1", "E1"));
-        assertEquals(0, dao.countJournalLinesByStatus(true, "D2", "J1", "E1"));
+        assertEquals(2, dao.countJournalLinesAtDestination(true, "D1", "J1", "E1"));
+        assertEquals(0, dao.countJournalLinesAtDestination(true, "D2", "J1", "E1"));
 
         dao.deleteJournalLines("L1", "J1", "E1");
         assertEquals(1, dao.getPendingJournalLines("J1", "E1").size());
