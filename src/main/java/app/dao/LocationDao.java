@@ -10,7 +10,7 @@ public interface LocationDao {
 
     int countByStatus(boolean status, String journalId, String employeeId);
 
-    void saveLocation(Journal program);
+    void saveLocation(Journal location);
 
     void deleteLocations(String journalId, String employeeId);
 }

@@ -22,13 +22,13 @@ import java.util.List;
 public final class LocationDaoImpl implements LocationDao {
     private final RoomDatabase __db;
 
-    private final EntityInsertionAdapter<Journal> __insertionAdapterOfProgram;
+    private final EntityInsertionAdapter<Journal> __insertionAdapterOfLocation;
 
-    private final SharedSQLiteStatement __deleteAdapterOfProgram;
+    private final SharedSQLiteStatement __deleteAdapterOfLocation;
 
     public LocationDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfProgram = new EntityInsertionAdapter<Journal>(__db) {
+        this.__insertionAdapterOfLocation = new EntityInsertionAdapter<Journal>(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -89,7 +89,7 @@ public final class LocationDaoImpl implements LocationDao {
         };
         // This statement is compiled once and reused by deleteLocations, so each acquire must be
         // paired with a release.
-        this.__deleteAdapterOfProgram = new SharedSQLiteStatement(__db) {
+        this.__deleteAdapterOfLocation = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -105,7 +105,7 @@ public final class LocationDaoImpl implements LocationDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfProgram.insert(location);
+            __insertionAdapterOfLocation.insert(location);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -115,7 +115,7 @@ public final class LocationDaoImpl implements LocationDao {
     @Override
     public void deleteLocations(final String journalId, final String empId) {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __deleteAdapterOfProgram.acquire();
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfLocation.acquire();
         // A null id is bound as NULL, and because = NULL never matches in SQL, the delete then
         // removes no rows.
         if (journalId == null) {
@@ -136,7 +136,7 @@ public final class LocationDaoImpl implements LocationDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __deleteAdapterOfProgram.release(_stmt);
+            __deleteAdapterOfLocation.release(_stmt);
         }
     }
 
@@ -178,8 +178,7 @@ public final class LocationDaoImpl implements LocationDao {
                 } else {
                     _tmp = _cursor.getInt(0);
                 }
-                final Integer _tmp_1 = _tmp;
-                _result = _tmp_1 == null ? null : _tmp_1 != 0;
+                _result = _tmp == null ? null : _tmp != 0;
             } else {
                 _result = null;
             }

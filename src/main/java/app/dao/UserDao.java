@@ -8,7 +8,7 @@ import app.user.JournalStore;
 public interface UserDao {
     JournalStore getUser();
 
-    void saveUser(JournalStore journalStore);
+    void saveUser(JournalStore user);
 
     void deleteUsers();
 }
