@@ -48,8 +48,7 @@ public final class AppModule {
     public final ReleaseService provideAppCenterApi(Gson gson) {
         // No client is set here, so this service uses Retrofit's default OkHttp client, without
         // the interceptors or timeouts from provideOkHttpClient.
-        ReleaseService api = (new Retrofit.Builder()).baseUrl(appCenterUrl).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ReleaseService.class);
-        return api;
+        return (new Retrofit.Builder()).baseUrl(appCenterUrl).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ReleaseService.class);
     }
 
     public final ChuckerInterceptor provideChuckerInterceptor(Context context) {
@@ -64,8 +63,7 @@ public final class AppModule {
         // Dates are parsed with no time zone or fractional seconds; a value with either of them
         // fails to parse.
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        Gson gson = builder.create();
-        return gson;
+        return builder.create();
     }
 
     public final HttpLoggingInterceptor provideHttpLoggingInterceptor() {
@@ -76,17 +74,14 @@ public final class AppModule {
     }
 
     public final GeneralService provideNetworkApi(OkHttpClient okHttpClient, Gson gson) {
-        GeneralService api = (new Retrofit.Builder()).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClient).build().create(GeneralService.class);
-        return api;
+        return (new Retrofit.Builder()).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClient).build().create(GeneralService.class);
     }
 
     public final OkHttpClient provideOkHttpClient(HttpLoggingInterceptor httpLoggingInterceptor, ApiInterceptor apiInterceptor, ChuckerInterceptor chuckerInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        long timeout = timeoutSeconds;
-        TimeUnit unit = TimeUnit.SECONDS;
         // Interceptors run in the order added, so Chucker records each request after
         // ApiInterceptor has changed it.
-        return builder.connectTimeout(timeout, unit).readTimeout(timeout, unit).writeTimeout(timeout, unit).addInterceptor(httpLoggingInterceptor).addInterceptor(apiInterceptor).addInterceptor(chuckerInterceptor).build();
+        return builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS).readTimeout(timeoutSeconds, TimeUnit.SECONDS).writeTimeout(timeoutSeconds, TimeUnit.SECONDS).addInterceptor(httpLoggingInterceptor).addInterceptor(apiInterceptor).addInterceptor(chuckerInterceptor).build();
     }
 
     private AppModule() {
