@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomButton;
 import com.telvovex.recreatex.mstock.custom_views.CustomRadioButton;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
@@ -99,6 +100,6 @@ public abstract class CardFormBinding extends ViewDataBinding {
   public static CardFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot are forwarded unchanged to inflateInternal for this layout resource.
-    return inflateInternal(inflater, 2131558460, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_create_inventory_journal, root, attachToRoot, component);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomButton;
 import com.telvovex.recreatex.mstock.custom_views.CustomRadioButton;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
@@ -33,19 +34,19 @@ public class CardFormDetailBinding extends CardFormBinding {
 
   static {
     // Maps thirteen view IDs to slots 1 to 13. Slot 0 holds the root.
-    viewsWithIds.put(2131362113, 1);
-    viewsWithIds.put(2131362059, 2);
-    viewsWithIds.put(2131362382, 3);
-    viewsWithIds.put(2131362429, 4);
-    viewsWithIds.put(2131362274, 5);
-    viewsWithIds.put(2131362430, 6);
-    viewsWithIds.put(2131362477, 7);
-    viewsWithIds.put(2131361923, 8);
-    viewsWithIds.put(2131362260, 9);
-    viewsWithIds.put(2131361924, 10);
-    viewsWithIds.put(2131362262, 11);
-    viewsWithIds.put(2131362264, 12);
-    viewsWithIds.put(2131361901, 13);
+    viewsWithIds.put(R.id.selectionHeader, 1);
+    viewsWithIds.put(R.id.transferArrow, 2);
+    viewsWithIds.put(R.id.fromToLabel, 3);
+    viewsWithIds.put(R.id.fromWarehouseName, 4);
+    viewsWithIds.put(R.id.summaryLayout, 5);
+    viewsWithIds.put(R.id.toWarehouseName, 6);
+    viewsWithIds.put(R.id.progressBar, 7);
+    viewsWithIds.put(R.id.fromWarehouseLayout, 8);
+    viewsWithIds.put(R.id.firstRadio, 9);
+    viewsWithIds.put(R.id.toWarehouseLayout, 10);
+    viewsWithIds.put(R.id.secondRadio, 11);
+    viewsWithIds.put(R.id.recyclerView, 12);
+    viewsWithIds.put(R.id.actionButton, 13);
   }
 
   public CardFormDetailBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -62,7 +63,7 @@ public final class ConstraintTextBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false and added afterwards. When attachToParent is true, parent
     // must be non-null or addView fails.
-    View root = inflater.inflate(2131558452, parent, false);
+    View root = inflater.inflate(R.layout.dialog_required_update, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,32 +78,32 @@ public final class ConstraintTextBinding {
     // exception below therefore reports the first missing child, checked in the order divider,
     // imageView, leadingText, then the text views.
     missingId: {
-      id = 2131362043;
-      Guideline divider = ViewBindings.findChildViewById(rootView, 2131362043);
+      id = R.id.divider;
+      Guideline divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider != null) {
-        id = 2131362086;
-        ImageView imageView = ViewBindings.findChildViewById(rootView, 2131362086);
+        id = R.id.updateImage;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.updateImage);
         if (imageView != null) {
-          id = 2131362418;
-          CustomTextView leadingText = ViewBindings.findChildViewById(rootView, 2131362418);
+          id = R.id.leadingText;
+          CustomTextView leadingText = ViewBindings.findChildViewById(rootView, R.id.leadingText);
           if (leadingText != null) {
-            id = 2131362419;
-            CustomTextView firstText = ViewBindings.findChildViewById(rootView, 2131362419);
+            id = R.id.firstText;
+            CustomTextView firstText = ViewBindings.findChildViewById(rootView, R.id.firstText);
             if (firstText != null) {
-              id = 2131362420;
-              CustomTextView secondText = ViewBindings.findChildViewById(rootView, 2131362420);
+              id = R.id.secondText;
+              CustomTextView secondText = ViewBindings.findChildViewById(rootView, R.id.secondText);
               if (secondText != null) {
-                id = 2131362421;
-                CustomTextView thirdText = ViewBindings.findChildViewById(rootView, 2131362421);
+                id = R.id.thirdText;
+                CustomTextView thirdText = ViewBindings.findChildViewById(rootView, R.id.thirdText);
                 if (thirdText != null) {
-                  id = 2131362424;
-                  CustomTextView trailingText = ViewBindings.findChildViewById(rootView, 2131362424);
+                  id = R.id.trailingText;
+                  CustomTextView trailingText = ViewBindings.findChildViewById(rootView, R.id.trailingText);
                   if (trailingText != null) {
-                    id = 2131362425;
-                    CustomTextView fourthText = ViewBindings.findChildViewById(rootView, 2131362425);
+                    id = R.id.fourthText;
+                    CustomTextView fourthText = ViewBindings.findChildViewById(rootView, R.id.fourthText);
                     if (fourthText != null) {
-                      id = 2131362428;
-                      CustomTextView fifthText = ViewBindings.findChildViewById(rootView, 2131362428);
+                      id = R.id.fifthText;
+                      CustomTextView fifthText = ViewBindings.findChildViewById(rootView, R.id.fifthText);
                       if (fifthText != null) {
                         // The root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.

@@ -32,13 +32,13 @@ public class CoordinatorBinding extends ConstraintToolbarBinding {
   static {
     // Maps each view ID to its slot in the bindings array. Slot 0 is reserved for the root, so
     // numbering starts at 1.
-    viewsWithIds.put(2131362400, 1);
-    viewsWithIds.put(2131361954, 2);
-    viewsWithIds.put(2131362021, 3);
+    viewsWithIds.put(R.id.toolbar, 1);
+    viewsWithIds.put(R.id.container, 2);
+    viewsWithIds.put(R.id.fab_add_journal, 3);
     viewsWithIds.put(R.id.content, 4);
-    viewsWithIds.put(2131362092, 5);
-    viewsWithIds.put(2131362091, 6);
-    viewsWithIds.put(2131362254, 7);
+    viewsWithIds.put(R.id.layout_progress, 5);
+    viewsWithIds.put(R.id.layout_hint, 6);
+    viewsWithIds.put(R.id.progress_view, 7);
   }
 
   public CoordinatorBinding(DataBindingComponent bindingComponent, @NonNull View root) {

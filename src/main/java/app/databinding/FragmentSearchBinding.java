@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomAutoCompleteTextView;
 import com.telvovex.recreatex.mstock.custom_views.CustomButton;
 import com.telvovex.recreatex.mstock.custom_views.CustomEditText;
@@ -34,18 +35,18 @@ public class FragmentSearchBinding extends SearchViewBinding  {
     	sIncludes = null;
     	// Keys are view ids. Each value is the slot the found view gets in the bindings array.
     	sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362115, 4);
-        sViewsWithIds.put(2131362329, 5);
-        sViewsWithIds.put(2131361885, 6);
-        sViewsWithIds.put(2131362003, 7);
-        sViewsWithIds.put(2131362063, 8);
-        sViewsWithIds.put(2131362110, 9);
-        sViewsWithIds.put(2131362288, 10);
-        sViewsWithIds.put(2131362105, 11);
-        sViewsWithIds.put(2131362012, 12);
-        sViewsWithIds.put(2131362114, 13);
-        sViewsWithIds.put(2131361907, 14);
-        sViewsWithIds.put(2131361933, 15);
+        sViewsWithIds.put(R.id.titleLayout, 4);
+        sViewsWithIds.put(R.id.spinner, 5);
+        sViewsWithIds.put(R.id.atvProductText, 6);
+        sViewsWithIds.put(R.id.edtProductBarcode, 7);
+        sViewsWithIds.put(R.id.imgBarcode, 8);
+        sViewsWithIds.put(R.id.statusLayout, 9);
+        sViewsWithIds.put(R.id.scroll, 10);
+        sViewsWithIds.put(R.id.list, 11);
+        sViewsWithIds.put(R.id.empty, 12);
+        sViewsWithIds.put(R.id.llButtonsHolder, 13);
+        sViewsWithIds.put(R.id.btnComplete, 14);
+        sViewsWithIds.put(R.id.child_container, 15);
     }
     public FragmentSearchBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -42,6 +43,6 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   public static ItemHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast holds only if this layout resource inflates to an ItemHeaderBinding.
-    return (ItemHeaderBinding) ViewDataBinding.inflateInternal(inflater, 2131558483, root, attachToRoot, bindingComponent);
+    return (ItemHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_journal_type, root, attachToRoot, bindingComponent);
   }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -23,10 +24,10 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
     static {
     	sIncludes = null;
     	sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362112, 1);
-        sViewsWithIds.put(2131362084, 2);
-        sViewsWithIds.put(2131362414, 3);
-        sViewsWithIds.put(2131362413, 4);
+        sViewsWithIds.put(R.id.itemContainer, 1);
+        sViewsWithIds.put(R.id.navIcon, 2);
+        sViewsWithIds.put(R.id.subtitle, 3);
+        sViewsWithIds.put(R.id.journalTitle, 4);
     }
     public ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));

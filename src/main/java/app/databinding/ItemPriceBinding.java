@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.journal.Journal;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -44,6 +45,6 @@ public abstract class ItemPriceBinding extends ViewDataBinding {
   @Deprecated
   public static ItemPriceBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (ItemPriceBinding) ViewDataBinding.inflateInternal(inflater, 2131558488, root, attachToRoot, bindingComponent);
+    return (ItemPriceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_select_location, root, attachToRoot, bindingComponent);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.journal.Journal;
 
 import com.telvovex.recreatex.mstock.BR;
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -25,7 +26,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
     static {
     	sIncludes = null;
     	sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362383, 2);
+        sViewsWithIds.put(R.id.name, 2);
     }
     public ItemPriceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
+
 public class LinearListBinding extends LinearRecyclerListBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -22,7 +24,7 @@ public class LinearListBinding extends LinearRecyclerListBinding {
 
   static {
     // The RecyclerView's ID maps to slot 1, and slot 0 is the root.
-    viewsWithIds.put(2131362279, 1);
+    viewsWithIds.put(R.id.rv_journals, 1);
   }
 
   public LinearListBinding(DataBindingComponent bindingComponent, @NonNull View root) {

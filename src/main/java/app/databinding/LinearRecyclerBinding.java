@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * Concrete binding with one tagged child. Slot 0 is the root and slot 1 is the RecyclerView.
  */
@@ -27,7 +29,7 @@ public class LinearRecyclerBinding extends RecyclerBinding {
   private final LinearLayout root;
 
   static {
-    viewsWithIds.put(2131362281, 1);
+    viewsWithIds.put(R.id.rv_reasons, 1);
   }
 
   public LinearRecyclerBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * Abstract base that exposes both the root LinearLayout and its RecyclerView as fields.
  */
@@ -43,6 +45,6 @@ public abstract class LinearRecyclerListBinding extends ViewDataBinding {
   public static LinearRecyclerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot are passed unchanged to inflateInternal.
-    return inflateInternal(inflater, 2131558462, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
   }
 }

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
+
 public class LinearSingleRecyclerBinding extends RecyclerOnlyBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -25,7 +27,7 @@ public class LinearSingleRecyclerBinding extends RecyclerOnlyBinding {
 
   static {
     // The RecyclerView's ID maps to slot 1. Slot 0 is the root.
-    viewsWithIds.put(2131362280, 1);
+    viewsWithIds.put(R.id.rv_pending_articles, 1);
   }
 
   public LinearSingleRecyclerBinding(DataBindingComponent bindingComponent, @NonNull View root) {

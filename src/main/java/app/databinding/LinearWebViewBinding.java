@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvovex.recreatex.mstock.R;
+
 public class LinearWebViewBinding extends WebViewBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -26,7 +28,7 @@ public class LinearWebViewBinding extends WebViewBinding {
 
   static {
     // The WebView's ID goes to slot 1. Slot 0 is the root.
-    viewsWithIds.put(2131362489, 1);
+    viewsWithIds.put(R.id.webView, 1);
   }
 
   public LinearWebViewBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomButton;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 import com.telvovex.recreatex.mstock.custom_views.ProductQuantityView;
@@ -24,10 +25,10 @@ public class ProductQuantityBindingImpl extends ProductQuantityBindingBase  {
     static {
     	sIncludes = null;
     	sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362461, 1);
-        sViewsWithIds.put(2131361916, 2);
-        sViewsWithIds.put(2131362460, 3);
-        sViewsWithIds.put(2131362004, 4);
+        sViewsWithIds.put(R.id.txt_title, 1);
+        sViewsWithIds.put(R.id.btnPlus, 2);
+        sViewsWithIds.put(R.id.stockValue, 3);
+        sViewsWithIds.put(R.id.productQuantityView, 4);
     }
     public ProductQuantityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));

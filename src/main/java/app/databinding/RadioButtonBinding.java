@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomRadioButton;
 
 /**
@@ -31,6 +32,6 @@ public abstract class RadioButtonBinding extends ViewDataBinding {
   public static RadioButtonBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast holds only if this layout resource inflates to a RadioButtonBinding.
-    return (RadioButtonBinding) ViewDataBinding.inflateInternal(inflater, 2131558491, root, attachToRoot, bindingComponent);
+    return (RadioButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_simple_single_choice_dialog, root, attachToRoot, bindingComponent);
   }
 }

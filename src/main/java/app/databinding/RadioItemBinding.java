@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomRadioButton;
 
 import app.warehouse.TransferLine;
@@ -43,6 +44,6 @@ public abstract class RadioItemBinding extends ViewDataBinding {
   public static RadioItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast holds only if this layout resource inflates to a RadioItemBinding.
-    return (RadioItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558489, root, attachToRoot, bindingComponent);
+    return (RadioItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_select_warehouse, root, attachToRoot, bindingComponent);
   }
 }

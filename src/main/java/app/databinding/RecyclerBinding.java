@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * Abstract base for a layout holding one RecyclerView.
  */
@@ -32,6 +34,6 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   public static RecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // root is always null and attachToRoot always false.
-    return inflateInternal(inflater, 2131558453, null, false, component);
+    return inflateInternal(inflater, R.layout.dialog_show_reasons, null, false, component);
   }
 }

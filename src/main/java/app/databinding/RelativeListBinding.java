@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomEditText;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
@@ -32,12 +33,12 @@ public class RelativeListBinding extends SearchListBinding {
 
   static {
     // Maps view IDs to bindings slots 1 to 6. Slot 0 is the root.
-    viewsWithIds.put(2131362103, 1);
-    viewsWithIds.put(2131362470, 2);
-    viewsWithIds.put(2131362005, 3);
-    viewsWithIds.put(2131362069, 4);
-    viewsWithIds.put(2131362264, 5);
-    viewsWithIds.put(2131361933, 6);
+    viewsWithIds.put(R.id.linearLayout, 1);
+    viewsWithIds.put(R.id.title, 2);
+    viewsWithIds.put(R.id.editText, 3);
+    viewsWithIds.put(R.id.imageView, 4);
+    viewsWithIds.put(R.id.recyclerView, 5);
+    viewsWithIds.put(R.id.child_container, 6);
   }
 
   public RelativeListBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 public final class RelativeTextBinding {
@@ -18,17 +19,17 @@ public final class RelativeTextBinding {
   public static RelativeTextBinding bind(@NonNull View view) {
     // id always holds the ID being looked up, so when a lookup fails it names the first missing
     // child in lookup order.
-    int id = 2131362444;
-    CustomTextView firstText = ViewBindings.findChildViewById(view, 2131362444);
+    int id = R.id.description_transfer;
+    CustomTextView firstText = ViewBindings.findChildViewById(view, R.id.description_transfer);
     if (firstText != null) {
-      id = 2131362450;
-      CustomTextView secondText = ViewBindings.findChildViewById(view, 2131362450);
+      id = R.id.labelActionScan;
+      CustomTextView secondText = ViewBindings.findChildViewById(view, R.id.labelActionScan);
       if (secondText != null) {
-        id = 2131362452;
-        CustomTextView thirdText = ViewBindings.findChildViewById(view, 2131362452);
+        id = R.id.labelLocation;
+        CustomTextView thirdText = ViewBindings.findChildViewById(view, R.id.labelLocation);
         if (thirdText != null) {
-          id = 2131362470;
-          CustomTextView fourthText = ViewBindings.findChildViewById(view, 2131362470);
+          id = R.id.title;
+          CustomTextView fourthText = ViewBindings.findChildViewById(view, R.id.title);
           if (fourthText != null) {
             // The root view must be a RelativeLayout. Any other type throws ClassCastException.
             return new RelativeTextBinding((RelativeLayout) view, firstText, secondText, thirdText, fourthText);

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomEditText;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
@@ -63,6 +64,6 @@ public abstract class SearchListBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The layout resource fixed for this binding. root and attachToRoot are passed straight
     // through to inflateInternal.
-    return inflateInternal(inflater, 2131558506, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.location_bottomsheet, root, attachToRoot, component);
   }
 }

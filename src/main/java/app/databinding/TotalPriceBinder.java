@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -21,7 +22,7 @@ public final class TotalPriceBinder {
     int id;
     // Breaking out of this block leads to the missing-view error. Success returns from inside it.
     missingId: {
-      id = 2131362464;
+      id = R.id.qty;
       CustomTextView totalPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;

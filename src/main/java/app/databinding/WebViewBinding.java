@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * Abstract base for a layout holding one WebView.
  */
@@ -32,6 +34,6 @@ public abstract class WebViewBinding extends ViewDataBinding {
   public static WebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Always inflated detached, with a null root and attachToRoot false.
-    return inflateInternal(inflater, 2131558461, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_help, null, false, component);
   }
 }

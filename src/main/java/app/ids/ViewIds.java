@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * Contains a view ID that is accessible from code
  */
@@ -16,6 +18,6 @@ public final class ViewIds
      */
     static
     {
-        resId = 2131361967;
+        resId = R.id.view_id;
     }
 }

@@ -1,5 +1,7 @@
 package app.resource;
 
+import com.telvovex.recreatex.mstock.R;
+
 public final class ResourceIds {
 
     /**
@@ -8,6 +10,6 @@ public final class ResourceIds {
     public static final int resourceId;
 
     static {
-        resourceId = 2131820592;
+        resourceId = R.string.resource_label;
     }
 }

@@ -60,7 +60,7 @@ public class JournalFragment extends BaseHiltFragment {
 
     @Override
     protected String getTitleText() {
-        return getString(2131820688);
+        return getString(R.string.home_title);
     }
 
     @Override
@@ -135,30 +135,30 @@ public class JournalFragment extends BaseHiltFragment {
         // Clearing first keeps repeated calls from duplicating rows.
         items.clear();
         items.add(new JournalType(
-                2131230880,
-                2131230881,
-                getString(2131820695),
+                R.drawable.home_inventory_bg,
+                R.drawable.home_inventory_icon,
+                getString(R.string.home_tile_inventory),
                 Journal.JournalType.INVENTORY,
                 counts.getInventoryWelteLor().getCount()
         ));
         items.add(new JournalType(
-                2131230901,
-                2131230902,
-                getString(2131820961),
+                R.drawable.home_transfer_bg,
+                R.drawable.home_transfer_icon,
+                getString(R.string.home_tile_transfer),
                 Journal.JournalType.TRANSFER,
                 counts.getTransferWelteLor().getCount()
         ));
         items.add(new JournalType(
-                2131230894,
-                2131230895,
-                getString(2131820911),
+                R.drawable.home_purchase_bg,
+                R.drawable.home_purchase_icon,
+                getString(R.string.home_tile_purchase),
                 Journal.JournalType.PURCHASE,
                 counts.getPurchaseWelteLor().getCount()
         ));
         items.add(new JournalType(
-                2131230892,
-                2131230893,
-                getString(2131820890),
+                R.drawable.home_mutation_bg,
+                R.drawable.home_mutation_icon,
+                getString(R.string.home_tile_mutation),
                 Journal.JournalType.MUTATION,
                 counts.getMutationWelteLor().getCount()
         ));
@@ -209,22 +209,22 @@ public class JournalFragment extends BaseHiltFragment {
     private void showTutorialAt(int i) {
         // All three arrays hold one entry per row and must stay in the same order as items.
         Integer[] titles = new Integer[]{
-                2131820696,
-                2131820964,
-                2131820912,
-                2131820891,
+                R.string.journal_title_inventory,
+                R.string.journal_title_transfer,
+                R.string.journal_title_purchase,
+                R.string.journal_title_mutation,
         };
         Integer[] descs = new Integer[]{
-                2131820674,
-                2131820686,
-                2131820682,
-                2131820680
+                R.string.home_tut_inventory_icon,
+                R.string.home_tut_transfer_icon,
+                R.string.home_tut_purchase_icon,
+                R.string.home_tut_mutation_icon
         };
         Integer[] descs2 = new Integer[]{
-                2131820675,
-                2131820687,
-                2131820683,
-                2131820681
+                R.string.home_tut_inventory_title,
+                R.string.home_tut_transfer_title,
+                R.string.home_tut_purchase_title,
+                R.string.home_tut_mutation_title
         };
 
         // Null when row i has no view holder; then no prompt is shown.

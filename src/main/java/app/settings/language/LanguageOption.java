@@ -2,11 +2,13 @@ package app.settings.language;
 
 import android.content.Context;
 
+import com.telvovex.recreatex.mstock.R;
+
 public enum LanguageOption {
-    ENGLISH(0, 2131820706, "en", "US"),
-    DUTCH(1, 2131820708, "nl", "NL"),
-    FRENCH(2, 2131820707, "fr", "FR"),
-    GERMAN(3, 2131820705, "de", "BE");
+    ENGLISH(0, R.string.language_english, "en", "US"),
+    DUTCH(1, R.string.language_dutch, "nl", "NL"),
+    FRENCH(2, R.string.language_french, "fr", "FR"),
+    GERMAN(3, R.string.language_german, "de", "BE");
 
     private static Context appContext;
 

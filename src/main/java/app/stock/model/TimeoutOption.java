@@ -2,18 +2,20 @@ package app.stock.model;
 
 import android.content.Context;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * Codes 0 to 7 currently equal the ordinals. Seconds of -1 marks NEVER.
  */
 public enum TimeoutOption {
-    SEC_15(0, 2131820927, 15),
-    SEC_30(1, 2131820928, 30),
-    MIN_1(2, 2131820807, 60),
-    MIN_2(3, 2131820809, 120),
-    MIN_5(4, 2131820811, 300),
-    MIN_10(5, 2131820808, 600),
-    MIN_30(6, 2131820810, 1800),
-    NEVER(7, 2131820892, -1);
+    SEC_15(0, R.string.sec_15, 15),
+    SEC_30(1, R.string.sec_30, 30),
+    MIN_1(2, R.string.min_1, 60),
+    MIN_2(3, R.string.min_2, 120),
+    MIN_5(4, R.string.min_5, 300),
+    MIN_10(5, R.string.min_10, 600),
+    MIN_30(6, R.string.min_30, 1800),
+    NEVER(7, R.string.never, -1);
 
     private static Context appContext;
 
