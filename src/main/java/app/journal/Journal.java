@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
@@ -134,37 +135,37 @@ public final class Journal implements Serializable {
             return false;
         }
         Journal journal = (Journal) other;
-        if (!Intrinsics.areEqual(this.columnId, journal.columnId)) {
+        if (!Objects.equals(this.columnId, journal.columnId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.id, journal.id)) {
+        if (!Objects.equals(this.id, journal.id)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.journalId, journal.journalId)) {
+        if (!Objects.equals(this.journalId, journal.journalId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.employeeId, journal.employeeId)) {
+        if (!Objects.equals(this.employeeId, journal.employeeId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.code, journal.code)) {
+        if (!Objects.equals(this.code, journal.code)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.name, journal.name)) {
+        if (!Objects.equals(this.name, journal.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.articleStocks, journal.articleStocks)) {
+        if (!Objects.equals(this.articleStocks, journal.articleStocks)) {
             return false;
         }
         if (this.articleStockCount != journal.articleStockCount) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.isSelected, journal.isSelected)) {
+        if (!Objects.equals(this.isSelected, journal.isSelected)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.isDefault, journal.isDefault)) {
+        if (!Objects.equals(this.isDefault, journal.isDefault)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.journalLines, journal.journalLines)) {
+        if (!Objects.equals(this.journalLines, journal.journalLines)) {
             return false;
         }
         return this.status == journal.status;

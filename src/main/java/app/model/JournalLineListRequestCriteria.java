@@ -6,8 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Value-style criteria: equals, hashCode and toString cover all five fields and must change
@@ -68,7 +67,7 @@ public final class JournalLineListRequestCriteria implements ArticleSearchCriter
     }
 
     /**
-     * Intrinsics.areEqual treats two nulls as equal, so unset fields match each other.
+     * Objects.equals treats two nulls as equal, so unset fields match each other.
      */
     @Override
     public boolean equals(Object other) {
@@ -79,20 +78,20 @@ public final class JournalLineListRequestCriteria implements ArticleSearchCriter
             return false;
         }
         JournalLineListRequestCriteria that = (JournalLineListRequestCriteria) other;
-        if (!Intrinsics.areEqual(journalId, that.journalId)) {
+        if (!Objects.equals(journalId, that.journalId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(barcode, that.barcode)) {
+        if (!Objects.equals(barcode, that.barcode)) {
             return false;
         }
-        if (!Intrinsics.areEqual(namePattern, that.namePattern)) {
+        if (!Objects.equals(namePattern, that.namePattern)) {
             return false;
         }
-        if (!Intrinsics.areEqual(journalLineIds, that.journalLineIds)) {
+        if (!Objects.equals(journalLineIds, that.journalLineIds)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(paging, that.paging)) {
+        if (!Objects.equals(paging, that.paging)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Value-style criteria over seven fields; equals, hashCode and toString must be updated together
@@ -102,26 +102,26 @@ public final class MobileStockListRequestCriteria implements ArticleSearchCriter
             return false;
         }
         MobileStockListRequestCriteria that = (MobileStockListRequestCriteria) other;
-        if (!(Intrinsics.areEqual(articleId, that.articleId))) {
+        if (!(Objects.equals(articleId, that.articleId))) {
             return false;
         }
-        if (!(Intrinsics.areEqual(warehouseLocationId, that.warehouseLocationId))) {
+        if (!(Objects.equals(warehouseLocationId, that.warehouseLocationId))) {
             return false;
         }
-        if (!Intrinsics.areEqual(articleBarcode, that.articleBarcode)) {
+        if (!Objects.equals(articleBarcode, that.articleBarcode)) {
             return false;
         }
-        if (!Intrinsics.areEqual(namePattern, that.namePattern)) {
+        if (!Objects.equals(namePattern, that.namePattern)) {
             return false;
         }
         // Compares the boxed values, so null equals only null.
-        if (!Intrinsics.areEqual(includeStock, that.includeStock)) {
+        if (!Objects.equals(includeStock, that.includeStock)) {
             return false;
         }
-        if (!Intrinsics.areEqual(destinationWarehouseId, that.destinationWarehouseId)) {
+        if (!Objects.equals(destinationWarehouseId, that.destinationWarehouseId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(warehouseId, that.warehouseId)) {
+        if (!Objects.equals(warehouseId, that.warehouseId)) {
             return false;
         }
         return true;

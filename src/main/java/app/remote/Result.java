@@ -1,7 +1,8 @@
 package app.remote;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 public abstract class Result<T> {
     /**
@@ -22,7 +23,7 @@ public abstract class Result<T> {
         @Override
         public boolean equals(Object other) {
             // Only the wrapped value is compared. Two Success objects holding null are equal.
-            return this == other || (other instanceof Result.Success && Intrinsics.areEqual(this.value, ((Result.Success) other).value));
+            return this == other || (other instanceof Result.Success && Objects.equals(this.value, ((Result.Success) other).value));
         }
 
         @Override
@@ -80,7 +81,7 @@ public abstract class Result<T> {
                 return false;
             }
             Failure failure = (Failure) other;
-            return Intrinsics.areEqual(this.message, failure.message) && Intrinsics.areEqual(this.code, failure.code);
+            return Objects.equals(this.message, failure.message) && Objects.equals(this.code, failure.code);
         }
 
         @Override

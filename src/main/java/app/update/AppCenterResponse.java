@@ -4,9 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Gson model of one release record. Every field is boxed or a reference, so a key missing from the
@@ -176,7 +176,7 @@ public final class AppCenterResponse {
     }
 
     /**
-     * Value equality over all 22 fields. Intrinsics.areEqual treats two nulls as equal and never
+     * Value equality over all 22 fields. Objects.equals treats two nulls as equal and never
      * calls equals on a null.
      */
     @Override
@@ -188,31 +188,31 @@ public final class AppCenterResponse {
 
         AppCenterResponse that = (AppCenterResponse) o;
 
-        if (!Intrinsics.areEqual(appName, that.appName)) return false;
-        if (!Intrinsics.areEqual(appDisplayName, that.appDisplayName)) return false;
-        if (!Intrinsics.areEqual(appOs, that.appOs)) return false;
-        if (!Intrinsics.areEqual(appIconUrl, that.appIconUrl)) return false;
-        if (!Intrinsics.areEqual(isExternalBuild, that.isExternalBuild)) return false;
-        if (!Intrinsics.areEqual(origin, that.origin)) return false;
-        if (!Intrinsics.areEqual(buildId, that.buildId)) return false;
-        if (!Intrinsics.areEqual(version, that.version)) return false;
-        if (!Intrinsics.areEqual(shortVersion, that.shortVersion)) return false;
-        if (!Intrinsics.areEqual(size, that.size)) return false;
-        if (!Intrinsics.areEqual(minOs, that.minOs)) return false;
-        if (!Intrinsics.areEqual(androidMinApiLevel, that.androidMinApiLevel)) return false;
+        if (!Objects.equals(appName, that.appName)) return false;
+        if (!Objects.equals(appDisplayName, that.appDisplayName)) return false;
+        if (!Objects.equals(appOs, that.appOs)) return false;
+        if (!Objects.equals(appIconUrl, that.appIconUrl)) return false;
+        if (!Objects.equals(isExternalBuild, that.isExternalBuild)) return false;
+        if (!Objects.equals(origin, that.origin)) return false;
+        if (!Objects.equals(buildId, that.buildId)) return false;
+        if (!Objects.equals(version, that.version)) return false;
+        if (!Objects.equals(shortVersion, that.shortVersion)) return false;
+        if (!Objects.equals(size, that.size)) return false;
+        if (!Objects.equals(minOs, that.minOs)) return false;
+        if (!Objects.equals(androidMinApiLevel, that.androidMinApiLevel)) return false;
         // Compared with the equals of whatever Gson produced, so two maps with the same entries
         // are equal.
-        if (!Intrinsics.areEqual(deviceFamily, that.deviceFamily)) return false;
-        if (!Intrinsics.areEqual(bundleIdentifier, that.bundleIdentifier)) return false;
-        if (!Intrinsics.areEqual(fingerprint, that.fingerprint)) return false;
-        if (!Intrinsics.areEqual(uploadedAt, that.uploadedAt)) return false;
-        if (!Intrinsics.areEqual(downloadUrl, that.downloadUrl)) return false;
-        if (!Intrinsics.areEqual(installUrl, that.installUrl)) return false;
-        if (!Intrinsics.areEqual(enabled, that.enabled)) return false;
-        if (!Intrinsics.areEqual(fileExtension, that.fileExtension)) return false;
-        if (!Intrinsics.areEqual(releaseNotes, that.releaseNotes)) return false;
+        if (!Objects.equals(deviceFamily, that.deviceFamily)) return false;
+        if (!Objects.equals(bundleIdentifier, that.bundleIdentifier)) return false;
+        if (!Objects.equals(fingerprint, that.fingerprint)) return false;
+        if (!Objects.equals(uploadedAt, that.uploadedAt)) return false;
+        if (!Objects.equals(downloadUrl, that.downloadUrl)) return false;
+        if (!Objects.equals(installUrl, that.installUrl)) return false;
+        if (!Objects.equals(enabled, that.enabled)) return false;
+        if (!Objects.equals(fileExtension, that.fileExtension)) return false;
+        if (!Objects.equals(releaseNotes, that.releaseNotes)) return false;
         // List equality depends on order: ["a","b"] differs from ["b","a"].
-        return Intrinsics.areEqual(packageHashes, that.packageHashes);
+        return Objects.equals(packageHashes, that.packageHashes);
     }
 
     /**

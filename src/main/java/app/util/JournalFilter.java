@@ -5,14 +5,13 @@ import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 
 import app.network.model.CancelReason;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
@@ -61,7 +60,7 @@ public final class JournalFilter {
 
                 while (iterator1.hasNext()) {
                     app.journal.Journal l = (app.journal.Journal) iterator1.next();
-                    if (Intrinsics.areEqual(l.getId(), location.getId())) {
+                    if (Objects.equals(l.getId(), location.getId())) {
                         localFlag = true;
                         break;
                     }
@@ -74,7 +73,7 @@ public final class JournalFilter {
     }
 
     /**
-     * Only item codes are compared. Intrinsics.areEqual is null-safe, so two null codes match.
+     * Only item codes are compared. Objects.equals is null-safe, so two null codes match.
      */
     public final boolean containsItemCode(JournalLine journalLine, List<JournalLine> journalLines) {
         Iterable lines = (Iterable) journalLines;
@@ -87,7 +86,7 @@ public final class JournalFilter {
 
             while (iterator.hasNext()) {
                 JournalLine element = (JournalLine) iterator.next();
-                if (Intrinsics.areEqual(element.getItemCode(), journalLine.getItemCode())) {
+                if (Objects.equals(element.getItemCode(), journalLine.getItemCode())) {
                     flag = true;
                     break;
                 }
@@ -110,8 +109,8 @@ public final class JournalFilter {
                 JournalLine element = (JournalLine) iterator.next();
                 // Both the item code and the warehouse location id must match. Either may be null
                 // on both sides.
-                if (Intrinsics.areEqual(element.getItemCode(), journalLine.getItemCode())
-                        && Intrinsics.areEqual(element.getWarehouseLocationId(), journalLine.getWarehouseLocationId())) {
+                if (Objects.equals(element.getItemCode(), journalLine.getItemCode())
+                        && Objects.equals(element.getWarehouseLocationId(), journalLine.getWarehouseLocationId())) {
                     flag = true;
                     break;
                 }
@@ -134,7 +133,7 @@ public final class JournalFilter {
             while (true) {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
-                    if (!Intrinsics.areEqual(((CancelReason) element).getId(), reasonId)) {
+                    if (!Objects.equals(((CancelReason) element).getId(), reasonId)) {
                         continue;
                     }
 
@@ -206,7 +205,7 @@ public final class JournalFilter {
 
         while (iterator.hasNext()) {
             JournalLine l = (JournalLine) iterator.next();
-            if (Intrinsics.areEqual(l.getItemCode(), line.getItemCode())) {
+            if (Objects.equals(l.getItemCode(), line.getItemCode())) {
                 return index;
             }
 

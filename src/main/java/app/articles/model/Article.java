@@ -3,9 +3,8 @@ package app.articles.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Equality and hash cover all ten fields, including the nested group and the stock list. Two
@@ -59,16 +58,16 @@ public final class Article {
         if (this == other) return true;
         if (!(other instanceof Article)) return false;
         Article article = (Article) other;
-        return  Intrinsics.areEqual(this.type, article.type) &&
-                Intrinsics.areEqual(this.id, article.id) &&
-                Intrinsics.areEqual(this.code, article.code) &&
-                Intrinsics.areEqual(this.name, article.name) &&
-                Intrinsics.areEqual(this.description, article.description) &&
-                Intrinsics.areEqual(this.price, article.price) &&
-                Intrinsics.areEqual(this.articleGroup, article.articleGroup) &&
-                Intrinsics.areEqual(this.barcode, article.barcode) &&
-                Intrinsics.areEqual(this.unitOfMeasureId, article.unitOfMeasureId) &&
-                Intrinsics.areEqual(this.mobileStockArticleStocks, article.mobileStockArticleStocks);
+        return  Objects.equals(this.type, article.type) &&
+                Objects.equals(this.id, article.id) &&
+                Objects.equals(this.code, article.code) &&
+                Objects.equals(this.name, article.name) &&
+                Objects.equals(this.description, article.description) &&
+                Objects.equals(this.price, article.price) &&
+                Objects.equals(this.articleGroup, article.articleGroup) &&
+                Objects.equals(this.barcode, article.barcode) &&
+                Objects.equals(this.unitOfMeasureId, article.unitOfMeasureId) &&
+                Objects.equals(this.mobileStockArticleStocks, article.mobileStockArticleStocks);
     }
 
     public final ArticleGroup getArticleGroup() {

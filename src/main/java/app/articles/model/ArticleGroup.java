@@ -3,7 +3,7 @@ package app.articles.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * This is a value type. equals, hashCode and toString all cover the same nine fields in the same
@@ -54,15 +54,15 @@ public final class ArticleGroup {
         // instanceof also rejects null before the cast.
         if (!(other instanceof ArticleGroup)) return false;
         ArticleGroup articleGroup = (ArticleGroup) other;
-        return  Intrinsics.areEqual(this.type, articleGroup.type) &&
-                Intrinsics.areEqual(this.id, articleGroup.id) &&
-                Intrinsics.areEqual(this.code, articleGroup.code) &&
-                Intrinsics.areEqual(this.name, articleGroup.name) &&
-                Intrinsics.areEqual(this.description, articleGroup.description) &&
-                Intrinsics.areEqual(this.articles, articleGroup.articles) &&
-                Intrinsics.areEqual(this.image, articleGroup.image) &&
-                Intrinsics.areEqual(this.imageUrl, articleGroup.imageUrl) &&
-                Intrinsics.areEqual(this.blocked, articleGroup.blocked);
+        return  Objects.equals(this.type, articleGroup.type) &&
+                Objects.equals(this.id, articleGroup.id) &&
+                Objects.equals(this.code, articleGroup.code) &&
+                Objects.equals(this.name, articleGroup.name) &&
+                Objects.equals(this.description, articleGroup.description) &&
+                Objects.equals(this.articles, articleGroup.articles) &&
+                Objects.equals(this.image, articleGroup.image) &&
+                Objects.equals(this.imageUrl, articleGroup.imageUrl) &&
+                Objects.equals(this.blocked, articleGroup.blocked);
     }
 
     @Override

@@ -5,9 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
+import java.util.Objects;
 
 /**
  * This wraps the journalLines payload. Equality and hash use both the type tag and the list.
@@ -26,8 +25,8 @@ public final class JournalLinesResponse {
         if (this == other) return true;
         if (!(other instanceof JournalLinesResponse)) return false;
         JournalLinesResponse articlesResponse = (JournalLinesResponse) other;
-        return  Intrinsics.areEqual(this.type, articlesResponse.type) &&
-                Intrinsics.areEqual(this.journalLines, articlesResponse.journalLines);
+        return  Objects.equals(this.type, articlesResponse.type) &&
+                Objects.equals(this.journalLines, articlesResponse.journalLines);
     }
 
     public final List<JournalLine> getJournalLines() {

@@ -3,9 +3,8 @@ package app.articles.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
+import java.util.Objects;
 
 /**
  * This wraps the article list. Equality and hash use the type tag and the list, and the list
@@ -25,8 +24,8 @@ public final class MobileStockArticlesResponse {
         if (this == other) return true;
         if (!(other instanceof MobileStockArticlesResponse)) return false;
         MobileStockArticlesResponse articlesResponse = (MobileStockArticlesResponse) other;
-        return  Intrinsics.areEqual(this.type, articlesResponse.type) &&
-                Intrinsics.areEqual(this.articles, articlesResponse.articles);
+        return  Objects.equals(this.type, articlesResponse.type) &&
+                Objects.equals(this.articles, articlesResponse.articles);
     }
 
     /**

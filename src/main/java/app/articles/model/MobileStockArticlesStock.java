@@ -3,7 +3,7 @@ package app.articles.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * The quantities are boxed Integers that may be null. Unboxing getCurrentQuantity into an int can
@@ -54,13 +54,13 @@ public final class MobileStockArticlesStock {
         MobileStockArticlesStock stock = (MobileStockArticlesStock) other;
         // All seven fields are compared. Two records with the same id but different quantities are
         // unequal.
-        return  Intrinsics.areEqual(this.type, stock.type) &&
-                Intrinsics.areEqual(this.id, stock.id) &&
-                Intrinsics.areEqual(this.warehouseId, stock.warehouseId) &&
-                Intrinsics.areEqual(this.warehouseLocationId, stock.warehouseLocationId) &&
-                Intrinsics.areEqual(this.minQuantity, stock.minQuantity) &&
-                Intrinsics.areEqual(this.maxQuantity, stock.maxQuantity) &&
-                Intrinsics.areEqual(this.currentQuantity, stock.currentQuantity);
+        return  Objects.equals(this.type, stock.type) &&
+                Objects.equals(this.id, stock.id) &&
+                Objects.equals(this.warehouseId, stock.warehouseId) &&
+                Objects.equals(this.warehouseLocationId, stock.warehouseLocationId) &&
+                Objects.equals(this.minQuantity, stock.minQuantity) &&
+                Objects.equals(this.maxQuantity, stock.maxQuantity) &&
+                Objects.equals(this.currentQuantity, stock.currentQuantity);
     }
 
     @Override
