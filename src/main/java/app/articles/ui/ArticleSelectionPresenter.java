@@ -14,35 +14,35 @@ public class ArticleSelectionPresenter {
     }
     public void start() {
         view.setupRefresh();
-        view.setupList(this::onArticleSelected);
+        view.setupList(this::onJournalSelected);
     }
 
     /**
      * The cast assumes every selected item is a Journal. Any other item type throws
      * ClassCastException.
      */
-    private void onArticleSelected(Object item) {
-        Journal selectedArticle = (Journal) item;
-        view.onJournalClicked(selectedArticle);
+    private void onJournalSelected(Object item) {
+        Journal journal = (Journal) item;
+        view.onJournalClicked(journal);
     }
 
-    public void loadArticles() {
+    public void onNoNetwork() {
         view.hideProgress();
-        // showEmptyState is the retry action the view offers, so a retry loads the journals again.
-        view.openStockJournal(this::showEmptyState);
+        // loadJournals is the retry action the view offers, so a retry loads the journals again.
+        view.openStockJournal(this::loadJournals);
     }
 
-    public void searchArticles(String searchQuery) {
+    public void onLoadError(String message) {
         view.hideProgress();
-        view.showMessage(searchQuery);
+        view.showMessage(message);
     }
 
-    public void setSelectedArticles(List<Journal> selectedArticles) {
+    public void onJournalsLoaded(List<Journal> journals) {
         view.hideProgress();
-        view.onJournalsLoaded(selectedArticles);
+        view.onJournalsLoaded(journals);
     }
 
-    public void showEmptyState() {
+    public void loadJournals() {
         view.loadJournals();
     }
 }

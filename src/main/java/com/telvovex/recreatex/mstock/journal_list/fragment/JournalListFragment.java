@@ -146,7 +146,7 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     @Override
     public void onStart() {
         super.onStart();
-        this.presenter.showEmptyState();
+        this.presenter.loadJournals();
     }
 
     @Override
@@ -172,18 +172,18 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
-                JournalListFragment.this.presenter.setSelectedArticles(data);
+                JournalListFragment.this.presenter.onJournalsLoaded(data);
             }
 
             @Override
             public void onReset() {
-                JournalListFragment.this.presenter.loadArticles();
+                JournalListFragment.this.presenter.onNoNetwork();
                 JournalListFragment.this.adapter.showEmptyView();
             }
 
             @Override
             public void onSearch(String filter) {
-                JournalListFragment.this.presenter.searchArticles(filter);
+                JournalListFragment.this.presenter.onLoadError(filter);
                 JournalListFragment.this.adapter.showEmptyView();
             }
 
@@ -224,7 +224,7 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     }
 
     private void requestRefresh() {
-        this.presenter.showEmptyState();
+        this.presenter.loadJournals();
     }
 
     @Override
