@@ -61,10 +61,10 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	private TransferLine toWarehouse;
 
 	/**
-	 * Runs for any save result; the value itself is not read.
+	 * Runs for any network failure; the value itself is not read.
 	 */
-	private void onSaveCompleted(Boolean aBoolean) {
-		refreshItems();
+	private void onNetworkFailure(Boolean failed) {
+		showRetry();
 	}
 
 	private void onMessage(String message) {
@@ -73,14 +73,14 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		dismissProgressDialog();
 	}
 
-	private void onMessageResource(Integer integer) {
-		UiHelper.showToast(getContext(), getString(integer));
+	private void onMessageResource(Integer messageId) {
+		UiHelper.showToast(getContext(), getString(messageId));
 		dismissProgressDialog();
 		refresh();
 	}
 
 	/**
-	 * The list arrives untyped. If building the adapter throws ClassCastException, hideLoading is
+	 * The list arrives untyped. If building the adapter throws ClassCastException, clearSelection is
 	 * skipped, but the progress bar is still hidden.
 	 */
 	private void onWarehousesLoaded(List list) {
@@ -91,7 +91,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 				adapter = new WarehouseAdapter(getActivity(), warehouses, this);
 				binding.warehouseList.setAdapter(adapter);
 			}
-			hideLoading();
+			clearSelection();
 		} catch (ClassCastException e) {
 			refresh();
 		}
@@ -167,7 +167,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	@Override
-	public void showLoading() {
+	public void loadWarehouses() {
 		binding.warehouseList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		binding.fromToLabel.setVisibility(journalEntry.getType() == Journal.JournalType.TRANSFER ? View.VISIBLE : View.GONE);
 		binding.warehouseList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
@@ -202,7 +202,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	@Override
-	public void hideLoading() {
+	public void clearSelection() {
 		// Clears both picks and the highlighted row, so the next tap in onLineSelected starts
 		// again with the source warehouse.
 		journalEntry.setTargetWarehouse(null);
@@ -225,7 +225,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	@Override
-	public void showError() {
+	public void loadCommonArticles() {
 		// Both warehouses must be chosen; the request lists stock for a transfer between them.
 		if (journalEntry.getSourceWarehouse() == null || journalEntry.getTargetWarehouse() == null)
 			return;
@@ -255,7 +255,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	private void observeViewModel() {
-		viewModel.getNetworkFailure().observe(getViewLifecycleOwner(), this::onSaveCompleted);
+		viewModel.getNetworkFailure().observe(getViewLifecycleOwner(), this::onNetworkFailure);
 		viewModel.getMessage().observe(getViewLifecycleOwner(), this::onMessage);
 		viewModel.getMessageResource().observe(getViewLifecycleOwner(), this::onMessageResource);
 		viewModel.getWarehouses().observe(getViewLifecycleOwner(), this::onWarehousesLoaded);
@@ -303,7 +303,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		}
 	}
 
-	private void refreshItems() {
+	private void showRetry() {
 		dismissProgressDialog();
 		refresh();
 		showSnackbar(this::loadJournal);
@@ -312,7 +312,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	/**
 	 * Shows the destination card, hides the list and fades in the action button.
 	 */
-	private void showSuccessState(String text) {
+	private void showDestination(String text) {
 		binding.summaryLayout.animate().alpha(1f).setDuration(1000);
 		binding.toWarehouseLayout.setVisibility(View.VISIBLE);
 		binding.toWarehouseLayout.setBackgroundResource(R.drawable.shape_border_sales_complete);
@@ -325,9 +325,9 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	/**
 	 * Shows only the source card; the destination, arrow and action button stay hidden until
-	 * showSuccessState.
+	 * showDestination.
 	 */
-	private void showErrorState(String text) {
+	private void showSource(String text) {
 		binding.fromWarehouseLayout.setVisibility(View.VISIBLE);
 		binding.fromWarehouseLayout.setBackgroundResource(R.drawable.shape_border_sales_complete);
 		binding.toWarehouseLayout.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		if (journalEntry.getType() == Journal.JournalType.TRANSFER) {
 			if (journalEntry.getSourceWarehouse() == null) {
 				journalEntry.setSourceWarehouse(item); // Source warehouse selected
-				showErrorState(journalEntry.getSourceWarehouse().getName());
+				showSource(journalEntry.getSourceWarehouse().getName());
 				binding.transferArrow.setVisibility(View.VISIBLE);
 				adapter.setSelectedPosition(-1);
 			} else {
@@ -375,12 +375,12 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 						journalEntry.setTargetWarehouse(item);
 					}
 				} else {
-					showErrorState(journalEntry.getSourceWarehouse().getName());
+					showSource(journalEntry.getSourceWarehouse().getName());
 				}
-				showSuccessState(journalEntry.getTargetWarehouse().getName());
+				showDestination(journalEntry.getTargetWarehouse().getName());
 			}
 		} else {
-			showErrorState(item.getName());
+			showSource(item.getName());
 			callbacks.onWarehouseSelected(item, journalEntry);
 		}
 	}

@@ -1,10 +1,10 @@
 package app.articles.callback;
 
 /**
- * These are load-state callbacks. showError carries no detail about the failure.
+ * The warehouse screen's actions as ActionHelper runs them.
  */
 public interface ArticleListener {
-    void showLoading();
-    void hideLoading();
-    void showError();
+    void loadWarehouses();
+    void clearSelection();
+    void loadCommonArticles();
 }

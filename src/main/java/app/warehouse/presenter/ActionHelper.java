@@ -14,14 +14,14 @@ public class ActionHelper {
     }
 
     public void init() {
-        view.showLoading();
+        view.loadWarehouses();
     }
 
     public void save() {
-        view.showError();
+        view.loadCommonArticles();
     }
 
     public void confirm() {
-        view.hideLoading();
+        view.clearSelection();
     }
 }
