@@ -49,8 +49,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public abstract class BaseFragment extends Fragment {
 
     protected ProgressHelper progressHelper;
-    protected ListenerSource progressHelperBase;
-    protected ReleaseService dialogHelper;
+    protected ListenerSource hintStore;
+    protected ReleaseService releaseService;
     protected ConfigDao configDao;
     protected UserDao userDao;
     protected WarehouseDao warehouseDao;

@@ -28,8 +28,8 @@ public final class FragmentInjector {
         fragment.analytics = analytics;
     }
 
-    public static void setDialogHelper(BaseFragment fragment, ReleaseService dialogHelper) {
-        fragment.dialogHelper = dialogHelper;
+    public static void setReleaseService(BaseFragment fragment, ReleaseService releaseService) {
+        fragment.releaseService = releaseService;
     }
 
     public static void setConfigDao(BaseFragment fragment, ConfigDao configDao) {
@@ -72,8 +72,8 @@ public final class FragmentInjector {
         fragment.journalStore = journalStore;
     }
 
-    public static void setProgressHelperBase(BaseFragment fragment, ListenerSource progressHelperBase) {
-        fragment.progressHelperBase = progressHelperBase;
+    public static void setHintStore(BaseFragment fragment, ListenerSource hintStore) {
+        fragment.hintStore = hintStore;
     }
 
     public static void setUserDao(BaseFragment fragment, UserDao userDao) {

@@ -101,9 +101,9 @@ public class JournalFragment extends BaseHiltFragment {
                     public void onGlobalLayout() {
                         // When the tutorial is shown, taps stay blocked until its last step
                         // completes.
-                        if (!progressHelperBase.isTutorialShown(111)) {
+                        if (!hintStore.isTutorialShown(111)) {
                             showTutorialAt(0);
-                            progressHelperBase.setTutorialShown(111);
+                            hintStore.setTutorialShown(111);
                         } else {
                             tutorialFinished = true;
                         }

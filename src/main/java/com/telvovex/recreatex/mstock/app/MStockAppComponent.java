@@ -1057,8 +1057,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1077,8 +1077,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1097,8 +1097,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1121,8 +1121,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       // Transfer-related fragments receive this after the sixteen base fields: ConfigFragment,
       // LocationListFragment, ScanSummaryFragment, ScanningFragment, SelectLocationFragment and
       // TransferLineLocationListFragment.
@@ -1161,8 +1161,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1187,8 +1187,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1207,8 +1207,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1227,8 +1227,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1247,8 +1247,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1268,8 +1268,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1288,8 +1288,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       // Sets the transfer repository after the base fields, as every transfer-related fragment
       // does.
       TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
@@ -1311,8 +1311,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1331,8 +1331,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1351,8 +1351,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
@@ -1372,8 +1372,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
@@ -1400,8 +1400,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
@@ -1422,8 +1422,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1442,8 +1442,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1468,8 +1468,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1489,8 +1489,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 
@@ -1510,8 +1510,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
       return instance;
     }
@@ -1531,8 +1531,8 @@ public final class MStockAppComponent extends ServiceInjectors {
       FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
       FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
       FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      FragmentInjector.setHintStore(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setReleaseService(instance, appComponent.releaseServiceProvider.get());
       return instance;
     }
 

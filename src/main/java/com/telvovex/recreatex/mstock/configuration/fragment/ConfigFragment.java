@@ -123,7 +123,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     @Override
     public void onCancelled() {
         progressHelper.hideProgress();
-        updateManager.downloadLatestApk(dialogHelper);
+        updateManager.downloadLatestApk(releaseService);
     }
 
     /**

@@ -200,12 +200,12 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
         if (this.journals == null) this.journals = new ArrayList<>();
         LinearLayoutManager layout = new LinearLayoutManager(this.getActivity());
         this.list.setLayoutManager(layout);
-        adapter = new JournalItemViewAdapter(this.getActivity(), this.journals, reasonClickListener, this.listener, this.locationDao, this.progressHelperBase);
+        adapter = new JournalItemViewAdapter(this.getActivity(), this.journals, reasonClickListener, this.listener, this.locationDao, this.hintStore);
         adapter.setEmptyView(empty);
         this.list.setAdapter(adapter);
         adapter.hideEmptyView();
 
-        adapter.hintShown = progressHelperBase.isTutorialShown(333);
+        adapter.hintShown = hintStore.isTutorialShown(333);
 
         this.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -585,7 +585,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         if (journal.getType() != Journal.JournalType.TRANSFER) {
             // Hint 444 is marked shown as soon as it is built, so it appears only once even if the
             // user leaves before it closes. It closes by itself after 3000 ms.
-            if (!progressHelperBase.isTutorialShown(444)) {
+            if (!hintStore.isTutorialShown(444)) {
                 final MaterialTapTargetPrompt hint = new MaterialTapTargetPrompt.Builder(getActivity())
                         .setTarget(fabAddLocation)
                         .setBackButtonDismissEnabled(true)
@@ -593,7 +593,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
                         .setPromptStateChangeListener(this::onTooltipStep)
                         .show();
                 new Handler().postDelayed(() -> dismissHint(hint), 3000);
-                progressHelperBase.setTutorialShown(444);
+                hintStore.setTutorialShown(444);
             }
         }
     }

@@ -330,7 +330,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     public void onCancelled() {
         progressHelper.hideProgress();
         // The user chose to update: the newer release is downloaded and there is no login.
-        navigator.downloadLatestApk(dialogHelper);
+        navigator.downloadLatestApk(releaseService);
     }
 
     @Override

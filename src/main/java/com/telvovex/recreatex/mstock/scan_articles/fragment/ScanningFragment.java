@@ -1289,10 +1289,10 @@ public class ScanningFragment
         });
 
         // Show hint
-        if (!this.progressHelperBase.isTutorialShown(555))
+        if (!this.hintStore.isTutorialShown(555))
         {
             // Hints are not yet marked as shown with 555, so the tour starts at page 0.
-            this.showScanHints(0, progressHelperBase);
+            this.showScanHints(0, hintStore);
         }
         else
         {
