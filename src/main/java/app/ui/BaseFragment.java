@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
     private SnackbarHelper snackbarHelper;
     private ActionbarHelper actionbarHelper;
     private FragmentTransactionHelper transactionHelper;
-    private Runnable dismissRunnable;
+    private Runnable showProgressDialogRunnable;
     private Handler uiHandler;
     private Dialog progressDialog;
 
@@ -91,35 +91,35 @@ public abstract class BaseFragment extends Fragment {
         if (context instanceof FragmentTransactionHelper) transactionHelper = (FragmentTransactionHelper) context;
         else throw new RuntimeException(context.toString() + " must implement IFragmentTransactionHelper");
         // These read analytics and logger, so injection must already have happened.
-        logCreatedScreen();
-        logStartedScreen();
+        trackScreenName();
+        logScreenOpened();
     }
 
-    private void logCreatedScreen() {
+    private void trackScreenName() {
         analytics.logEvent(AnalyticsEvent.SCREEN_NAME, getScreenName().toString());
     }
 
-    private void logStartedScreen() {
+    private void logScreenOpened() {
         logger.log(4, getScreenName().toString());
     }
 
     @Override
     public void onDestroyView() {
         // Removes a pending delayed show so it cannot fire after onDestroyView.
-        cancelDismiss();
+        cancelProgressDialog();
         super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        logPausedScreen();
-        // Releases the helper taken in onAttach. runShowRequest and runHideRequest must not run after
+        logScreenClosed();
+        // Releases the helper taken in onAttach. showProgressNow and hideProgressNow must not run after
         // this point.
         progressHelper = null;
         super.onDetach();
     }
 
-    private void logPausedScreen() {
+    private void logScreenClosed() {
         logger.log(5, getScreenName().toString());
     }
 
@@ -148,14 +148,14 @@ public abstract class BaseFragment extends Fragment {
 
 
     // Shows the progress dialog once 10 seconds have passed without a cancel
-    protected void scheduleDismiss() {
+    protected void scheduleProgressDialog() {
         try {
             // Cancels any earlier schedule so only one delayed show is pending.
-            cancelDismiss();
+            cancelProgressDialog();
             // The main looper makes the show run on the UI thread, whatever thread calls this.
             uiHandler = new Handler(Looper.getMainLooper());
-            dismissRunnable = this::showProgressDialogNow;
-            uiHandler.postDelayed(dismissRunnable, 10_000);
+            showProgressDialogRunnable = this::showProgressDialogNow;
+            uiHandler.postDelayed(showProgressDialogRunnable, 10_000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,15 +167,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void dismissProgressDialog() {
-        cancelDismiss();
+        cancelProgressDialog();
         // Dismisses only when showing, so a call before the delayed show just cancels it.
         if (progressDialog.isShowing()) progressDialog.dismiss();
     }
 
-    private void cancelDismiss() {
-        // Both fields stay null until the first scheduleDismiss. Until then nothing is pending.
-        if (uiHandler != null && dismissRunnable != null)
-            uiHandler.removeCallbacks(dismissRunnable);
+    private void cancelProgressDialog() {
+        // Both fields stay null until the first scheduleProgressDialog. Until then nothing is pending.
+        if (uiHandler != null && showProgressDialogRunnable != null)
+            uiHandler.removeCallbacks(showProgressDialogRunnable);
     }
 
     private void buildProgressDialog() {
@@ -211,10 +211,10 @@ public abstract class BaseFragment extends Fragment {
      * when getActivity returns null.
      */
     public void clear2() {
-        if (getActivity() != null) getActivity().runOnUiThread(this::runHideRequest);
+        if (getActivity() != null) getActivity().runOnUiThread(this::hideProgressNow);
     }
 
-    private void runShowRequest() {
+    private void showProgressNow() {
         progressHelper.showProgress();
     }
 
@@ -223,10 +223,10 @@ public abstract class BaseFragment extends Fragment {
      * getActivity returns null.
      */
     public void refresh() {
-        if (getActivity() != null) getActivity().runOnUiThread(this::runShowRequest);
+        if (getActivity() != null) getActivity().runOnUiThread(this::showProgressNow);
     }
 
-    private void runHideRequest() {
+    private void hideProgressNow() {
         progressHelper.hideProgress();
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    protected void attachUserInteraction() {
+    protected void saveConfiguration() {
         configDao.saveConfig(configuration);
     }
 }

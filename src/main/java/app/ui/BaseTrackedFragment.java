@@ -28,12 +28,12 @@ public abstract class BaseTrackedFragment extends DialogFragment {
     analytics.logEvent(AnalyticsEvent.SCREEN_NAME, getScreenName().toString());
   }
 
-  private void logFourthEvent() {
+  private void logScreenOpened() {
     // Code 4 is logged on onAttach and code 5 on onDetach.
     logger.log(4, getScreenName().toString());
   }
 
-  private void logFifthEvent() {
+  private void logScreenClosed() {
     logger.log(5, getScreenName().toString());
   }
 
@@ -41,7 +41,7 @@ public abstract class BaseTrackedFragment extends DialogFragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     trackScreenName();
-    logFourthEvent();
+    logScreenOpened();
   }
 
   @Override
@@ -61,7 +61,7 @@ public abstract class BaseTrackedFragment extends DialogFragment {
 
   @Override
   public void onDetach() {
-    logFifthEvent();
+    logScreenClosed();
     super.onDetach();
   }
 

@@ -20,7 +20,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Static setters for the injected fields of BaseFragment, one per field and named after it.
- * analytics and logger must be set before onAttach runs, since onAttach uses both. configDao and configuration are read by attachUserInteraction. configuration is
+ * analytics and logger must be set before onAttach runs, since onAttach uses both. configDao and configuration are read by saveConfiguration. configuration is
  * also read by TrackedFragmentBase, so inject it before any timing call.
  */
 public final class FragmentInjector {

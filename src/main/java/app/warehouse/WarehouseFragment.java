@@ -234,7 +234,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		searchRequestCriteria.setIncludeStock(true);
 		searchRequestCriteria.setWarehouseId(journalEntry.getSourceWarehouse().getId());
 		searchRequestCriteria.setDestinationWarehouseId(journalEntry.getTargetWarehouse().getId());
-		scheduleDismiss();
+		scheduleProgressDialog();
 		viewModel.getCommonMobileStockArticles(new ArticleSearchRequest().withCriteria(searchRequestCriteria), journalEntry, versionChecker);
 	}
 

@@ -299,7 +299,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
             TransferLine warehouse = warehouseDao.getWarehouse(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
 
             if (warehouse == null) {
-                scheduleDismiss();
+                scheduleProgressDialog();
                 includes.setLines(true);
             } else {
                 transferJournal = warehouse;

@@ -821,7 +821,7 @@ public class ScanningFragment
         oJournal.setType(this.getJournalType()
                                  .getValue());
         oJournal.setJournalId(this.journalModel.getJournalId());
-        this.scheduleDismiss();
+        this.scheduleProgressDialog();
         this.viewModel.addJournalLines(new JournalRequest().withCriteria(oJournal));
     }
 
@@ -1142,7 +1142,7 @@ public class ScanningFragment
         oJournal.setType(this.getJournalType()
                                  .getValue());
         oJournal.setJournalId(this.journalModel.getJournalId());
-        this.scheduleDismiss();
+        this.scheduleProgressDialog();
         this.viewModel.addJournalLinesPurchase(new JournalRequest().withCriteria(oJournal));
 
     }
@@ -1163,7 +1163,7 @@ public class ScanningFragment
         oJournal.setType(this.getJournalType()
                                  .getValue());
         oJournal.setJournalId(this.journalModel.getJournalId());
-        this.scheduleDismiss();
+        this.scheduleProgressDialog();
         this.viewModel.saveJournalLines(new JournalRequest().withCriteria(oJournal));
     }
 
@@ -1481,7 +1481,7 @@ public class ScanningFragment
     {
         this.refresh();
 
-        this.scheduleDismiss();
+        this.scheduleProgressDialog();
 
         final JournalLineListRequestCriteria criteria
                 = new JournalLineListRequestCriteria();

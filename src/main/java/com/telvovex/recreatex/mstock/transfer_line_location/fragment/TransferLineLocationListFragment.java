@@ -229,7 +229,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         final WarehouseRequestCriteria warehouseRequestCriteria = new WarehouseRequestCriteria();
         warehouseRequestCriteria.setWarehouseId(locations.getId());
         warehouseRequestCriteria.setIncludes(includes);
-        scheduleDismiss();
+        scheduleProgressDialog();
         awaited.add(new Request(newLocations -> onLocationsReceived(locations, (List<app.journal.Journal>) newLocations),
                 this::showLoadError, () -> onLoadSuccess(locations, true)));
         viewModel.getLocations(new JournalRequest().withCriteria(warehouseRequestCriteria));

@@ -113,7 +113,7 @@ public class AppTourFragment extends AppTourFragmentBase {
   @Override
   public void onDetach() {
     configuration.setRetryCount(1);
-    attachUserInteraction();
+    saveConfiguration();
     exitFullScreen();
     super.onDetach();
   }

@@ -119,7 +119,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
      */
     private void onTracingDialogPositive(DialogInterface dialog, int which) {
         configuration.setOffset(1);
-        attachUserInteraction();
+        saveConfiguration();
         logger.startTracking();
         logger.logSettingChange("AppTracing", Boolean.TRUE);
     }
@@ -175,7 +175,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
                     false);
         } else {
             configuration.setOffset(0);
-            attachUserInteraction();
+            saveConfiguration();
             logger.stopTracking();
             logger.logSettingChange("AppTracing", Boolean.FALSE);
         }
@@ -263,7 +263,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     public void onVibrateChanged(boolean value) {
         // Stored as 1 or 0 rather than as a boolean.
         configuration.setMaxItems(value ? 1 : 0);
-        attachUserInteraction();
+        saveConfiguration();
         logger.logSettingChange("Vibration", value);
     }
 
@@ -297,14 +297,14 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     @Override
     public void onSoundChanged(boolean value) {
         configuration.setPageSize(value ? 1 : 0);
-        attachUserInteraction();
+        saveConfiguration();
         logger.logSettingChange("Sound", value);
     }
 
     @Override
     public void onAlphaNumKeyboardChanged(boolean value) {
         configuration.setLicenseLevel(value ? 1 : 0);
-        attachUserInteraction();
+        saveConfiguration();
         logger.logSettingChange("AlphaNumKeyboard", value);
     }
 

@@ -108,7 +108,7 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
 
         configuration.setOptionalLabel(result);
 
-        attachUserInteraction();
+        saveConfiguration();
 
         analytics.logEvent(AnalyticsEvent.SETTINGS_LANGUAGE,result);
         // track value

@@ -101,7 +101,7 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
 
         configuration.setSyncInterval(timeoutOption.getCode());
 
-        attachUserInteraction();
+        saveConfiguration();
 
         analytics.logEvent(AnalyticsEvent.SETTINGS_DIM_DISPLAY,String.valueOf(intResult));
 
