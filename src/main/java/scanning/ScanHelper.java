@@ -21,7 +21,7 @@ public class ScanHelper implements Presenter {
     }
 
     public void resume() {
-        view.onQueryChanged(view::onBarcodeScanned);
+        view.setScanListener(view::onBarcodeScanned);
         view.setSubmitHandler(this);
     }
 

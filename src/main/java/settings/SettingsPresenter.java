@@ -35,7 +35,7 @@ public class SettingsPresenter implements Presenter {
     }
 
     public void attach() {
-        view.onQueryChanged(this);
+        view.setScanListener(this);
         view.setKeyListeners(this);
     }
 

@@ -27,7 +27,7 @@ public class TimingHelper {
         tone(ToneGenerator.TONE_PROP_NACK);
     }
 
-    public void stop() {
+    public void vibrate() {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(VIBRATION_MS);

@@ -18,30 +18,30 @@ public abstract class TrackedFragmentBase extends BaseFragment {
     ((BarcodeScanActivity) getActivity()).clearScanListener();
   }
 
-  public void stopTimingIfNeeded() {
-    // A getMaxItems of 0 leaves the timer untouched.
-    if (configuration.getMaxItems() != 0) timingHelper.stop();
+  public void vibrateIfEnabled() {
+    // A getMaxItems of 0 means no vibration.
+    if (configuration.getMaxItems() != 0) timingHelper.vibrate();
   }
 
   public void onItemSelected2(AnalyticsEvent analyticsAction) {
     // Success or failure is signalled only when getPageSize is nonzero. The result is tracked
     // either way.
     if (configuration.getPageSize() != 0) timingHelper.signalSuccess();
-    stopTimingIfNeeded();
+    vibrateIfEnabled();
     analytics.logEvent(analyticsAction, ConfigResult.SUCCESS);
   }
 
   public void onItemChanged(AnalyticsEvent analyticsAction) {
     if (configuration.getPageSize() != 0) timingHelper.signalFailure();
-    stopTimingIfNeeded();
+    vibrateIfEnabled();
     analytics.logEvent(analyticsAction, ConfigResult.FAILURE);
   }
 
-  public void onQueryChanged(Presenter presenter) {
-    setOnQueryChanged(presenter);
+  public void setScanListener(Presenter presenter) {
+    registerScanListener(presenter);
   }
 
-  private void setOnQueryChanged(Presenter presenter) {
+  private void registerScanListener(Presenter presenter) {
     ((BarcodeScanActivity) getActivity()).setScanListener(presenter);
   }
 }

@@ -15,5 +15,5 @@ public interface Service {
 
     void onItemChanged(AnalyticsEvent item);
 
-    void onQueryChanged(Presenter presenter);
+    void setScanListener(Presenter presenter);
 }

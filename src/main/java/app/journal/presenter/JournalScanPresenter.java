@@ -116,7 +116,7 @@ public class JournalScanPresenter implements Presenter {
     }
 
     public void registerListeners() {
-        this.view.onQueryChanged(this);
+        this.view.setScanListener(this);
         this.view.bindKeyListener(this);
     }
 

@@ -45,7 +45,7 @@ public interface ScanSummaryView {
 
     void hideSubmitSection();
 
-    void onQueryChanged(Presenter presenter);
+    void setScanListener(Presenter presenter);
 
     void bindKeyListener(Presenter presenter);
 

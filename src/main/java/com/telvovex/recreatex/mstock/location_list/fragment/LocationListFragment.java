@@ -972,7 +972,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         // The presenter resumes before the framework's own onResume. Hardware scans come here.
         presenter.resume();
         super.onResume();
-        onQueryChanged(this);
+        setScanListener(this);
     }
 
     @Override

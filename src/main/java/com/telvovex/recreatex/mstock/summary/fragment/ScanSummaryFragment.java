@@ -340,7 +340,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void onQueryChanged(Presenter inputListener) {
+    public void setScanListener(Presenter inputListener) {
         ((BarcodeScanActivity) getActivity()).setScanListener(inputListener);
     }
 

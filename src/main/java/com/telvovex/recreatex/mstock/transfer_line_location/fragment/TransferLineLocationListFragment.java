@@ -743,7 +743,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        onQueryChanged(this);
+        setScanListener(this);
         bindKeyListener();
         // Locations are reloaded on every resume, so the list reflects changes made while away.
         requestLocationList(getLocations());
