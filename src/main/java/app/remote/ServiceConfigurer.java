@@ -9,8 +9,8 @@ import app.eventlog.EventLogger;
  */
 public final class ServiceConfigurer {
 
-    public static void setSettings(NetworkRequest client, EventLogger settings) {
-        client.eventLogUtils = settings;
+    public static void setEventLogger(NetworkRequest client, EventLogger eventLogger) {
+        client.eventLogUtils = eventLogger;
     }
 
     public static void setContext(NetworkRequest client, Context context) {

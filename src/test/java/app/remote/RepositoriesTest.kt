@@ -74,7 +74,7 @@ class RepositoriesTest {
 
     private fun <R : NetworkRequest> wired(repository: R): R {
         ServiceConfigurer.setContext(repository, context)
-        ServiceConfigurer.setSettings(repository, EventLogger(context, config, null))
+        ServiceConfigurer.setEventLogger(repository, EventLogger(context, config, null))
         return repository
     }
 

@@ -328,7 +328,7 @@ public final class MStockAppComponent extends ServiceInjectors {
    */
   private LoginRepository injectLoginRepository(LoginRepository instance) {
     ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    ServiceConfigurer.setSettings(instance, eventLoggerProvider.get());
+    ServiceConfigurer.setEventLogger(instance, eventLoggerProvider.get());
     return instance;
   }
 
@@ -730,32 +730,32 @@ public final class MStockAppComponent extends ServiceInjectors {
      */
     private ConfigRepository injectConfigRepository(ConfigRepository instance) {
       ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
-      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setEventLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private JournalRepository injectJournalRepository(JournalRepository instance) {
       ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
-      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setEventLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private ScanningRepository injectScanningRepository(ScanningRepository instance) {
       ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
-      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setEventLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private TransferLineLocationRepository injectTransferLineLocationRepository(
         TransferLineLocationRepository instance) {
       ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
-      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setEventLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
     private WarehouseRepository injectWarehouseRepository(WarehouseRepository instance) {
       ServiceConfigurer.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
-      ServiceConfigurer.setSettings(instance, appComponent.eventLoggerProvider.get());
+      ServiceConfigurer.setEventLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
