@@ -171,33 +171,33 @@ public class JournalFragment extends BaseHiltFragment {
      * Chains rows. With four rows the last index is 3, and finishing it ends the tutorial; any
      * other row starts the prompt for the next row.
      */
-    private void onTutorialStepDone(int i, MaterialTapTargetPrompt tutorialOverlay, int index) {
-        // state 6 ends the prompt of this step
-        if (index == 6) {
-            if (i == items.size() - 1) {
+    private void onTutorialStepDone(int row, MaterialTapTargetPrompt tutorialOverlay, int state) {
+        // STATE_DISMISSED ends the prompt of this step
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED) {
+            if (row == items.size() - 1) {
                 tutorialFinished = true;
             } else {
-                showTutorialAt(i + 1);
+                showTutorialAt(row + 1);
             }
         }
     }
 
     /**
-     * Second prompt for row i, anchored on its title and using descs2. It reacts only when the
-     * first prompt reports state 6.
+     * Second prompt for the row, anchored on its title and using titleDescriptions. It reacts only
+     * when the first prompt reports STATE_DISMISSED.
      */
     private void showTutorialStep(JournalViewHolder viewHolder,
                                   Integer[] titles,
-                                  int i,
-                                  Integer[] descs,
-                                  MaterialTapTargetPrompt tutorialOverlay, int index) {
-        if (index == 6) {
+                                  int row,
+                                  Integer[] titleDescriptions,
+                                  MaterialTapTargetPrompt tutorialOverlay, int state) {
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED) {
             MaterialTapTargetPrompt overlay = new MaterialTapTargetPrompt.Builder(getActivity())
                     .setTarget(viewHolder.itemView.findViewById(R.id.journalTitle))
-                    .setPrimaryText(getString(titles[i]))
+                    .setPrimaryText(getString(titles[row]))
                     .setBackgroundColour(0)
-                    .setSecondaryText(getString(descs[i]))
-                    .setPromptStateChangeListener((stepOverlay, stepIndex) -> onTutorialStepDone(i, stepOverlay, stepIndex))
+                    .setSecondaryText(getString(titleDescriptions[row]))
+                    .setPromptStateChangeListener((stepOverlay, stepState) -> onTutorialStepDone(row, stepOverlay, stepState))
                     .show();
             if (overlay != null) {
                 // Runs overlay::dismiss 3000 ms later on the current thread's looper.
@@ -206,7 +206,7 @@ public class JournalFragment extends BaseHiltFragment {
         }
     }
 
-    private void showTutorialAt(int i) {
+    private void showTutorialAt(int row) {
         // All three arrays hold one entry per row and must stay in the same order as items.
         Integer[] titles = new Integer[]{
                 R.string.journal_title_inventory,
@@ -214,29 +214,29 @@ public class JournalFragment extends BaseHiltFragment {
                 R.string.journal_title_purchase,
                 R.string.journal_title_mutation,
         };
-        Integer[] descs = new Integer[]{
+        Integer[] iconDescriptions = new Integer[]{
                 R.string.home_tut_inventory_icon,
                 R.string.home_tut_transfer_icon,
                 R.string.home_tut_purchase_icon,
                 R.string.home_tut_mutation_icon
         };
-        Integer[] descs2 = new Integer[]{
+        Integer[] titleDescriptions = new Integer[]{
                 R.string.home_tut_inventory_title,
                 R.string.home_tut_transfer_title,
                 R.string.home_tut_purchase_title,
                 R.string.home_tut_mutation_title
         };
 
-        // Null when row i has no view holder; then no prompt is shown.
-        JournalViewHolder viewHolder = (JournalViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(i);
+        // Null when the row has no view holder; then no prompt is shown.
+        JournalViewHolder viewHolder = (JournalViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(row);
         if (viewHolder != null) {
             MaterialTapTargetPrompt overlay = new MaterialTapTargetPrompt.Builder(getActivity())
                     .setTarget(viewHolder.itemView.findViewById(R.id.navIcon))
-                    .setPrimaryText(getString(titles[i]))
+                    .setPrimaryText(getString(titles[row]))
                     .setPromptFocal(new RectanglePromptFocal())
                     .setAutoDismiss(false)
-                    .setSecondaryText(getString(descs[i]))
-                    .setPromptStateChangeListener((tutorialOverlay, index) -> showTutorialStep(viewHolder, titles, i, descs2, tutorialOverlay, index))
+                    .setSecondaryText(getString(iconDescriptions[row]))
+                    .setPromptStateChangeListener((tutorialOverlay, state) -> showTutorialStep(viewHolder, titles, row, titleDescriptions, tutorialOverlay, state))
                     .show();
             if (overlay != null) {
                 new Handler().postDelayed(overlay::dismiss, 3000);
