@@ -186,19 +186,17 @@ public final class Journal implements Serializable {
     @Override
     public int hashCode() {
         // Mirrors equals field for field. Only the two Boolean flags may be null and hash to 0.
-        int hashCode = this.columnId.hashCode() * 31;
-        int hashCode2 = (hashCode + this.id.hashCode()) * 31;
-        int hashCode3 = (hashCode2 + this.journalId.hashCode()) * 31;
-        int hashCode4 = (hashCode3 + this.employeeId.hashCode()) * 31;
-        int hashCode5 = (hashCode4 + this.code.hashCode()) * 31;
-        int hashCode6 = (hashCode5 + this.name.hashCode()) * 31;
-        int hashCode7 = ((hashCode6 + this.articleStocks.hashCode()) * 31 + this.articleStockCount) * 31;
-        Boolean isSelected = this.isSelected;
-        int hashCode8 = (hashCode7 + (isSelected != null ? isSelected.hashCode() : 0)) * 31;
-        Boolean isDefault = this.isDefault;
-        int hashCode9 = (hashCode8 + (isDefault != null ? isDefault.hashCode() : 0)) * 31;
-        int hashCode10 = (hashCode9 + this.journalLines.hashCode()) * 31;
-        return hashCode10 + this.status.hashCode();
+        int result = this.columnId.hashCode() * 31;
+        result = (result + this.id.hashCode()) * 31;
+        result = (result + this.journalId.hashCode()) * 31;
+        result = (result + this.employeeId.hashCode()) * 31;
+        result = (result + this.code.hashCode()) * 31;
+        result = (result + this.name.hashCode()) * 31;
+        result = ((result + this.articleStocks.hashCode()) * 31 + this.articleStockCount) * 31;
+        result = (result + (this.isSelected != null ? this.isSelected.hashCode() : 0)) * 31;
+        result = (result + (this.isDefault != null ? this.isDefault.hashCode() : 0)) * 31;
+        result = (result + this.journalLines.hashCode()) * 31;
+        return result + this.status.hashCode();
     }
 
     public final List<JournalLine> getJournalLines() {
@@ -239,7 +237,7 @@ public final class Journal implements Serializable {
             }
             // Anything at or below 32 counts as blank, covering space, tab, newline and other
             // control characters.
-            boolean isWhitespace = Intrinsics.compare(value.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isWhitespace = value.charAt(!startFound ? start : end) <= ' ';
             if (!startFound) {
                 if (!isWhitespace) {
                     startFound = true;
@@ -280,17 +278,9 @@ public final class Journal implements Serializable {
             if (charSequence.length() == 0) {
                 return true;
             }
-            String code = this.code;
-            Locale locale = Locale.getDefault();
-            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-            String lowerCase = code.toLowerCase(locale);
-            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-            String text = charSequence.toString();
-            Locale locale2 = Locale.getDefault();
-            Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
-            String lowerCase2 = text.toLowerCase(locale2);
-            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-            return StringsKt.contains(lowerCase, lowerCase2, false);
+            String lowerCode = this.code.toLowerCase(Locale.getDefault());
+            String lowerText = charSequence.toString().toLowerCase(Locale.getDefault());
+            return lowerCode.contains(lowerText);
         }
         return true;
     }
