@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import analytics.ConfigurationType;
 
 import com.telvovex.recreatex.mstock.R;
@@ -19,9 +17,7 @@ import app.databinding.ConstraintTextBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
-import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -46,7 +42,7 @@ public final class ForceUpdateFragment extends HiltDialogFragment {
      * Reports onCancelled but does not dismiss; closing is left to the listener. Throws if no
      * listener was ever set.
      */
-    private static final void onPositiveClicked(View it) {
+    private static final void onPositiveClicked(View view) {
         DialogDismissListener listener = onDialogDismissListener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onDialogDismissListener");
@@ -55,26 +51,18 @@ public final class ForceUpdateFragment extends HiltDialogFragment {
         listener.onCancelled();
     }
 
-    private static final void onDownloadClicked(ForceUpdateFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onDownloadClicked(ForceUpdateFragment fragment, View view) {
         // startActivity throws ActivityNotFoundException when nothing handles the ACTION_VIEW URI.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this$0.getString(R.string.playStoreLink)));
-        this$0.startActivity(intent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.playStoreLink)));
+        fragment.startActivity(intent);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ConstraintTextBinding inflated = ConstraintTextBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
-        if (inflated == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflated = null;
-        }
-
-        ConstraintLayout root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override
@@ -89,20 +77,16 @@ public final class ForceUpdateFragment extends HiltDialogFragment {
 
         // A fragment the system rebuilt has no listener of its own: the one newInstance set belongs
         // to the screen before it, or to a process that is gone. Its OK closes it directly.
-        viewBinding.fourthText.setOnClickListener(savedInstanceState == null ? it -> onPositiveClicked(it) : it -> dismiss());
+        viewBinding.fourthText.setOnClickListener(savedInstanceState == null ? clicked -> onPositiveClicked(clicked) : clicked -> dismiss());
         // requireArguments throws IllegalStateException if the fragment has no arguments. A
         // missing key gives null text.
-        viewBinding.thirdText.setText((CharSequence)requireArguments().getString("message"));
+        viewBinding.thirdText.setText(requireArguments().getString("message"));
         TextView copyrightView = viewBinding.firstText;
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String copyrightFormat = getString(R.string.copyright);
-        Intrinsics.checkNotNullExpressionValue(copyrightFormat, "getString(R.string.copyright)");
-        // 1 is Calendar.YEAR
-        String copyright = String.format(copyrightFormat, Arrays.copyOf(new Object[]{Calendar.getInstance().get(1)}, 1));
-        Intrinsics.checkNotNullExpressionValue(copyright, "format(format, *args)");
-        copyrightView.setText((CharSequence)copyright);
-        viewBinding.fifthText.setText((CharSequence)"2.5.1.0 (2)");
-        viewBinding.secondText.setOnClickListener(it -> onDownloadClicked(this, it));
+        String copyright = String.format(copyrightFormat, Calendar.getInstance().get(Calendar.YEAR));
+        copyrightView.setText(copyright);
+        viewBinding.fifthText.setText("2.5.1.0 (2)");
+        viewBinding.secondText.setOnClickListener(clicked -> onDownloadClicked(this, clicked));
     }
 
     @Override

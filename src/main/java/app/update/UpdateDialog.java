@@ -49,34 +49,28 @@ public final class UpdateDialog {
     /**
      * Reports onCancelled and stores nothing.
      */
-    private static final void onRemindLaterClicked(UpdateDialog this$0, DialogDismissListener onDialogDismissListener, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(onDialogDismissListener, "$onDialogDismissListener");
+    private static final void onRemindLaterClicked(UpdateDialog updateDialog, DialogDismissListener onDialogDismissListener, View view) {
         // Taps after dismissal do nothing, so each shown dialog reports to the listener at most
         // once.
-        if (this$0.isDialogShowing()) {
+        if (updateDialog.isDialogShowing()) {
             onDialogDismissListener.onCancelled();
-            this$0.dismissDialog();
+            updateDialog.dismissDialog();
         }
     }
 
-    private static final void onSkipClicked(UpdateDialog this$0, DialogDismissListener onDialogDismissListener, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(onDialogDismissListener, "$onDialogDismissListener");
-        if (this$0.isDialogShowing()) {
+    private static final void onSkipClicked(UpdateDialog updateDialog, DialogDismissListener onDialogDismissListener, View view) {
+        if (updateDialog.isDialogShowing()) {
             // Written before onConfirmed so the listener already sees the flag. Skip and update
             // both report onConfirmed, and only this flag tells them apart.
-            this$0.getSharedPrefUtils().putBoolean("IS_UPDATE_SKIP",true);
+            updateDialog.getSharedPrefUtils().putBoolean("IS_UPDATE_SKIP",true);
             onDialogDismissListener.onConfirmed();
-            this$0.dismissDialog();
+            updateDialog.dismissDialog();
         }
     }
-    private static final void onUpdateClicked(UpdateDialog this$0, DialogDismissListener onDialogDismissListener, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(onDialogDismissListener, "$onDialogDismissListener");
-        if (this$0.isDialogShowing()) {
+    private static final void onUpdateClicked(UpdateDialog updateDialog, DialogDismissListener onDialogDismissListener, View view) {
+        if (updateDialog.isDialogShowing()) {
             onDialogDismissListener.onConfirmed();
-            this$0.dismissDialog();
+            updateDialog.dismissDialog();
         }
     }
 
