@@ -33,7 +33,7 @@ public final class JournalFilter {
      * non-null.
      */
     public final boolean hasLocationInJournal(app.journal.Journal location, Journal journal) {
-        Iterable warehouses = (Iterable) journal.getWarehouses();
+        Iterable warehouses = journal.getWarehouses();
 
         if (warehouses instanceof Collection && ((Collection) warehouses).isEmpty()) {
             return false;
@@ -42,7 +42,7 @@ public final class JournalFilter {
         Iterator iterator = warehouses.iterator();
 
         Object element;
-        boolean localFlag;
+        boolean found;
         do {
             if (!iterator.hasNext()) {
                 return false;
@@ -50,24 +50,24 @@ public final class JournalFilter {
 
             element = iterator.next();
 
-            Iterable locations = (Iterable) ((TransferLine) element).getLocations();
-            localFlag = false;
+            Iterable locations = ((TransferLine) element).getLocations();
+            found = false;
 
             if (locations instanceof Collection && ((Collection) locations).isEmpty()) {
-                localFlag = false;
+                found = false;
             } else {
-                Iterator iterator1 = locations.iterator();
+                Iterator locationIterator = locations.iterator();
 
-                while (iterator1.hasNext()) {
-                    app.journal.Journal l = (app.journal.Journal) iterator1.next();
-                    if (Objects.equals(l.getId(), location.getId())) {
-                        localFlag = true;
+                while (locationIterator.hasNext()) {
+                    app.journal.Journal warehouseLocation = (app.journal.Journal) locationIterator.next();
+                    if (Objects.equals(warehouseLocation.getId(), location.getId())) {
+                        found = true;
                         break;
                     }
                 }
             }
         }
-        while (!localFlag);
+        while (!found);
 
         return true;
     }
@@ -76,32 +76,32 @@ public final class JournalFilter {
      * Only item codes are compared. Objects.equals is null-safe, so two null codes match.
      */
     public final boolean containsItemCode(JournalLine journalLine, List<JournalLine> journalLines) {
-        Iterable lines = (Iterable) journalLines;
-        boolean flag = false;
+        Iterable lines = journalLines;
+        boolean found = false;
 
         if (lines instanceof Collection && ((Collection) lines).isEmpty()) {
-            flag = false;
+            found = false;
         } else {
             Iterator iterator = lines.iterator();
 
             while (iterator.hasNext()) {
                 JournalLine element = (JournalLine) iterator.next();
                 if (Objects.equals(element.getItemCode(), journalLine.getItemCode())) {
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
         }
 
-        return flag;
+        return found;
     }
 
     public final boolean containsItemAtLocation(JournalLine journalLine, List<JournalLine> journalLines) {
-        Iterable lines = (Iterable) journalLines;
-        boolean flag = false;
+        Iterable lines = journalLines;
+        boolean found = false;
 
         if (lines instanceof Collection && ((Collection) lines).isEmpty()) {
-            flag = false;
+            found = false;
         } else {
             Iterator iterator = lines.iterator();
 
@@ -111,13 +111,13 @@ public final class JournalFilter {
                 // on both sides.
                 if (Objects.equals(element.getItemCode(), journalLine.getItemCode())
                         && Objects.equals(element.getWarehouseLocationId(), journalLine.getWarehouseLocationId())) {
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
         }
 
-        return flag;
+        return found;
     }
 
     /**
@@ -150,7 +150,7 @@ public final class JournalFilter {
     }
 
     public final List<app.journal.Journal> filterLocationsWithStock(List<app.journal.Journal> locations) {
-        Iterable items = (Iterable) locations;
+        Iterable items = locations;
         Collection result = new ArrayList();
         Iterator iterator = items.iterator();
 
@@ -168,7 +168,7 @@ public final class JournalFilter {
     }
 
     public final List<app.journal.Journal> filterLocationsByName(List<app.journal.Journal> locations, String filter) {
-        Iterable items = (Iterable) locations;
+        Iterable items = locations;
         Collection result = new ArrayList();
         Iterator iterator = items.iterator();
 
@@ -204,8 +204,8 @@ public final class JournalFilter {
         Iterator iterator = journalLines.iterator();
 
         while (iterator.hasNext()) {
-            JournalLine l = (JournalLine) iterator.next();
-            if (Objects.equals(l.getItemCode(), line.getItemCode())) {
+            JournalLine other = (JournalLine) iterator.next();
+            if (Objects.equals(other.getItemCode(), line.getItemCode())) {
                 return index;
             }
 
