@@ -19,7 +19,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
-    private final LinearLayout container2;
+    private final LinearLayout root;
     private long mDirtyFlags = -1L;
     static {
     	sIncludes = null;
@@ -42,8 +42,8 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
             , (CustomTextView) bindings[4]
             , (CustomTextView) bindings[3]
             );
-        this.container2 = (LinearLayout) bindings[0] ;
-        this.container2.setTag(null);
+        this.root = (LinearLayout) bindings[0] ;
+        this.root.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with a single bit, which the first executeBindings clears.
         invalidateAll();

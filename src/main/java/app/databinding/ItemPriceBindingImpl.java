@@ -62,8 +62,8 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
         int articleStockCount=0;
         Journal item = this.item;
         // bit 0: item changed, bit 1: full rebind
-        long DataBindingtem = dirtyFlags & 0x3L;
-        if (DataBindingtem != 0) {
+        long itemDirty = dirtyFlags & 0x3L;
+        if (itemDirty != 0) {
         	if (item != null) {
                 // A null item leaves the count at 0, so the view shows "0". A count of 12 shows
                 // "12".
@@ -71,7 +71,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
             }
             price = String.valueOf( articleStockCount );
         }
-        if (DataBindingtem != 0) {
+        if (itemDirty != 0) {
             // The price view shows the stock count, not a price.
             this.price.setText(price);
         }

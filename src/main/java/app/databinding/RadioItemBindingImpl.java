@@ -57,14 +57,14 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
         java.lang.String name=null;
         TransferLine item = this.item;
         // bit 0: item changed, bit 1: full rebind
-        long DataBindingtem = dirtyFlags & 0x3L;
-        if (DataBindingtem != 0) {
+        long itemDirty = dirtyFlags & 0x3L;
+        if (itemDirty != 0) {
         	// With a null item, the radio text is still set, to null, rather than skipped.
         	if (item != null) {
                 name = item.getName();
             }
             	}
-        if (DataBindingtem != 0) {
+        if (itemDirty != 0) {
             this.radio.setText(name);
         }
     }

@@ -13,22 +13,22 @@ import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
  */
 public final class TotalPriceBinder {
 
-  private TotalPriceBinder(LinearLayout container, LinearLayout container2,
+  private TotalPriceBinder(LinearLayout rootView, LinearLayout container,
       CustomTextView totalPrice) {
   }
 
   public static TotalPriceBinder bind(final View rootView) {
-    final LinearLayout container2 = (LinearLayout) rootView;
+    final LinearLayout container = (LinearLayout) rootView;
     int id;
     // Breaking out of this block leads to the missing-view error. Success returns from inside it.
     missingId: {
       id = R.id.qty;
-      CustomTextView totalPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+      CustomTextView totalPrice = ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
-      return new TotalPriceBinder((LinearLayout) rootView, container2, totalPrice);
+      return new TotalPriceBinder((LinearLayout) rootView, container, totalPrice);
     }
     // The resource name is looked up only to build the error message.
     final String missingId = rootView.getResources().getResourceName(id);
