@@ -63,8 +63,8 @@ public final class EventLogger {
         appendToLog(line);
     }
 
-    private static final class C {
-        private C() {}
+    private static final class Constants {
+        private Constants() {}
 
         static final int TYPE_ACTION_CLICK = 3;
 
@@ -112,9 +112,9 @@ public final class EventLogger {
         String fileName =
                 appContext.getString(
                         R.string.app_name)
-                        + C.LOG_FILE_SUFFIX
+                        + Constants.LOG_FILE_SUFFIX
                         + UiHelper.getCurrentDate()
-                        + C.TXT_EXT;
+                        + Constants.TXT_EXT;
 
         File outFile =
                 new File(folder, fileName);
@@ -252,7 +252,7 @@ public final class EventLogger {
                 prefix = "SERVICE_LOG";
                 break;
 
-            case C.TYPE_ACTION_CLICK:
+            case Constants.TYPE_ACTION_CLICK:
                 prefix = "ACTION_CLICK";
                 break;
 
