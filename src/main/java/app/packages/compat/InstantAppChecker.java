@@ -11,7 +11,7 @@ public class InstantAppChecker {
   private static Context appContext;
   private static Boolean cachedResult;
 
-  public static synchronized boolean isInstantApp2(Context context) {
+  public static synchronized boolean isInstantApp(Context context) {
     Context applicationContext = context.getApplicationContext();
     // The cache is reused only when the same application context object comes back. A different
     // context clears the cache and computes again.

@@ -27,7 +27,7 @@ public class PackageQuery {
     return context.checkCallingOrSelfPermission(permission);
   }
 
-  public CharSequence getApplicationLabel2(String packageName)
+  public CharSequence getApplicationLabel(String packageName)
       throws PackageManager.NameNotFoundException {
     // NameNotFoundException from the getApplicationInfo lookup passes straight to the caller.
     return context
@@ -35,17 +35,17 @@ public class PackageQuery {
         .getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, 0));
   }
 
-  public PackageInfo getPackageInfo2(String packageName, int flags)
+  public PackageInfo getPackageInfo(String packageName, int flags)
       throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getPackageInfo(packageName, flags);
   }
 
-  public ApplicationInfo getApplicationInfo2(String packageName, int flags)
+  public ApplicationInfo getApplicationInfo(String packageName, int flags)
       throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getApplicationInfo(packageName, flags);
   }
 
-  public final String[] getPackagesForUid2(int uid) {
+  public final String[] getPackagesForUid(int uid) {
     return context.getPackageManager().getPackagesForUid(uid);
   }
 
@@ -53,7 +53,7 @@ public class PackageQuery {
     // A call from this process uses the cached per-context check. Other callers are looked up by
     // the name of their uid.
     if (Binder.getCallingUid() == Process.myUid()) {
-      return InstantAppChecker.isInstantApp2(context);
+      return InstantAppChecker.isInstantApp(context);
     } else {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         String name = context.getPackageManager().getNameForUid(Binder.getCallingUid());
@@ -67,10 +67,10 @@ public class PackageQuery {
     }
   }
 
-  /** Returns the package info with signatures (flag 64); the other arguments are not used. */
+  /** Returns the package info with signatures; the other arguments are not used. */
   public final PackageInfo getSignaturePackageInfo(
       String packageName, int flags, int callingUid) throws PackageManager.NameNotFoundException {
-    return context.getPackageManager().getPackageInfo(packageName, 64);
+    return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
   }
 
   public final boolean isPackageOfUid(int uid, String packageName) {
