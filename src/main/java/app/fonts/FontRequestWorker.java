@@ -62,23 +62,25 @@ class FontRequestWorker {
      */
     private static int toStatusCode(FontsContractCompat.FontFamilyResult result) {
 
-        if (result.getStatusCode() != 0) {
-            return (result.getStatusCode() == 1) ? -2 : -3;
+        if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
+            return (result.getStatusCode() == FontsContractCompat.FontFamilyResult.STATUS_WRONG_CERTIFICATES)
+                    ? FontsContractCompat.FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES
+                    : FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         }
 
         FontsContractCompat.FontInfo[] fonts = result.getFonts();
 
         if (fonts == null || fonts.length == 0) {
-            return 1;
+            return FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
         }
 
         for (FontsContractCompat.FontInfo font : fonts) {
-            if (font.getResultCode() != 0) {
-                return font.getResultCode() < 0 ? -3 : font.getResultCode();
+            if (font.getResultCode() != FontsContractCompat.Columns.RESULT_CODE_OK) {
+                return font.getResultCode() < 0 ? FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR : font.getResultCode();
             }
         }
 
-        return 0;
+        return FontsContractCompat.FontRequestCallback.RESULT_OK;
     }
 
     /**
@@ -106,7 +108,7 @@ class FontRequestWorker {
 
             // Failed results are returned without building a typeface and leave the cache
             // untouched.
-            if (statusCode != 0) {
+            if (statusCode != FontsContractCompat.FontRequestCallback.RESULT_OK) {
                 return new FontResult(statusCode);
             }
 
@@ -122,12 +124,12 @@ class FontRequestWorker {
                 typefaceCache.put(cacheKey, typeface);
                 return new FontResult(typeface);
             } else {
-                return new FontResult(-3);
+                return new FontResult(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
             }
 
         } catch (PackageManager.NameNotFoundException ex) {
             // Only NameNotFoundException is caught here; other exceptions reach the caller.
-            return new FontResult(-1);
+            return new FontResult(FontsContractCompat.FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
     }
 
@@ -164,7 +166,7 @@ class FontRequestWorker {
 
                         // Callers never receive a null result; it becomes -3.
                         if (result == null) {
-                            result = new FontResult(-3);
+                            result = new FontResult(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                         }
 
                         callback.onTypefaceResult(result);
@@ -220,7 +222,7 @@ class FontRequestWorker {
                         } catch (Throwable t) {
 
                             // Any Throwable becomes -3 so waiting callbacks always get a result.
-                            return new FontResult(-3);
+                            return new FontResult(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                         }
                     }
                 };
@@ -332,7 +334,7 @@ class FontRequestWorker {
 
             // Interruption is reported as -3 and yields null.
             callback.onTypefaceResult(
-                    new FontResult(-3));
+                    new FontResult(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR));
 
             return null;
         }
@@ -356,11 +358,11 @@ class FontRequestWorker {
 
         FontResult(Typeface typeface) {
             this.typeface = typeface;
-            this.statusCode = 0;
+            this.statusCode = FontsContractCompat.FontRequestCallback.RESULT_OK;
         }
 
         boolean isSuccess() {
-            return statusCode == 0;
+            return statusCode == FontsContractCompat.FontRequestCallback.RESULT_OK;
         }
     }
 }
