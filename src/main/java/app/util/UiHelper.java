@@ -1,5 +1,6 @@
 package app.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,7 +36,7 @@ import java.util.Date;
 public class UiHelper {
 
     private static Toast toast;
-    public static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
+    public static final String[] CAMERA_PERMISSIONS = new String[]{Manifest.permission.CAMERA};
 
     public static void openUrl(Context context, String url) {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -200,10 +201,10 @@ public class UiHelper {
     }
 
     public static String getCurrentDate() {
-       Calendar c = Calendar.getInstance();
-        // The fields are Calendar DAY_OF_MONTH (5), MONTH (2, zero-based, hence +1) and YEAR (1).
+       Calendar calendar = Calendar.getInstance();
+        // MONTH is zero-based, hence +1.
         // There is no zero padding: day 7 of month index 0 gives "7-1-" followed by the year.
-        return c.get(5) + "-" + (c.get(2) + 1) + "-" + c.get(1);
+        return calendar.get(Calendar.DAY_OF_MONTH) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.YEAR);
     }
 
     public static String getDeviceInfo() {
