@@ -82,11 +82,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
             radio.setText(reason.toString());
             // The listener is replaced on each bind, so a recycled holder reports its current
             // reason rather than the first one bound.
-            radio.setOnClickListener(view -> {
-                Intrinsics.checkNotNullParameter(ReasonViewHolder.this, "this$0");
-                Intrinsics.checkNotNullParameter(reason, "$reason");
-                ReasonViewHolder.this.listener.onReasonClicked(reason);
-            });
+            radio.setOnClickListener(view -> ReasonViewHolder.this.listener.onReasonClicked(reason));
         }
 
         public static final class Companion {
@@ -98,7 +94,6 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 // attachToRoot is false because the RecyclerView attaches the view itself.
                 RadioButtonBinding binding = RadioButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …lse\n                    )");
                 return new ReasonViewHolder(binding, listener);
             }
         }
