@@ -74,7 +74,7 @@ public class ScannerFragment extends BaseHiltFragment implements ZXingScannerVie
 		// example, 0, 1 and 2 when it holds three formats.
 		if (selectedFormats == null || selectedFormats.isEmpty()) {
 			selectedFormats = new ArrayList<>();
-			for (int i = 0, lower_index = ZXingScannerView.ALL_FORMATS.size(); i < lower_index; i++) {
+			for (int i = 0, count = ZXingScannerView.ALL_FORMATS.size(); i < count; i++) {
 				selectedFormats.add(i);
 			}
 		}

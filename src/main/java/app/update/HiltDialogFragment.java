@@ -60,7 +60,7 @@ public abstract class HiltDialogFragment extends BaseTrackedFragment implements 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject( (ForceUpdateFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.<ForceUpdateFragment>unsafeCast(this));
         }
     }
 

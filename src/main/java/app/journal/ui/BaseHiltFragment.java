@@ -29,7 +29,7 @@ abstract class BaseHiltFragment extends BaseFragment implements GeneratedCompone
 
 
     /**
-     * Creates the wrapper only once; later attaches and M2 calls reuse it.
+     * Creates the wrapper only once; later attaches and getContext calls reuse it.
      */
     private void initComponentContext(){
         if(componentContext==null){
@@ -63,9 +63,9 @@ abstract class BaseHiltFragment extends BaseFragment implements GeneratedCompone
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A wrapper left from an earlier attach must belong to this same activity.
-        ContextWrapper componentContext2=componentContext;
-        Preconditions.checkState(componentContext2==null ||
-                        FragmentComponentManager.findActivity(componentContext2)==activity,
+        ContextWrapper wrapper=componentContext;
+        Preconditions.checkState(wrapper==null ||
+                        FragmentComponentManager.findActivity(wrapper)==activity,
                 "onAttach called multiple times with different Context! "+
                         "Hilt Fragments should not be retained.");
         initComponentContext();
@@ -89,7 +89,7 @@ abstract class BaseHiltFragment extends BaseFragment implements GeneratedCompone
     protected void injectOnce(){
         if(!injected){
             injected = true;
-            ((FragmentComponent)generatedComponent()).inject((JournalFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentComponent)generatedComponent()).inject(UnsafeCasts.<JournalFragment>unsafeCast(this));
         }
     }
 
