@@ -32,19 +32,19 @@ public interface GeneralService {
     @POST("/General/ListJournals/")
     Object listJournals(
             @Body JournalRequest request,
-            Continuation<? super JournalList> $continuation
+            Continuation<? super JournalList> continuation
     );
 
     @POST("/General/SaveJournalLines/")
     Object saveJournalLines(
             @Body JournalRequest request,
-            Continuation<? super ResponseEnvelope> $continuation
+            Continuation<? super ResponseEnvelope> continuation
     );
 
     @POST("/General/ListMobileStockArticles/")
     Object listMobileStockArticles(
             @Body ArticleSearchRequest request,
-            Continuation<? super MobileStockArticlesResponse> $continuation
+            Continuation<? super MobileStockArticlesResponse> continuation
     );
 
     /**
@@ -53,19 +53,19 @@ public interface GeneralService {
     @POST("/General/GetCurrentWsdlVersion/")
     Object getCurrentWsdlVersion(
             @Body QueryRequest request,
-            Continuation<? super ApiResponse> $continuation
+            Continuation<? super ApiResponse> continuation
     );
 
     @POST("/General/SaveJournal/")
     Object saveJournal(
             @Body JournalRequest request,
-            Continuation<? super ResponseEnvelope> $continuation
+            Continuation<? super ResponseEnvelope> continuation
     );
 
     @POST("/General/ListWarehouses/")
     Object listWarehouses(
             @Body JournalRequest request,
-            Continuation<? super WarehouseResponse> $continuation
+            Continuation<? super WarehouseResponse> continuation
     );
 
     /**
@@ -74,25 +74,25 @@ public interface GeneralService {
     @POST("/General/AuthenticateEmployee/")
     Object authenticateEmployee(
             @Body CredentialsRequest request,
-            Continuation<? super ResultEnvelope> $continuation
+            Continuation<? super ResultEnvelope> continuation
     );
 
     @POST("/General/GetJournalsSummary/")
     Object getJournalsSummary(
             @Body JournalRequest request,
-            Continuation<? super WelteLorResponse> $continuation
+            Continuation<? super WelteLorResponse> continuation
     );
 
     @POST("/General/FinalizeJournal/")
     Object finalizeJournal(
             @Body JournalRequest request,
-            Continuation<? super ResponseEnvelope> $continuation
+            Continuation<? super ResponseEnvelope> continuation
     );
 
     @POST("/General/FindJournalLines/")
     Object findJournalLines(
             @Body JournalRequest request,
-            Continuation<? super JournalLinesResponse> $continuation
+            Continuation<? super JournalLinesResponse> continuation
     );
 
     /**
@@ -101,6 +101,6 @@ public interface GeneralService {
     @POST("/General/FindReasons/")
     Object findReasons(
             @Body NetworkRequest request,
-            Continuation<? super CancelReasonResponse> $continuation
+            Continuation<? super CancelReasonResponse> continuation
     );
 }
