@@ -11,7 +11,7 @@ import com.telvovex.recreatex.mstock.app.MStockApp;
 import app.styles.StyleableIds;
 
 /**
- * Font comes from the attribute at index 0 of StyleableIds.secondaryAttrs, defaulting to index 0.
+ * Font comes from the attribute at index 0 of StyleableIds.fontAttrs, defaulting to index 0.
  */
 public final class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
@@ -22,7 +22,7 @@ public final class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextV
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableIds.secondaryAttrs,
+                StyleableIds.fontAttrs,
                 0, 0);
 
         // finally recycles the TypedArray even if a read throws; it must not be read after

@@ -10,7 +10,7 @@ import com.telvovex.recreatex.mstock.app.MStockApp;
 import app.styles.StyleableIds;
 
 /**
- * Font comes from the attribute at index 0 of StyleableIds.secondaryAttrs, default 0.
+ * Font comes from the attribute at index 0 of StyleableIds.fontAttrs, default 0.
  */
 public final class CustomButton extends Button {
 
@@ -20,7 +20,7 @@ public final class CustomButton extends Button {
     super(context, attrs);
 
     TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                                                             StyleableIds.secondaryAttrs,
+                                                             StyleableIds.fontAttrs,
                                                              0,
                                                              0);
 

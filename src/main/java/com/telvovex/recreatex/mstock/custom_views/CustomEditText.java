@@ -12,7 +12,7 @@ import com.telvovex.recreatex.mstock.app.MStockApp;
 import app.styles.StyleableIds;
 
 /**
- * Edit field with a font index from StyleableIds.secondaryAttrs index 0, no suggestions and a Done
+ * Edit field with a font index from StyleableIds.fontAttrs index 0, no suggestions and a Done
  * key.
  */
 public final class CustomEditText extends EditText {
@@ -23,7 +23,7 @@ public final class CustomEditText extends EditText {
     super(context, attrs);
 
     TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                                                             StyleableIds.secondaryAttrs,
+                                                             StyleableIds.fontAttrs,
                                                              0,
                                                              0);
 

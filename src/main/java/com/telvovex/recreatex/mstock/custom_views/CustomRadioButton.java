@@ -13,7 +13,7 @@ import com.telvovex.recreatex.mstock.app.MStockApp;
 import app.styles.StyleableIds;
 
 /**
- * Same font handling as the other custom views: index 0 of StyleableIds.secondaryAttrs, default 0.
+ * Same font handling as the other custom views: index 0 of StyleableIds.fontAttrs, default 0.
  */
 public final class CustomRadioButton extends AppCompatRadioButton {
     private int fontIndex;
@@ -23,7 +23,7 @@ public final class CustomRadioButton extends AppCompatRadioButton {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableIds.secondaryAttrs,
+                StyleableIds.fontAttrs,
                 0, 0);
 
         try {

@@ -10,7 +10,7 @@ import com.telvovex.recreatex.mstock.app.MStockApp;
 import app.styles.StyleableIds;
 
 /**
- * Reads a font index (index 0) and a boolean (index 1) from StyleableIds.secondaryAttrs.
+ * Reads a font index (index 0) and a boolean (index 1) from StyleableIds.fontAttrs.
  */
 public final class CustomTextView extends TextView {
 
@@ -22,7 +22,7 @@ public final class CustomTextView extends TextView {
 
     TypedArray a = context.getTheme().obtainStyledAttributes(
         attrs,
-        StyleableIds.secondaryAttrs,
+        StyleableIds.fontAttrs,
         0, 0);
 
     try {

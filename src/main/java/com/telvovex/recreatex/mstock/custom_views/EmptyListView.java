@@ -18,7 +18,7 @@ import com.telvovex.recreatex.mstock.R;
 import app.styles.StyleableIds;
 
 /**
- * Inflates view_empty_list and shows an optional icon and message from StyleableIds.tertiaryAttrs.
+ * Inflates view_empty_list and shows an optional icon and message from StyleableIds.emptyListAttrs.
  */
 public class EmptyListView extends FrameLayout
 {
@@ -46,7 +46,7 @@ public class EmptyListView extends FrameLayout
 
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                                                                     StyleableIds.tertiaryAttrs,
+                                                                     StyleableIds.emptyListAttrs,
                                                                      0, 0);
             try {
                 // A missing attribute yields null, which clears the image or shows empty text.

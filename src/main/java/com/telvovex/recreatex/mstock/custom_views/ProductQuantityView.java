@@ -62,7 +62,7 @@ public class ProductQuantityView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleableIds.quaternaryAttrs,
+                    StyleableIds.productQuantityAttrs,
                     0, 0);
             try {
                 // The initial value is shown as given, not clamped.
