@@ -17,14 +17,14 @@ public interface ReleaseService {
     @GET("{organization}/{app_name}/releases/{release_id}")
     Call<AppCenterResponse> getRelease(
             @Header("X-API-Token")
-            String X_API_Token,
+            String apiToken,
             @Path("organization")
             String organization,
             @Path("app_name")
-            String app_name,
+            String appName,
             @Path("release_id")
-            String release_id,
+            String releaseId,
             @Query("is_install_page")
-            boolean is_install_page
+            boolean isInstallPage
     );
 }
