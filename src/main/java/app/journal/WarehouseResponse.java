@@ -26,10 +26,10 @@ public class WarehouseResponse
     private List<TransferLine> warehouses;
 
     /**
-     * Flattens every warehouse's journals into one list, keeping warehouse order. warehouses must
+     * Flattens every warehouse's locations into one list, keeping warehouse order. warehouses must
      * be non-null, or the loop throws.
      */
-    public List<Journal> getJournals()
+    public List<Journal> getLocations()
     {
         List<Journal> result = new ArrayList<>();
 

@@ -129,7 +129,7 @@ class TransferLineLocationViewModel(
                     // Null journals and any exception while publishing them both fall back to the
                     // server's message.
                     try{
-                        responseEnvelope.journals?.let {
+                        responseEnvelope.locations?.let {
                             mutableLocations.value = it
                         } ?: kotlin.run {
                             showError(responseEnvelope.message)
