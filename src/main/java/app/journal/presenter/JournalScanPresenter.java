@@ -17,18 +17,18 @@ import analytics.AnalyticsEvent;
 public class JournalScanPresenter implements Presenter {
 
     private final ScanSummaryView view;
-    private final JournalLineDao journalDao;
+    private final JournalLineDao journalLineDao;
 
-    public JournalScanPresenter(ScanSummaryView view, JournalLineDao journalDao) {
+    public JournalScanPresenter(ScanSummaryView view, JournalLineDao journalLineDao) {
         this.view = view;
-        this.journalDao = journalDao;
+        this.journalLineDao = journalLineDao;
     }
 
     /**
      * Lines are filtered by location id, journal id and the employee id from the global config.
      */
     private List<JournalLine> loadJournalLines() {
-        return journalDao.getJournalLinesAtLocation(
+        return journalLineDao.getJournalLinesAtLocation(
                 view.getSummaryData().getId(),
                 view.getJournal().getJournalId(),
                 AppConfigHolder.getInstance().getConfig().getId()
@@ -70,8 +70,8 @@ public class JournalScanPresenter implements Presenter {
         view.onItemChanged(AnalyticsEvent.SCAN_SUMMARY);
     }
 
-    public void addJournalLine(JournalLine journalLine) {
-        view.showLine(journalLine);
+    public void onLineClicked(JournalLine journalLine) {
+        view.openLine(journalLine);
     }
 
     public void onResume() {
@@ -86,7 +86,7 @@ public class JournalScanPresenter implements Presenter {
         Journal journal = view.getSummaryData();
 
         if (journal == null) {
-            this.view.showMessage();
+            this.view.showNoLocation();
             return;
         }
 
@@ -125,8 +125,8 @@ public class JournalScanPresenter implements Presenter {
         view.updateInputType();
     }
 
-    public void showSummary() {
-        this.view.showResetDialog();
+    public void confirmSubmit() {
+        this.view.showSubmitConfirmation();
     }
 
     public void completeScan() {

@@ -25,9 +25,9 @@ public interface ScanSummaryView {
 
     void focusLocation();
 
-    void showLine(JournalLine line);
+    void openLine(JournalLine line);
 
-    void showMessage();
+    void showNoLocation();
 
     void setHeaderTitle(String title);
 
@@ -55,7 +55,7 @@ public interface ScanSummaryView {
 
     void updateInputType();
 
-    void showResetDialog();
+    void showSubmitConfirmation();
 
     void submitSummary();
 

@@ -76,11 +76,11 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     private void onItemClicked(Object item) {
-        presenter.addJournalLine((JournalLine) item);
+        presenter.onLineClicked((JournalLine) item);
     }
 
     private void onSubmitClicked(View view) {
-        presenter.showSummary();
+        presenter.confirmSubmit();
     }
 
     private void clearLocationFocus() {
@@ -167,7 +167,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void showLine(JournalLine line) {
+    public void openLine(JournalLine line) {
         listener.onItemClicked(line);
     }
 
@@ -223,7 +223,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void showResetDialog() {
+    public void showSubmitConfirmation() {
         UiHelper.showOkDialog(getContext(),
                 getString(2131820852),
                 getString(2131820947),
@@ -233,7 +233,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     @Override
     public void onDetach() {
         super.onDetach();
-        // Once this is cleared, showLine and finishSummary cannot reach the host.
+        // Once this is cleared, openLine and finishSummary cannot reach the host.
         listener = null;
     }
 
@@ -345,7 +345,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void showMessage() {
+    public void showNoLocation() {
         UiHelper.showToast(getContext(), getString(2131820831));
     }
 
