@@ -184,8 +184,8 @@ public abstract class BaseFragment extends Fragment {
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);
         // Title and action button are hidden, leaving only the text and the progress bar.
-        CustomTextView tittleTextView = progressDialog.findViewById(R.id.dialog_tittle_tv);
-        tittleTextView.setVisibility(View.GONE);
+        CustomTextView titleTextView = progressDialog.findViewById(R.id.dialog_tittle_tv);
+        titleTextView.setVisibility(View.GONE);
         CustomTextView contentTextView = progressDialog.findViewById(R.id.dialog_content_tv);
         contentTextView.setText(getString(R.string.progress_please_wait));
         Button actionButton = progressDialog.findViewById(R.id.dialog_action_btn);
