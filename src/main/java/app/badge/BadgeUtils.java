@@ -12,7 +12,7 @@ public class BadgeUtils {
     /**
      * The overlay path needs API 18, so older devices require a custom parent.
      */
-    public static final boolean foregroundUnsupported= Build.VERSION.SDK_INT<18;
+    public static final boolean foregroundUnsupported= Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     /**
      * Lays out first. Then it draws through the custom parent's foreground when one exists,
