@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -18,15 +19,15 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
-    private final LinearLayout container2;
+    private final LinearLayout root;
     private long mDirtyFlags = -1L;
     static {
     	sIncludes = null;
     	sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362112, 1);
-        sViewsWithIds.put(2131362084, 2);
-        sViewsWithIds.put(2131362414, 3);
-        sViewsWithIds.put(2131362413, 4);
+        sViewsWithIds.put(R.id.itemContainer, 1);
+        sViewsWithIds.put(R.id.navIcon, 2);
+        sViewsWithIds.put(R.id.subtitle, 3);
+        sViewsWithIds.put(R.id.journalTitle, 4);
     }
     public ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -41,8 +42,8 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
             , (CustomTextView) bindings[4]
             , (CustomTextView) bindings[3]
             );
-        this.container2 = (LinearLayout) bindings[0] ;
-        this.container2.setTag(null);
+        this.root = (LinearLayout) bindings[0] ;
+        this.root.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with a single bit, which the first executeBindings clears.
         invalidateAll();

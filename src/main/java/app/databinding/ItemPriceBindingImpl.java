@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.journal.Journal;
 
 import com.telvovex.recreatex.mstock.BR;
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomTextView;
 
 /**
@@ -25,7 +26,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
     static {
     	sIncludes = null;
     	sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362383, 2);
+        sViewsWithIds.put(R.id.name, 2);
     }
     public ItemPriceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -61,8 +62,8 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
         int articleStockCount=0;
         Journal item = this.item;
         // bit 0: item changed, bit 1: full rebind
-        long DataBindingtem = dirtyFlags & 0x3L;
-        if (DataBindingtem != 0) {
+        long itemDirty = dirtyFlags & 0x3L;
+        if (itemDirty != 0) {
         	if (item != null) {
                 // A null item leaves the count at 0, so the view shows "0". A count of 12 shows
                 // "12".
@@ -70,7 +71,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding  {
             }
             price = String.valueOf( articleStockCount );
         }
-        if (DataBindingtem != 0) {
+        if (itemDirty != 0) {
             // The price view shows the stock count, not a price.
             this.price.setText(price);
         }

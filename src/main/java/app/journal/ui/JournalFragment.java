@@ -60,7 +60,7 @@ public class JournalFragment extends BaseHiltFragment {
 
     @Override
     protected String getTitleText() {
-        return getString(2131820688);
+        return getString(R.string.home_title);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class JournalFragment extends BaseHiltFragment {
                     public void onGlobalLayout() {
                         // When the tutorial is shown, taps stay blocked until its last step
                         // completes.
-                        if (!progressHelperBase.isTutorialShown(111)) {
+                        if (!hintStore.isTutorialShown(111)) {
                             showTutorialAt(0);
-                            progressHelperBase.setTutorialShown(111);
+                            hintStore.setTutorialShown(111);
                         } else {
                             tutorialFinished = true;
                         }
@@ -135,30 +135,30 @@ public class JournalFragment extends BaseHiltFragment {
         // Clearing first keeps repeated calls from duplicating rows.
         items.clear();
         items.add(new JournalType(
-                2131230880,
-                2131230881,
-                getString(2131820695),
+                R.drawable.home_inventory_bg,
+                R.drawable.home_inventory_icon,
+                getString(R.string.home_tile_inventory),
                 Journal.JournalType.INVENTORY,
                 counts.getInventoryWelteLor().getCount()
         ));
         items.add(new JournalType(
-                2131230901,
-                2131230902,
-                getString(2131820961),
+                R.drawable.home_transfer_bg,
+                R.drawable.home_transfer_icon,
+                getString(R.string.home_tile_transfer),
                 Journal.JournalType.TRANSFER,
                 counts.getTransferWelteLor().getCount()
         ));
         items.add(new JournalType(
-                2131230894,
-                2131230895,
-                getString(2131820911),
+                R.drawable.home_purchase_bg,
+                R.drawable.home_purchase_icon,
+                getString(R.string.home_tile_purchase),
                 Journal.JournalType.PURCHASE,
                 counts.getPurchaseWelteLor().getCount()
         ));
         items.add(new JournalType(
-                2131230892,
-                2131230893,
-                getString(2131820890),
+                R.drawable.home_mutation_bg,
+                R.drawable.home_mutation_icon,
+                getString(R.string.home_tile_mutation),
                 Journal.JournalType.MUTATION,
                 counts.getMutationWelteLor().getCount()
         ));
@@ -171,33 +171,33 @@ public class JournalFragment extends BaseHiltFragment {
      * Chains rows. With four rows the last index is 3, and finishing it ends the tutorial; any
      * other row starts the prompt for the next row.
      */
-    private void onTutorialStepDone(int i, MaterialTapTargetPrompt tutorialOverlay, int index) {
-        // state 6 ends the prompt of this step
-        if (index == 6) {
-            if (i == items.size() - 1) {
+    private void onTutorialStepDone(int row, MaterialTapTargetPrompt tutorialOverlay, int state) {
+        // STATE_DISMISSED ends the prompt of this step
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED) {
+            if (row == items.size() - 1) {
                 tutorialFinished = true;
             } else {
-                showTutorialAt(i + 1);
+                showTutorialAt(row + 1);
             }
         }
     }
 
     /**
-     * Second prompt for row i, anchored on its title and using descs2. It reacts only when the
-     * first prompt reports state 6.
+     * Second prompt for the row, anchored on its title and using titleDescriptions. It reacts only
+     * when the first prompt reports STATE_DISMISSED.
      */
     private void showTutorialStep(JournalViewHolder viewHolder,
                                   Integer[] titles,
-                                  int i,
-                                  Integer[] descs,
-                                  MaterialTapTargetPrompt tutorialOverlay, int index) {
-        if (index == 6) {
+                                  int row,
+                                  Integer[] titleDescriptions,
+                                  MaterialTapTargetPrompt tutorialOverlay, int state) {
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED) {
             MaterialTapTargetPrompt overlay = new MaterialTapTargetPrompt.Builder(getActivity())
                     .setTarget(viewHolder.itemView.findViewById(R.id.journalTitle))
-                    .setPrimaryText(getString(titles[i]))
+                    .setPrimaryText(getString(titles[row]))
                     .setBackgroundColour(0)
-                    .setSecondaryText(getString(descs[i]))
-                    .setPromptStateChangeListener((stepOverlay, stepIndex) -> onTutorialStepDone(i, stepOverlay, stepIndex))
+                    .setSecondaryText(getString(titleDescriptions[row]))
+                    .setPromptStateChangeListener((stepOverlay, stepState) -> onTutorialStepDone(row, stepOverlay, stepState))
                     .show();
             if (overlay != null) {
                 // Runs overlay::dismiss 3000 ms later on the current thread's looper.
@@ -206,37 +206,37 @@ public class JournalFragment extends BaseHiltFragment {
         }
     }
 
-    private void showTutorialAt(int i) {
+    private void showTutorialAt(int row) {
         // All three arrays hold one entry per row and must stay in the same order as items.
         Integer[] titles = new Integer[]{
-                2131820696,
-                2131820964,
-                2131820912,
-                2131820891,
+                R.string.journal_title_inventory,
+                R.string.journal_title_transfer,
+                R.string.journal_title_purchase,
+                R.string.journal_title_mutation,
         };
-        Integer[] descs = new Integer[]{
-                2131820674,
-                2131820686,
-                2131820682,
-                2131820680
+        Integer[] iconDescriptions = new Integer[]{
+                R.string.home_tut_inventory_icon,
+                R.string.home_tut_transfer_icon,
+                R.string.home_tut_purchase_icon,
+                R.string.home_tut_mutation_icon
         };
-        Integer[] descs2 = new Integer[]{
-                2131820675,
-                2131820687,
-                2131820683,
-                2131820681
+        Integer[] titleDescriptions = new Integer[]{
+                R.string.home_tut_inventory_title,
+                R.string.home_tut_transfer_title,
+                R.string.home_tut_purchase_title,
+                R.string.home_tut_mutation_title
         };
 
-        // Null when row i has no view holder; then no prompt is shown.
-        JournalViewHolder viewHolder = (JournalViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(i);
+        // Null when the row has no view holder; then no prompt is shown.
+        JournalViewHolder viewHolder = (JournalViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(row);
         if (viewHolder != null) {
             MaterialTapTargetPrompt overlay = new MaterialTapTargetPrompt.Builder(getActivity())
                     .setTarget(viewHolder.itemView.findViewById(R.id.navIcon))
-                    .setPrimaryText(getString(titles[i]))
+                    .setPrimaryText(getString(titles[row]))
                     .setPromptFocal(new RectanglePromptFocal())
                     .setAutoDismiss(false)
-                    .setSecondaryText(getString(descs[i]))
-                    .setPromptStateChangeListener((tutorialOverlay, index) -> showTutorialStep(viewHolder, titles, i, descs2, tutorialOverlay, index))
+                    .setSecondaryText(getString(iconDescriptions[row]))
+                    .setPromptStateChangeListener((tutorialOverlay, state) -> showTutorialStep(viewHolder, titles, row, titleDescriptions, tutorialOverlay, state))
                     .show();
             if (overlay != null) {
                 new Handler().postDelayed(overlay::dismiss, 3000);

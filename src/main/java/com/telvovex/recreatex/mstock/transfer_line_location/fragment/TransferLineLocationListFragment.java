@@ -218,7 +218,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * onLocationsReceived.
      */
     private void requestLocationList(final TransferLine locations) {
-        final List<JournalLine> journalLines = journalLineDao.getJournalLinesByEmployee(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
+        final List<JournalLine> journalLines = journalLineDao.getJournalLinesWithoutDestination(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
         final WarehouseRequestCriteria.WarehouseIncludes includes = new WarehouseRequestCriteria.WarehouseIncludes();
 
         // Stocks are only needed to find a destination for lines that have none yet
@@ -229,7 +229,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         final WarehouseRequestCriteria warehouseRequestCriteria = new WarehouseRequestCriteria();
         warehouseRequestCriteria.setWarehouseId(locations.getId());
         warehouseRequestCriteria.setIncludes(includes);
-        scheduleDismiss();
+        scheduleProgressDialog();
         awaited.add(new Request(newLocations -> onLocationsReceived(locations, (List<app.journal.Journal>) newLocations),
                 this::showLoadError, () -> onLoadSuccess(locations, true)));
         viewModel.getLocations(new JournalRequest().withCriteria(warehouseRequestCriteria));
@@ -566,7 +566,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
                 }
             }
 
-            journalLineDao.updateStockTransferred(true, location.getId(), journal.getJournalId(),
+            journalLineDao.updateItemPlaced(true, location.getId(), journal.getJournalId(),
                     AppConfigHolder.getInstance().getConfig().getId());
             updateCount();
 
@@ -595,7 +595,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * Counts through the DAO, not the in-memory lines, so only saved state is seen.
      */
     private boolean isLocationEmpty(app.journal.Journal location) {
-        return journalLineDao.countJournalLinesByStatus(false, location.getId(),
+        return journalLineDao.countJournalLinesAtDestination(false, location.getId(),
                 journal.getJournalId(),
                 AppConfigHolder.getInstance().getConfig().getId()) == 0;
     }
@@ -743,7 +743,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        onQueryChanged(this);
+        setScanListener(this);
         bindKeyListener();
         // Locations are reloaded on every resume, so the list reflects changes made while away.
         requestLocationList(getLocations());
