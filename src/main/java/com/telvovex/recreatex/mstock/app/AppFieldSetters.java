@@ -14,29 +14,29 @@ import login.LoginRepository;
  */
 public final class AppFieldSetters {
   /**
-   * Writes the sessionStore field (AnalyticsManager), whatever the method name says.
+   * Writes the analyticsManager field (AnalyticsManager).
    */
-  public static void setIdentityStore(MStockApp instance, AnalyticsManager sessionStore) {
-    instance.sessionStore = sessionStore;
+  public static void setAnalyticsManager(MStockApp instance, AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
   /**
-   * Writes the identityStore field, which holds the ConfigDao.
+   * Writes the configDao field, which holds the ConfigDao.
    */
-  public static void setAppStore(MStockApp instance, ConfigDao identityStore) {
-    instance.identityStore = identityStore;
+  public static void setConfigDao(MStockApp instance, ConfigDao configDao) {
+    instance.configDao = configDao;
   }
 
-  public static void setPreferenceStore(MStockApp instance, EventLogger preferenceStore) {
-    instance.preferenceStore = preferenceStore;
+  public static void setEventLogger(MStockApp instance, EventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
   }
 
   public static void setLocaleManager(MStockApp instance, LocaleManager localeManager) {
     instance.localeManager = localeManager;
   }
 
-  public static void setAppComponents(MStockApp instance, LoginRepository appComponents) {
-    instance.appComponents = appComponents;
+  public static void setLoginRepository(MStockApp instance, LoginRepository loginRepository) {
+    instance.loginRepository = loginRepository;
   }
 
   public static void setConfigurationModel(MStockApp instance,
@@ -44,7 +44,7 @@ public final class AppFieldSetters {
     instance.configurationModel = configurationModel;
   }
 
-  public static void setSyncManager(MStockApp instance, UserDao syncManager) {
-    instance.syncManager = syncManager;
+  public static void setUserDao(MStockApp instance, UserDao userDao) {
+    instance.userDao = userDao;
   }
 }

@@ -26,18 +26,18 @@ import login.LoginRepository;
 public class MStockApp extends InjectableApplication {
 
     private static MStockApp instance;
-    ConfigDao identityStore;
-    EventLogger preferenceStore;
+    ConfigDao configDao;
+    EventLogger eventLogger;
 
     LocaleManager localeManager;
 
-    AnalyticsManager sessionStore;
+    AnalyticsManager analyticsManager;
 
     AppConfiguration configurationModel;
 
-    LoginRepository appComponents;
+    LoginRepository loginRepository;
 
-    UserDao syncManager;
+    UserDao userDao;
 
     private TtNormsFonts fontProvider;
     public AppLifecycleObserver lifecycleObserver;
@@ -117,8 +117,8 @@ public class MStockApp extends InjectableApplication {
         LanguageOption optionLang = LanguageOption.fromCode(defaultLocale.getLanguage());
         if (optionLang != null) {
             configurationModel.setOptionalLabel(optionLang.getCode());
-            identityStore.saveConfig(configurationModel);
-            preferenceStore.logSettingChange(
+            configDao.saveConfig(configurationModel);
+            eventLogger.logSettingChange(
                     "Language",
                     optionLang.getCode()
             );
@@ -138,14 +138,14 @@ public class MStockApp extends InjectableApplication {
         // This call runs injection, so everything below can use the injected fields.
         super.onCreate();
         instance = this;
-        lifecycleObserver = new AppLifecycleObserver(getApplicationContext(), appComponents, syncManager);
+        lifecycleObserver = new AppLifecycleObserver(getApplicationContext(), loginRepository, userDao);
         // This observes the whole process lifecycle, not single activities.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
         // A new random UUID is set on every process start.
-        sessionStore.setUserProperty(AnalyticsKey.UUID, UUID.randomUUID().toString());
+        analyticsManager.setUserProperty(AnalyticsKey.UUID, UUID.randomUUID().toString());
         // This must follow injection because it reads configurationModel, localeManager,
-        // identityStore and preferenceStore.
+        // configDao and eventLogger.
         applyStoredLanguage();
     }
 }

@@ -337,15 +337,15 @@ public final class MStockAppComponent extends ServiceInjectors {
    * except LoginRepository, which getLoginRepository() builds fresh on each call.
    */
   private MStockApp injectMStockApp(MStockApp instance) {
-    AppFieldSetters.setAppStore(instance, configDaoProvider.get());
+    AppFieldSetters.setConfigDao(instance, configDaoProvider.get());
     AppFieldSetters.setConfigurationModel(instance, appConfigurationProvider.get());
-    AppFieldSetters.setPreferenceStore(instance, eventLoggerProvider.get());
+    AppFieldSetters.setEventLogger(instance, eventLoggerProvider.get());
     AppFieldSetters.setLocaleManager(instance, localeManagerProvider.get());
-    AppFieldSetters.setIdentityStore(instance, analyticsManagerProvider.get());
+    AppFieldSetters.setAnalyticsManager(instance, analyticsManagerProvider.get());
     // Not backed by a provider field, so the application object and each LoginViewModel get
     // separate LoginRepository instances.
-    AppFieldSetters.setAppComponents(instance, getLoginRepository());
-    AppFieldSetters.setSyncManager(instance, userDaoProvider.get());
+    AppFieldSetters.setLoginRepository(instance, getLoginRepository());
+    AppFieldSetters.setUserDao(instance, userDaoProvider.get());
     return instance;
   }
 

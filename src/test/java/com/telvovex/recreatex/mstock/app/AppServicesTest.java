@@ -33,11 +33,11 @@ public class AppServicesTest {
     @Test
     @Config(qualifiers = "fr")
     public void firstStartStoresAKnownSystemLanguageOnly() {
-        assertEquals("fr", StandIn.app().identityStore.getConfig().getOptionalLabel());
+        assertEquals("fr", StandIn.app().configDao.getConfig().getOptionalLabel());
 
         RuntimeEnvironment.setQualifiers("es");
         MStockApp next = restart();
-        assertEquals("fr", next.identityStore.getConfig().getOptionalLabel());
+        assertEquals("fr", next.configDao.getConfig().getOptionalLabel());
     }
 
     @Test
@@ -46,7 +46,7 @@ public class AppServicesTest {
         config.setWebServiceUrl("http://127.0.0.1:1/");
         config.setMode(1);
         config.setOptionalLabel("de");
-        StandIn.app().identityStore.saveConfig(config);
+        StandIn.app().configDao.saveConfig(config);
 
         MStockApp next = restart();
         assertEquals(new Locale("de", "BE"), Locale.getDefault());
@@ -62,8 +62,8 @@ public class AppServicesTest {
     @Test
     public void eventLogWritesNothingWhileTracingIsOff() {
         MStockApp app = StandIn.app();
-        app.preferenceStore.log(3, "Save");
-        app.preferenceStore.logSettingChange("Sound", true);
+        app.eventLogger.log(3, "Save");
+        app.eventLogger.logSettingChange("Sound", true);
 
         assertNull(app.configurationModel.getApiKey());
         File[] files = app.getExternalFilesDir("EventLogs").listFiles();
@@ -74,7 +74,7 @@ public class AppServicesTest {
     public void tracingStoredOnStartsTheLogAtStartUntilItIsStopped() throws Exception {
         AppConfiguration config = StandIn.app().configurationModel;
         config.setOffset(1);
-        StandIn.app().identityStore.saveConfig(config);
+        StandIn.app().configDao.saveConfig(config);
 
         MStockApp next = restart();
         File log = new File(next.configurationModel.getApiKey());
@@ -83,17 +83,17 @@ public class AppServicesTest {
         assertTrue(text, text.contains("Web Service : "));
         assertTrue(text, text.contains("App Version : 2.5.1.0 (Build 251002)"));
         assertTrue(text, text.contains("| SETTING_CHANGED | Language[en]"));
-        assertEquals(log.getPath(), next.identityStore.getConfig().getApiKey());
+        assertEquals(log.getPath(), next.configDao.getConfig().getApiKey());
 
-        next.preferenceStore.log(3, "Save");
-        next.preferenceStore.stopTracking();
-        next.preferenceStore.log(3, "Cancel");
+        next.eventLogger.log(3, "Save");
+        next.eventLogger.stopTracking();
+        next.eventLogger.log(3, "Cancel");
         text = read(log);
         assertTrue(text, text.contains("| ACTION_CLICK | Save"));
         assertFalse(text, text.contains("Cancel"));
 
         // Switched on again, as the settings screen does: the start and network lines are written.
-        next.preferenceStore.startTracking();
+        next.eventLogger.startTracking();
         text = read(log);
         assertEquals(text, 2, text.split(">>>>> Start Tracking : ").length - 1);
         assertEquals(text, 2, text.split("\nNetwork : ").length - 1);

@@ -67,7 +67,7 @@ public class AppStartTest {
     public void opensConfigurationOnAFreshInstall() {
         MStockApp app = StandIn.app();
         assertNotNull(app.configurationModel);
-        assertNotNull(app.syncManager.getClass());
+        assertNotNull(app.userDao.getClass());
         assertTrue(shown(startThroughSplash()) instanceof ConfigFragment);
     }
 

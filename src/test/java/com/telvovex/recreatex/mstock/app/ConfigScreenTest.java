@@ -115,7 +115,7 @@ public class ConfigScreenTest {
     }
 
     private static AppConfiguration stored() {
-        AppConfiguration config = StandIn.app().identityStore.getConfig();
+        AppConfiguration config = StandIn.app().configDao.getConfig();
         return config == null ? new AppConfiguration() : config;
     }
 }

@@ -59,7 +59,7 @@ public class HomeScreenTest {
 
     private void openHome() {
         standIn.configure();
-        LoginViewModel login = new LoginViewModel(StandIn.app().appComponents);
+        LoginViewModel login = new LoginViewModel(StandIn.app().loginRepository);
         login.authenticateUser(new CredentialsRequest().setCredentials(
                 new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));
         StandIn.waitUntil(() -> login.getEmployee().getValue() != null);
@@ -99,7 +99,7 @@ public class HomeScreenTest {
     }
 
     private AppConfiguration stored() {
-        return StandIn.app().identityStore.getConfig();
+        return StandIn.app().configDao.getConfig();
     }
 
     private void pick(int list, int position) {

@@ -77,7 +77,7 @@ public class JournalServicesTest {
     /** anna.peeters logs in through the app's login view model; the journal-row tutorial is done. */
     private ListenerSource logIn() {
         standIn.configure();
-        LoginViewModel login = new LoginViewModel(StandIn.app().appComponents);
+        LoginViewModel login = new LoginViewModel(StandIn.app().loginRepository);
         login.getEmployee().observeForever(AppConfigHolder.getInstance()::setConfig);
         login.authenticateUser(new CredentialsRequest().setCredentials(
                 new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));

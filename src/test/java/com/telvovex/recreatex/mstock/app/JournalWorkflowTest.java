@@ -66,7 +66,7 @@ public class JournalWorkflowTest {
     public void logIn() {
         standIn.configure();
         for (int hint : new int[]{222, 333, 444}) new ListenerSource(StandIn.app()).setTutorialShown(hint);
-        LoginViewModel login = new LoginViewModel(StandIn.app().appComponents);
+        LoginViewModel login = new LoginViewModel(StandIn.app().loginRepository);
         login.authenticateUser(new CredentialsRequest().setCredentials(new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));
         StandIn.waitUntil(() -> login.getEmployee().getValue() != null);
         AppConfigHolder.getInstance().setConfig(login.getEmployee().getValue());

@@ -53,7 +53,7 @@ public class LoginScreenTest {
         login("anna.peeters", "Welcome-01");
         StandIn.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertMainStarted();
-        assertEquals("anna.peeters", StandIn.app().syncManager.getUser().getUsername());
+        assertEquals("anna.peeters", StandIn.app().userDao.getUser().getUsername());
     }
 
     @Test
@@ -116,7 +116,7 @@ public class LoginScreenTest {
         JournalStore user = new JournalStore();
         user.setUsername("anna.peeters");
         user.setPassword("an-old-password");
-        StandIn.app().syncManager.saveUser(user);
+        StandIn.app().userDao.saveUser(user);
         // The app's observer watches the process; here this one screen is the whole process.
         activity.getLifecycle().addObserver(StandIn.app().lifecycleObserver);
         controller.pause().stop().restart().start().resume();

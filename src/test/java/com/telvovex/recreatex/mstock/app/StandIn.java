@@ -88,7 +88,7 @@ public class StandIn extends ExternalResource {
         config.setWebShopId(SHOP_ID);
         config.setWebServicePassword(SHOP_PASSWORD);
         config.setMode(1);
-        app().identityStore.saveConfig(config);
+        app().configDao.saveConfig(config);
         SessionConfig.initialize(config);
         return config;
     }
