@@ -892,30 +892,30 @@ public final class MStockAppComponent extends ServiceInjectors {
      * application-level provider at the moment of injection.
      */
     private AuthActivity injectAuthActivity2(AuthActivity instance) {
-      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
       ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
       ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
       ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
       ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
       return instance;
     }
 
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
-      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
       ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
       ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
       ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
       ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
       return instance;
     }
 
@@ -923,16 +923,16 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Identical to the base activity injection, with VersionChecker added as the final step.
      */
     private JournalActivity injectJournalActivity2(JournalActivity instance) {
-      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
       ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
       ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
       ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
       ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
       // Set after the shared fields, so anything triggered by this setter can already see the base
       // fields.
       JournalActivityFieldSetter.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
@@ -940,30 +940,30 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     private MainActivity injectMainActivity2(MainActivity instance) {
-      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
       ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
       ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
       ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
       ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
       return instance;
     }
 
     private SplashActivity injectSplashActivity2(SplashActivity instance) {
-      ActivityFieldSetters.setAppStore(instance, appComponent.configDaoProvider.get());
-      ActivityFieldSetters.setConfigurationListener(instance, appComponent.journalLineDaoProvider.get());
-      ActivityFieldSetters.setSyncManager(instance, appComponent.userDaoProvider.get());
-      ActivityFieldSetters.setNavigator(instance, appComponent.locationDaoProvider.get());
-      ActivityFieldSetters.setActivityBinder(instance, appComponent.warehouseDaoProvider.get());
+      ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
+      ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
+      ActivityFieldSetters.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      ActivityFieldSetters.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
       ActivityFieldSetters.setJournalStore(instance, appComponent.journalStoreProvider.get());
       ActivityFieldSetters.setConfigurationModel(instance, appComponent.appConfigurationProvider.get());
       ActivityFieldSetters.setLocaleManager(instance, appComponent.localeManagerProvider.get());
       ActivityFieldSetters.setListenerSource(instance, appComponent.listenerSourceProvider.get());
-      ActivityFieldSetters.setIdentityStore(instance, appComponent.analyticsManagerProvider.get());
+      ActivityFieldSetters.setAnalyticsManager(instance, appComponent.analyticsManagerProvider.get());
       return instance;
     }
 

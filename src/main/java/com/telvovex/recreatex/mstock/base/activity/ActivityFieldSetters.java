@@ -17,22 +17,22 @@ import store.JournalStore;
  */
 public final class ActivityFieldSetters {
   /**
-   * Writes the identityStore field, which holds the AnalyticsManager.
+   * Writes the analyticsManager field, which holds the AnalyticsManager.
    */
-  public static void setIdentityStore(BaseActivity instance, AnalyticsManager identityStore) {
-    instance.identityStore = identityStore;
+  public static void setAnalyticsManager(BaseActivity instance, AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void setAppStore(BaseActivity instance, ConfigDao appStore) {
-    instance.appStore = appStore;
+  public static void setConfigDao(BaseActivity instance, ConfigDao configDao) {
+    instance.configDao = configDao;
   }
 
   /**
-   * The configurationListener field holds a JournalLineDao.
+   * The journalLineDao field holds a JournalLineDao.
    */
-  public static void setConfigurationListener(BaseActivity instance,
-      JournalLineDao configurationListener) {
-    instance.configurationListener = configurationListener;
+  public static void setJournalLineDao(BaseActivity instance,
+      JournalLineDao journalLineDao) {
+    instance.journalLineDao = journalLineDao;
   }
 
   public static void setLocaleManager(BaseActivity instance, LocaleManager localeManager) {
@@ -40,10 +40,10 @@ public final class ActivityFieldSetters {
   }
 
   /**
-   * The navigator field holds a LocationDao.
+   * The locationDao field holds a LocationDao.
    */
-  public static void setNavigator(BaseActivity instance, LocationDao navigator) {
-    instance.navigator = navigator;
+  public static void setLocationDao(BaseActivity instance, LocationDao locationDao) {
+    instance.locationDao = locationDao;
   }
 
   public static void setConfigurationModel(BaseActivity instance,
@@ -59,14 +59,14 @@ public final class ActivityFieldSetters {
     instance.listenerSource = listenerSource;
   }
 
-  public static void setSyncManager(BaseActivity instance, UserDao syncManager) {
-    instance.syncManager = syncManager;
+  public static void setUserDao(BaseActivity instance, UserDao userDao) {
+    instance.userDao = userDao;
   }
 
   /**
-   * The activityBinder field holds a WarehouseDao.
+   * The warehouseDao field holds a WarehouseDao.
    */
-  public static void setActivityBinder(BaseActivity instance, WarehouseDao activityBinder) {
-    instance.activityBinder = activityBinder;
+  public static void setWarehouseDao(BaseActivity instance, WarehouseDao warehouseDao) {
+    instance.warehouseDao = warehouseDao;
   }
 }

@@ -57,17 +57,17 @@ public abstract class BaseActivity extends HiltActivityBase
     private Snackbar snackbar;
 
 
-    protected JournalLineDao configurationListener;
+    protected JournalLineDao journalLineDao;
     protected LocaleManager localeManager;
-    protected ConfigDao appStore;
+    protected ConfigDao configDao;
     protected AppConfiguration configurationModel;
 
-    protected WarehouseDao activityBinder;
+    protected WarehouseDao warehouseDao;
     protected ListenerSource listenerSource;
 
-    protected AnalyticsManager identityStore;
+    protected AnalyticsManager analyticsManager;
 
-    protected LocationDao navigator;
+    protected LocationDao locationDao;
 
     protected Journal.JournalType journalType = Journal.JournalType.INVENTORY;
 
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends HiltActivityBase
     private Handler idleHandler;
     private Runnable idleRunnable;
 
-    protected UserDao syncManager;
+    protected UserDao userDao;
 
     protected JournalStore journalStore;
 
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends HiltActivityBase
     protected abstract View getSnackbarAnchor();
 
     public void saveConfiguration() {
-        appStore.saveConfig(configurationModel);
+        configDao.saveConfig(configurationModel);
     }
 
     /**

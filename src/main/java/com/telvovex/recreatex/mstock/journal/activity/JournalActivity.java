@@ -254,7 +254,7 @@ public class JournalActivity extends JournalActivityBase implements
      * again.
      */
     private void onCancelConfirmed(DialogInterface dialog, int which) {
-        identityStore.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.FAILURE);
+        analyticsManager.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.FAILURE);
 
         creatingJournal = false;
         getSupportFragmentManager().popBackStack();
@@ -504,9 +504,9 @@ public class JournalActivity extends JournalActivityBase implements
         String journalId = j.getJournalId();
         String employeeId = AppConfigHolder.getInstance().getConfig().getId();
 
-        configurationListener.deleteJournalLinesByJournal(journalId, employeeId);
-        navigator.deleteLocations(journalId, employeeId);
-        activityBinder.deleteWarehouses(journalId, employeeId);
+        journalLineDao.deleteJournalLinesByJournal(journalId, employeeId);
+        locationDao.deleteLocations(journalId, employeeId);
+        warehouseDao.deleteWarehouses(journalId, employeeId);
         journalHelper.removeJournal(j);
         journalHelper.saveJournals();
 
@@ -685,7 +685,7 @@ public class JournalActivity extends JournalActivityBase implements
      */
     @Override
     public void onJournalSaved(app.journal.Journal location, Journal j, SelectionMode selectionMode) {
-        identityStore.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
+        analyticsManager.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
         showFragment(ScanningFragment.newInstance(location, j), null);
     }
 
@@ -734,7 +734,7 @@ public class JournalActivity extends JournalActivityBase implements
 
     @Override
     public void onJournalRefreshed(Journal j) {
-        identityStore.logEvent(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
+        analyticsManager.logEvent(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
         showFragment(TransferLineLocationListFragment.newInstance(j), TransferLineLocationListFragment.class.getName());
     }
 
@@ -771,7 +771,7 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     public void showLocationList(Journal j) {
-        identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL, j.getJournalId());
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_JOURNAL, j.getJournalId());
         showFragment(LocationListFragment.newInstance(j), LocationListFragment.class.getName());
     }
 

@@ -195,12 +195,12 @@ public class MainActivity extends MainActivityBase implements HomeContract,
      * Declining the logout dialog is recorded as a FAILURE result of the LOGOUT event.
      */
     private void onLogoutCancelled(DialogInterface dialogInterface, int which){
-        identityStore.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.FAILURE);
+        analyticsManager.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.FAILURE);
         dialogInterface.dismiss();
     }
 
     private void onLogoutConfirmed(DialogInterface dialogInterface, int which){
-        identityStore.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.SUCCESS);
+        analyticsManager.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.SUCCESS);
         navigateToAuth();
     }
 
@@ -461,17 +461,17 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     private void showAboutScreen(){
-        identityStore.logEvent(AnalyticsEvent.SELECT_ABOUT_US, "");
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_ABOUT_US, "");
         replaceContentFragment(AboutFragment.newInstance(), AboutFragment.class.getName());
     }
 
     public void showHelpScreen(){
-        identityStore.logEvent(AnalyticsEvent.SELECT_HELP, "");
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_HELP, "");
         replaceContentFragment(HelpFragment.newInstance(), HelpFragment.class.getName());
     }
 
     private void showAppTourScreen(){
-        identityStore.logEvent(AnalyticsEvent.SELECT_APP_TOUR, "");
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_APP_TOUR, "");
         replaceContentFragment(AppTourFragment.newInstance(), AppTourFragment.class.getName());
     }
 
@@ -480,7 +480,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     private void showSettingsScreen() {
-        identityStore.logEvent(AnalyticsEvent.SELECT_SETTINGS, "");
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_SETTINGS, "");
         replaceContentFragment(SettingsFragment.newInstance(), SettingsFragment.class.getName());
     }
 
@@ -511,7 +511,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // Clears the back stack, passes the journal type code as the "JOURNAL_TYPE" extra and
         // finishes, so back from JournalActivity does not return here.
         final Intent intent = new Intent(this, JournalActivity.class);
-        identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(journalType2));
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(journalType2));
         intent.putExtra("JOURNAL_TYPE", journalType2.getValue());
         startActivity(intent);
         finish();
