@@ -46,7 +46,7 @@ public final class HelpFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullParameter(task, "it");
 
         if (task.isSuccessful()) {
-            LanguageOption language = LanguageOption.fromCode(helpFragment.configuration.getOptionalLabel());
+            LanguageOption language = LanguageOption.fromCode(helpFragment.configuration.getSelectedLanguage());
             WebViewBinding webViewBinding = helpFragment.binding;
             // throwUninitializedPropertyAccessException always throws, so the assignment below is
             // never reached. onCreateView must have set binding before the task completes.

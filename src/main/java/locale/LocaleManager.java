@@ -34,7 +34,7 @@ public class LocaleManager {
         Configuration config = new Configuration(resources.getConfiguration());
         config.setLocale(locale);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
-        configuration.setOptionalLabel(option.getCode());
+        configuration.setSelectedLanguage(option.getCode());
         configDao.saveConfig(configuration);
     }
 
@@ -42,7 +42,7 @@ public class LocaleManager {
      * Applies the stored language again to the context last given, if both are known.
      */
     public void apply() {
-        LanguageOption option = LanguageOption.fromCode(configuration.getOptionalLabel());
+        LanguageOption option = LanguageOption.fromCode(configuration.getSelectedLanguage());
         if (option != null && context != null) {
             applyLocale(context, option);
         }

@@ -69,12 +69,12 @@ public class SettingsPresenter implements Presenter {
     }
 
     /**
-     * Mode 1 is stored with the configuration, and loadSettingsIntoView disables input whenever
-     * settings are in mode 1.
+     * webServiceConnected 1 is stored with the configuration, and loadSettingsIntoView disables
+     * input whenever settings have webServiceConnected 1.
      */
     public void confirmSettings() {
         view.clear2();
-        settings.setMode(1);
+        settings.setWebServiceConnected(1);
         activeSettings = settings.copy();
 
         configStore.saveConfig(settings);
@@ -179,8 +179,8 @@ public class SettingsPresenter implements Presenter {
         view.setQuantityText(settings.getWebShopId());
 
         view.showConfirmDialog();
-        // Mode 1 is set by confirmSettings.
-        if (settings.getMode() == 1) {
+        // webServiceConnected 1 is set by confirmSettings.
+        if (settings.getWebServiceConnected() == 1) {
             view.disableInput();
         }
     }

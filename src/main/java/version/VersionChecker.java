@@ -20,7 +20,7 @@ public class VersionChecker {
      * True when the stored service version is 8.1.10 or later; false when none is stored.
      */
     public boolean isAfterRCXVersion8110() {
-        String version = configuration.getTenantName();
+        String version = configuration.getRcxVersion();
         if (version == null || version.isEmpty()) {
             return false;
         }

@@ -38,9 +38,9 @@ public final class ConfigDaoImpl implements ConfigDao {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final AppConfiguration entity) {
-                // The state value is written into the id column. getConfig only reads id 0, so a
-                // config saved with any other state is stored but never read back.
-                statement.bindLong(1, entity.getState());
+                // The id value is written into the id column. getConfig only reads id 0, so a
+                // config saved with any other id is stored but never read back.
+                statement.bindLong(1, entity.getId());
                 if (entity.getWebServiceUrl() == null) {
                     statement.bindNull(2);
                 } else {
@@ -56,52 +56,51 @@ public final class ConfigDaoImpl implements ConfigDao {
                 } else {
                     statement.bindString(4, entity.getWebShopId());
                 }
-                // From here on, getter names and column names differ: getOptionalLabel fills
-                // SelectedLanguage, getRegion fills currentLocationId, and so on through
-                // getTenantName into rcxVersion. Keep positions aligned with the column list, not
-                // with the names.
-                if (entity.getOptionalLabel() == null) {
+                // From here on: getSelectedLanguage fills SelectedLanguage, getCurrentLocationId
+                // fills currentLocationId, and so on through getRcxVersion into rcxVersion. Keep
+                // positions aligned with the column list.
+                if (entity.getSelectedLanguage() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getOptionalLabel());
+                    statement.bindString(5, entity.getSelectedLanguage());
                 }
-                if (entity.getRegion() == null) {
+                if (entity.getCurrentLocationId() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getRegion());
+                    statement.bindString(6, entity.getCurrentLocationId());
                 }
-                if (entity.getShopCode() == null) {
+                if (entity.getCurrentJournalId() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.getShopCode());
+                    statement.bindString(7, entity.getCurrentJournalId());
                 }
-                if (entity.getShopName() == null) {
+                if (entity.getCurrentEmployeeId() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.getShopName());
+                    statement.bindString(8, entity.getCurrentEmployeeId());
                 }
-                if (entity.getShopDescription() == null) {
+                if (entity.getCurrentEmployeeName() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.getShopDescription());
+                    statement.bindString(9, entity.getCurrentEmployeeName());
                 }
                 // These seven int fields are always bound as numbers, never as NULL.
-                statement.bindLong(10, entity.getSyncInterval());
+                statement.bindLong(10, entity.getDimDisplayDurationIndex());
                 statement.bindLong(11, entity.getLicenseLevel());
-                statement.bindLong(12, entity.getPageSize());
-                statement.bindLong(13, entity.getMaxItems());
-                statement.bindLong(14, entity.getOffset());
-                statement.bindLong(15, entity.getRetryCount());
-                statement.bindLong(16, entity.getMode());
-                if (entity.getApiKey() == null) {
+                statement.bindLong(12, entity.getEnableSound());
+                statement.bindLong(13, entity.getEnableVibration());
+                statement.bindLong(14, entity.getEnableTracing());
+                statement.bindLong(15, entity.getHelpPresented());
+                statement.bindLong(16, entity.getWebServiceConnected());
+                if (entity.getEventLogFilePath() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.getApiKey());
+                    statement.bindString(17, entity.getEventLogFilePath());
                 }
-                if (entity.getTenantName() == null) {
+                if (entity.getRcxVersion() == null) {
                     statement.bindNull(18);
                 } else {
-                    statement.bindString(18, entity.getTenantName());
+                    statement.bindString(18, entity.getRcxVersion());
                 }
             }
         };
@@ -136,8 +135,8 @@ public final class ConfigDaoImpl implements ConfigDao {
             final int _cursorIndexOfWebServiceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webServiceUrl");
             final int _cursorIndexOfWebServicePassword = CursorUtil.getColumnIndexOrThrow(_cursor, "webServicePassword");
             final int _cursorIndexOfWebShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "webShopId");
-            // This mirrors the insert mapping: SelectedLanguage is read into optionalLabel,
-            // currentLocationId into region, and so on.
+            // This mirrors the insert mapping: SelectedLanguage is read into selectedLanguage,
+            // currentLocationId into currentLocationId, and so on.
             final int _cursorIndexOfOptionalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "SelectedLanguage");
             final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLocationId");
             final int _cursorIndexOfShopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currentJournalId");
@@ -157,8 +156,8 @@ public final class ConfigDaoImpl implements ConfigDao {
             // never saved.
             if (_cursor.moveToFirst()) {
                 _result = new AppConfiguration();
-                // The id column is read back into state, which is the reverse of the bind above.
-                _result.setState(_cursor.getInt(_cursorIndexOfId));
+                // The id column is read back into id, which is the reverse of the bind above.
+                _result.setId(_cursor.getInt(_cursorIndexOfId));
                 if (_cursor.isNull(_cursorIndexOfWebServiceUrl)) {
                     _result.setWebServiceUrl(null);
                 } else {
@@ -175,46 +174,46 @@ public final class ConfigDaoImpl implements ConfigDao {
                     _result.setWebShopId(_cursor.getString(_cursorIndexOfWebShopId));
                 }
                 if (_cursor.isNull(_cursorIndexOfOptionalLabel)) {
-                    _result.setOptionalLabel(null);
+                    _result.setSelectedLanguage(null);
                 } else {
-                    _result.setOptionalLabel(_cursor.getString(_cursorIndexOfOptionalLabel));
+                    _result.setSelectedLanguage(_cursor.getString(_cursorIndexOfOptionalLabel));
                 }
                 if (_cursor.isNull(_cursorIndexOfRegion)) {
-                    _result.setRegion(null);
+                    _result.setCurrentLocationId(null);
                 } else {
-                    _result.setRegion(_cursor.getString(_cursorIndexOfRegion));
+                    _result.setCurrentLocationId(_cursor.getString(_cursorIndexOfRegion));
                 }
                 if (_cursor.isNull(_cursorIndexOfShopCode)) {
-                    _result.setShopCode(null);
+                    _result.setCurrentJournalId(null);
                 } else {
-                    _result.setShopCode(_cursor.getString(_cursorIndexOfShopCode));
+                    _result.setCurrentJournalId(_cursor.getString(_cursorIndexOfShopCode));
                 }
                 if (_cursor.isNull(_cursorIndexOfShopName)) {
-                    _result.setShopName(null);
+                    _result.setCurrentEmployeeId(null);
                 } else {
-                    _result.setShopName(_cursor.getString(_cursorIndexOfShopName));
+                    _result.setCurrentEmployeeId(_cursor.getString(_cursorIndexOfShopName));
                 }
                 if (_cursor.isNull(_cursorIndexOfShopDescription)) {
-                    _result.setShopDescription(null);
+                    _result.setCurrentEmployeeName(null);
                 } else {
-                    _result.setShopDescription(_cursor.getString(_cursorIndexOfShopDescription));
+                    _result.setCurrentEmployeeName(_cursor.getString(_cursorIndexOfShopDescription));
                 }
-                _result.setSyncInterval(_cursor.getInt(_cursorIndexOfSyncInterval));
+                _result.setDimDisplayDurationIndex(_cursor.getInt(_cursorIndexOfSyncInterval));
                 _result.setLicenseLevel(_cursor.getInt(_cursorIndexOfLicenseLevel));
-                _result.setPageSize(_cursor.getInt(_cursorIndexOfPageSize));
-                _result.setMaxItems(_cursor.getInt(_cursorIndexOfMaxItems));
-                _result.setOffset(_cursor.getInt(_cursorIndexOfOffset));
-                _result.setRetryCount(_cursor.getInt(_cursorIndexOfRetryCount));
-                _result.setMode(_cursor.getInt(_cursorIndexOfMode));
+                _result.setEnableSound(_cursor.getInt(_cursorIndexOfPageSize));
+                _result.setEnableVibration(_cursor.getInt(_cursorIndexOfMaxItems));
+                _result.setEnableTracing(_cursor.getInt(_cursorIndexOfOffset));
+                _result.setHelpPresented(_cursor.getInt(_cursorIndexOfRetryCount));
+                _result.setWebServiceConnected(_cursor.getInt(_cursorIndexOfMode));
                 if (_cursor.isNull(_cursorIndexOfApiKey)) {
-                    _result.setApiKey(null);
+                    _result.setEventLogFilePath(null);
                 } else {
-                    _result.setApiKey(_cursor.getString(_cursorIndexOfApiKey));
+                    _result.setEventLogFilePath(_cursor.getString(_cursorIndexOfApiKey));
                 }
                 if (_cursor.isNull(_cursorIndexOfTenantName)) {
-                    _result.setTenantName(null);
+                    _result.setRcxVersion(null);
                 } else {
-                    _result.setTenantName(_cursor.getString(_cursorIndexOfTenantName));
+                    _result.setRcxVersion(_cursor.getString(_cursorIndexOfTenantName));
                 }
             } else {
                 _result = null;

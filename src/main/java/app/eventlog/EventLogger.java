@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Appends timestamped lines to a text file under the app's external "EventLogs" folder. The file
- * path is stored through config.setApiKey and read back on every write.
+ * path is stored through config.setEventLogFilePath and read back on every write.
  */
 public final class EventLogger {
 
@@ -47,9 +47,9 @@ public final class EventLogger {
         this.config = savedConfig;
         this.configStore = configDao;
 
-        // A nonzero saved offset restores tracking. Set before startTracking so its header lines
+        // A nonzero saved enableTracing restores tracking. Set before startTracking so its header lines
         // pass the enabled check in appendToLog.
-        this.enabled = savedConfig.getOffset() != 0;
+        this.enabled = savedConfig.getEnableTracing() != 0;
 
         if (enabled) {
             startTracking();
@@ -121,7 +121,7 @@ public final class EventLogger {
 
         // Must precede any append: appendToLog opens whatever path is stored here. It is saved
         // even when the file already exists.
-        config.setApiKey(
+        config.setEventLogFilePath(
                 outFile.getAbsolutePath());
         configStore.saveConfig(config);
 
@@ -210,7 +210,7 @@ public final class EventLogger {
         try {
             File logFile =
                     new File(
-                            config.getApiKey());
+                            config.getEventLogFilePath());
 
             FileOutputStream fos =
                     new FileOutputStream(

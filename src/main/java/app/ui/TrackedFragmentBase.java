@@ -19,20 +19,20 @@ public abstract class TrackedFragmentBase extends BaseFragment {
   }
 
   public void stopTimingIfNeeded() {
-    // A getMaxItems of 0 leaves the timer untouched.
-    if (configuration.getMaxItems() != 0) timingHelper.stop();
+    // A getEnableVibration of 0 leaves the timer untouched.
+    if (configuration.getEnableVibration() != 0) timingHelper.stop();
   }
 
   public void onItemSelected2(AnalyticsEvent analyticsAction) {
-    // Success or failure is signalled only when getPageSize is nonzero. The result is tracked
+    // Success or failure is signalled only when getEnableSound is nonzero. The result is tracked
     // either way.
-    if (configuration.getPageSize() != 0) timingHelper.signalSuccess();
+    if (configuration.getEnableSound() != 0) timingHelper.signalSuccess();
     stopTimingIfNeeded();
     analytics.logEvent(analyticsAction, ConfigResult.SUCCESS);
   }
 
   public void onItemChanged(AnalyticsEvent analyticsAction) {
-    if (configuration.getPageSize() != 0) timingHelper.signalFailure();
+    if (configuration.getEnableSound() != 0) timingHelper.signalFailure();
     stopTimingIfNeeded();
     analytics.logEvent(analyticsAction, ConfigResult.FAILURE);
   }

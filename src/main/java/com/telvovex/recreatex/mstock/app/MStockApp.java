@@ -94,7 +94,7 @@ public class MStockApp extends InjectableApplication {
      */
     private void applyStoredLanguage() {
         if (configurationModel.isConfigured()) {
-            LanguageOption optionLang = LanguageOption.fromCode(configurationModel.getOptionalLabel());
+            LanguageOption optionLang = LanguageOption.fromCode(configurationModel.getSelectedLanguage());
             if (optionLang != null) {
                 localeManager.applyLocale(getBaseContext(), optionLang);
             } else {
@@ -116,7 +116,7 @@ public class MStockApp extends InjectableApplication {
 
         LanguageOption optionLang = LanguageOption.fromCode(defaultLocale.getLanguage());
         if (optionLang != null) {
-            configurationModel.setOptionalLabel(optionLang.getCode());
+            configurationModel.setSelectedLanguage(optionLang.getCode());
             configDao.saveConfig(configurationModel);
             eventLogger.logSettingChange(
                     "Language",

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * App-wide services as the application's start joins them: the language (stored or the system's)
- * and the event log, which writes its file only while tracing (the configuration's offset) is on.
+ * and the event log, which writes its file only while tracing (the configuration's enableTracing) is on.
  * A second MStockApp on the same storage stands for the next process start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +33,19 @@ public class AppServicesTest {
     @Test
     @Config(qualifiers = "fr")
     public void firstStartStoresAKnownSystemLanguageOnly() {
-        assertEquals("fr", StandIn.app().configDao.getConfig().getOptionalLabel());
+        assertEquals("fr", StandIn.app().configDao.getConfig().getSelectedLanguage());
 
         RuntimeEnvironment.setQualifiers("es");
         MStockApp next = restart();
-        assertEquals("fr", next.configDao.getConfig().getOptionalLabel());
+        assertEquals("fr", next.configDao.getConfig().getSelectedLanguage());
     }
 
     @Test
     public void storedLanguageIsAppliedAtStartAndAfterAConfigurationChange() {
         AppConfiguration config = StandIn.app().configurationModel;
         config.setWebServiceUrl("http://127.0.0.1:1/");
-        config.setMode(1);
-        config.setOptionalLabel("de");
+        config.setWebServiceConnected(1);
+        config.setSelectedLanguage("de");
         StandIn.app().configDao.saveConfig(config);
 
         MStockApp next = restart();
@@ -65,7 +65,7 @@ public class AppServicesTest {
         app.eventLogger.log(3, "Save");
         app.eventLogger.logSettingChange("Sound", true);
 
-        assertNull(app.configurationModel.getApiKey());
+        assertNull(app.configurationModel.getEventLogFilePath());
         File[] files = app.getExternalFilesDir("EventLogs").listFiles();
         assertEquals(0, files == null ? 0 : files.length);
     }
@@ -73,17 +73,17 @@ public class AppServicesTest {
     @Test
     public void tracingStoredOnStartsTheLogAtStartUntilItIsStopped() throws Exception {
         AppConfiguration config = StandIn.app().configurationModel;
-        config.setOffset(1);
+        config.setEnableTracing(1);
         StandIn.app().configDao.saveConfig(config);
 
         MStockApp next = restart();
-        File log = new File(next.configurationModel.getApiKey());
+        File log = new File(next.configurationModel.getEventLogFilePath());
         assertEquals(next.getExternalFilesDir("EventLogs"), log.getParentFile());
         String text = read(log);
         assertTrue(text, text.contains("Web Service : "));
         assertTrue(text, text.contains("App Version : 2.5.1.0 (Build 251002)"));
         assertTrue(text, text.contains("| SETTING_CHANGED | Language[en]"));
-        assertEquals(log.getPath(), next.configDao.getConfig().getApiKey());
+        assertEquals(log.getPath(), next.configDao.getConfig().getEventLogFilePath());
 
         next.eventLogger.log(3, "Save");
         next.eventLogger.stopTracking();

@@ -48,7 +48,7 @@ public class ConfigScreenTest {
         Fragment config = content();
         StandIn.waitUntil(() -> stored().isConfigured());
         assertEquals(StandIn.SHOP_ID, stored().getWebShopId());
-        assertEquals("4.12.0", stored().getTenantName());
+        assertEquals("4.12.0", stored().getRcxVersion());
         // A newer release works with 4.12.0: "Remind me later" goes on to the login screen.
         Dialog update = ShadowDialog.getLatestDialog();
         update.findViewById(R.id.tv_remind_later).performClick();

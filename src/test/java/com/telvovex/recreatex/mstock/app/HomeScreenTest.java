@@ -147,7 +147,7 @@ public class HomeScreenTest {
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[0]);
         ShadowLooper.idleMainLooper();
         assertFalse(tracing.isChecked());
-        assertEquals(0, stored().getOffset());
+        assertEquals(0, stored().getEnableTracing());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class HomeScreenTest {
         tracing.performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(tracing.isChecked());
-        assertEquals(0, stored().getOffset());
+        assertEquals(0, stored().getEnableTracing());
 
         // sound, vibration and the alphanumeric keyboard start on, tracing off
         for (int box : new int[]{R.id.cb_sound, R.id.cb_vibrate, R.id.cb_alpha_num_keyboard, R.id.cb_app_tracing}) {
@@ -168,7 +168,7 @@ public class HomeScreenTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         // AppConfiguration.unlimitedLicense pins the keyboard column (licenseLevel) to 1
         AppConfiguration config = stored();
-        assertEquals("0,0,1,1", config.getPageSize() + "," + config.getMaxItems() + "," + config.getLicenseLevel() + "," + config.getOffset());
+        assertEquals("0,0,1,1", config.getEnableSound() + "," + config.getEnableVibration() + "," + config.getLicenseLevel() + "," + config.getEnableTracing());
 
         drawer(R.id.nav_settings);
         assertFalse(((CheckBox) home.findViewById(R.id.cb_sound)).isChecked());
@@ -181,7 +181,7 @@ public class HomeScreenTest {
         openHome();
         settings(R.id.section_language_settings);
         pick(R.id.list_language_options, 1);
-        assertEquals("nl", stored().getOptionalLabel());
+        assertEquals("nl", stored().getSelectedLanguage());
         assertEquals(new Locale("nl", "NL"), home.getResources().getConfiguration().getLocales().get(0));
         assertEquals(home.getString(R.string.language_dutch), ((TextView) home.findViewById(R.id.txt_lang)).getText().toString());
     }
@@ -204,7 +204,7 @@ public class HomeScreenTest {
         openHome();
         settings(R.id.section_dim_display);
         pick(R.id.list_timeout_options, 6);
-        assertEquals(6, stored().getSyncInterval());
+        assertEquals(6, stored().getDimDisplayDurationIndex());
 
         home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ShadowLooper.idleMainLooper(1799, TimeUnit.SECONDS);
@@ -215,7 +215,7 @@ public class HomeScreenTest {
 
     @Test
     public void helpLoadsTheManualOfTheLanguageWithProgressWhileLoading() {
-        StandIn.app().configurationModel.setOptionalLabel("fr");
+        StandIn.app().configurationModel.setSelectedLanguage("fr");
         openHome();
         drawer(R.id.nav_help);
         WebView web = home.findViewById(R.id.webView);

@@ -71,7 +71,7 @@ public class JournalServicesTest {
 
         shadowOf(StandIn.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(1, StandIn.app().configurationModel.getState());
+        assertEquals(1, StandIn.app().configurationModel.getId());
     }
 
     /** anna.peeters logs in through the app's login view model; the journal-row tutorial is done. */

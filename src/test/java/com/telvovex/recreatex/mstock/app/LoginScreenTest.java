@@ -58,7 +58,7 @@ public class LoginScreenTest {
 
     @Test
     public void aServiceVersionThisBuildDoesNotListForcesTheUpdateAndTheUserStays() {
-        StandIn.app().configurationModel.setTenantName("4.13.0");
+        StandIn.app().configurationModel.setRcxVersion("4.13.0");
         login("anna.peeters", "Welcome-01");
         StandIn.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("force_update") != null);
         View screen = ((ForceUpdateFragment) activity.getSupportFragmentManager().findFragmentByTag("force_update")).requireView();
@@ -72,7 +72,7 @@ public class LoginScreenTest {
 
     @Test
     public void afterARotationOkStillClosesTheForcedUpdate() {
-        StandIn.app().configurationModel.setTenantName("4.13.0");
+        StandIn.app().configurationModel.setRcxVersion("4.13.0");
         login("anna.peeters", "Welcome-01");
         StandIn.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("force_update") != null);
         controller.recreate();

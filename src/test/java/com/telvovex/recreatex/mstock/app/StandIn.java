@@ -87,7 +87,7 @@ public class StandIn extends ExternalResource {
         config.setWebServiceUrl(url());
         config.setWebShopId(SHOP_ID);
         config.setWebServicePassword(SHOP_PASSWORD);
-        config.setMode(1);
+        config.setWebServiceConnected(1);
         app().configDao.saveConfig(config);
         SessionConfig.initialize(config);
         return config;

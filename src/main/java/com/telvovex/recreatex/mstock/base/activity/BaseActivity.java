@@ -162,7 +162,7 @@ public abstract class BaseActivity extends HiltActivityBase
     private int getIdleTimeout() {
         if (configurationModel != null) {
             try {
-                return TimeoutOption.secondsForCode(configurationModel.getSyncInterval());
+                return TimeoutOption.secondsForCode(configurationModel.getDimDisplayDurationIndex());
             } catch (Exception e) {
                 e.printStackTrace();
             }

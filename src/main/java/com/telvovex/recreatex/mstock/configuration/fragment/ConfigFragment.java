@@ -112,7 +112,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
         analytics.setUserProperty(AnalyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
         crashlytics.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
-        updateManager.checkLatestVersion(firestore, configModel.getTenantName());
+        updateManager.checkLatestVersion(firestore, configModel.getRcxVersion());
     }
 
     @Override
@@ -341,11 +341,11 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         observeViewModel();
         presenter.saveAndFinish();
         hideActionbarNow();
-        // The version label shows only for a non-null, non-empty tenant name and is hidden
+        // The version label shows only for a non-null, non-empty RCX version and is hidden
         // otherwise.
-        if (configModel != null && configModel.getTenantName() != null && !configModel.getTenantName().isEmpty()) {
+        if (configModel != null && configModel.getRcxVersion() != null && !configModel.getRcxVersion().isEmpty()) {
             tvRCXVersion.setVisibility(View.VISIBLE);
-            tvRCXVersion.setText(getString(R.string.version_holder, configModel.getTenantName()));
+            tvRCXVersion.setText(getString(R.string.version_holder, configModel.getRcxVersion()));
         } else {
             tvRCXVersion.setVisibility(View.GONE);
         }
@@ -458,11 +458,11 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     /**
-     * The service version is stored as the tenant name and saved before the connectivity check, so
+     * The service version is stored as the RCX version and saved before the connectivity check, so
      * it persists even offline. configModel must be non-null here.
      */
     private void onConfigLoaded(final VersionInfo configuration) {
-        configModel.setTenantName(configuration.getServiceVersion());
+        configModel.setRcxVersion(configuration.getServiceVersion());
         configDao.saveConfig(configModel);
         NetworkInfo network = ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network != null && network.isConnected()) {

@@ -18,65 +18,65 @@ public class AppConfiguration {
     private String webServicePassword;
     @SerializedName("webShopId")
     private String webShopId;
-    private String optionalLabel;
-    private String region;
-    private String shopCode;
+    private String selectedLanguage;
+    private String currentLocationId;
+    private String currentJournalId;
 
-    private String shopName;
-    private String shopDescription;
+    private String currentEmployeeId;
+    private String currentEmployeeName;
 
-    private String apiKey;
+    private String eventLogFilePath;
 
-    private String tenantName;
+    private String rcxVersion;
 
     /**
      * Neither copyFrom nor copy carries this field over, so a copy always starts at 0.
      */
-    int state = 0;
+    int id = 0;
 
-    private int syncInterval;
+    private int dimDisplayDurationIndex;
 
     private int licenseLevel;
 
-    private int pageSize;
+    private int enableSound;
 
-    private int maxItems;
+    private int enableVibration;
 
-    private int offset;
+    private int enableTracing;
 
-    private int retryCount;
+    private int helpPresented;
 
-    private int mode;
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    private int webServiceConnected;
+    public void setEnableSound(int enableSound) {
+        this.enableSound = enableSound;
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setEnableTracing(int enableTracing) {
+        this.enableTracing = enableTracing;
     }
 
-    public void setMaxItems(int maxItems) {
-        this.maxItems = maxItems;
+    public void setEnableVibration(int enableVibration) {
+        this.enableVibration = enableVibration;
     }
 
-    public void setApiKey(String apiKey) {
-        this.apiKey = apiKey;
+    public void setEventLogFilePath(String eventLogFilePath) {
+        this.eventLogFilePath = eventLogFilePath;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setHelpPresented(int helpPresented) {
+        this.helpPresented = helpPresented;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setTenantName(String tenantName) {
-        this.tenantName = tenantName;
+    public void setRcxVersion(String rcxVersion) {
+        this.rcxVersion = rcxVersion;
     }
 
-    public void setOptionalLabel(String optionalLabel) {
-        this.optionalLabel = optionalLabel;
+    public void setSelectedLanguage(String selectedLanguage) {
+        this.selectedLanguage = selectedLanguage;
     }
 
     /**
@@ -87,25 +87,25 @@ public class AppConfiguration {
         webServiceUrl = conf.webServiceUrl;
         webServicePassword = conf.webServicePassword;
         webShopId = conf.webShopId;
-        region = conf.region;
-        shopCode = conf.shopCode;
+        currentLocationId = conf.currentLocationId;
+        currentJournalId = conf.currentJournalId;
 
-        shopName = conf.shopName;
-        shopDescription = conf.shopDescription;
-        optionalLabel = conf.optionalLabel;
-        syncInterval = conf.syncInterval;
-        pageSize = conf.pageSize;
+        currentEmployeeId = conf.currentEmployeeId;
+        currentEmployeeName = conf.currentEmployeeName;
+        selectedLanguage = conf.selectedLanguage;
+        dimDisplayDurationIndex = conf.dimDisplayDurationIndex;
+        enableSound = conf.enableSound;
         licenseLevel = conf.licenseLevel;
-        maxItems = conf.maxItems;
-        offset = conf.offset;
-        retryCount = conf.retryCount;
-        apiKey = conf.apiKey;
-        mode = conf.mode;
-        tenantName = conf.tenantName;
+        enableVibration = conf.enableVibration;
+        enableTracing = conf.enableTracing;
+        helpPresented = conf.helpPresented;
+        eventLogFilePath = conf.eventLogFilePath;
+        webServiceConnected = conf.webServiceConnected;
+        rcxVersion = conf.rcxVersion;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setWebServiceConnected(int webServiceConnected) {
+        this.webServiceConnected = webServiceConnected;
     }
 
     public void setWebServicePassword(String webServicePassword) {
@@ -121,18 +121,19 @@ public class AppConfiguration {
     }
 
     /**
-     * With these defaults isConfigured() is false, because mode is 0 and the URL is null.
+     * With these defaults isConfigured() is false, because webServiceConnected is 0 and the URL is
+     * null.
      */
     public AppConfiguration() {
-        this.state = 0;
+        this.id = 0;
         // Sync starts at the code of TimeoutOption.NEVER.
-        this.syncInterval = TimeoutOption.NEVER.getCode();
+        this.dimDisplayDurationIndex = TimeoutOption.NEVER.getCode();
         this.licenseLevel = 1;
-        this.pageSize = 1;
-        this.maxItems = 1;
-        this.offset = 0;
-        this.retryCount = 0;
-        this.mode = 0;
+        this.enableSound = 1;
+        this.enableVibration = 1;
+        this.enableTracing = 0;
+        this.helpPresented = 0;
+        this.webServiceConnected = 0;
     }
 
     public int getLicenseLevel() {
@@ -148,78 +149,78 @@ public class AppConfiguration {
         copy.webServiceUrl = webServiceUrl;
         copy.webServicePassword = webServicePassword;
         copy.webShopId = webShopId;
-        copy.region = region;
-        copy.shopCode = shopCode;
-        copy.shopName = shopName;
-        copy.shopDescription = shopDescription;
-        copy.optionalLabel = optionalLabel;
-        copy.syncInterval = syncInterval;
-        copy.pageSize = pageSize;
+        copy.currentLocationId = currentLocationId;
+        copy.currentJournalId = currentJournalId;
+        copy.currentEmployeeId = currentEmployeeId;
+        copy.currentEmployeeName = currentEmployeeName;
+        copy.selectedLanguage = selectedLanguage;
+        copy.dimDisplayDurationIndex = dimDisplayDurationIndex;
+        copy.enableSound = enableSound;
         copy.licenseLevel = licenseLevel;
-        copy.maxItems = maxItems;
-        copy.offset = offset;
-        copy.retryCount = retryCount;
-        copy.apiKey = apiKey;
-        copy.mode = mode;
-        copy.tenantName = tenantName;
+        copy.enableVibration = enableVibration;
+        copy.enableTracing = enableTracing;
+        copy.helpPresented = helpPresented;
+        copy.eventLogFilePath = eventLogFilePath;
+        copy.webServiceConnected = webServiceConnected;
+        copy.rcxVersion = rcxVersion;
 
         return copy;
     }
 
-    public String getShopName() {
-        return shopName;
+    public String getCurrentEmployeeId() {
+        return currentEmployeeId;
     }
 
-    public String getShopDescription() {
-        return shopDescription;
+    public String getCurrentEmployeeName() {
+        return currentEmployeeName;
     }
 
-    public String getShopCode() {
-        return shopCode;
+    public String getCurrentJournalId() {
+        return currentJournalId;
     }
 
-    public String getRegion() {
-        return region;
+    public String getCurrentLocationId() {
+        return currentLocationId;
     }
 
-    public int getSyncInterval() {
-        return syncInterval;
+    public int getDimDisplayDurationIndex() {
+        return dimDisplayDurationIndex;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getEnableSound() {
+        return enableSound;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getEnableTracing() {
+        return enableTracing;
     }
 
-    public int getMaxItems() {
-        return maxItems;
+    public int getEnableVibration() {
+        return enableVibration;
     }
 
-    public String getApiKey() {
-        return apiKey;
+    public String getEventLogFilePath() {
+        return eventLogFilePath;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getHelpPresented() {
+        return helpPresented;
     }
 
-    public int getState() {
-        return state;
+    public int getId() {
+        return id;
     }
 
-    public String getTenantName() {
-        return tenantName;
+    public String getRcxVersion() {
+        return rcxVersion;
     }
 
-    public String getOptionalLabel() {
-        return optionalLabel;
+    public String getSelectedLanguage() {
+        return selectedLanguage;
     }
 
-    public int getMode() {
-        return mode;
+    public int getWebServiceConnected() {
+        return webServiceConnected;
     }
 
     public String getWebServicePassword() {
@@ -234,14 +235,14 @@ public class AppConfiguration {
     }
 
     /**
-     * Both conditions must hold. The URL must contain non-whitespace text, so "  " fails, and mode
-     * must equal 1.
+     * Both conditions must hold. The URL must contain non-whitespace text, so "  " fails, and
+     * webServiceConnected must equal 1.
      */
     public boolean isConfigured(){
         if (webServiceUrl == null || webServiceUrl.trim().length() <= 0)
             return false;
 
-        return mode == 1;
+        return webServiceConnected == 1;
     }
 
     public void setLicenseLevel(int licenseLevel) {
@@ -250,24 +251,24 @@ public class AppConfiguration {
         this.licenseLevel = unlimitedLicense ? 1 : licenseLevel;
     }
 
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
+    public void setCurrentEmployeeId(String currentEmployeeId) {
+        this.currentEmployeeId = currentEmployeeId;
     }
 
-    public void setShopDescription(String shopDescription) {
-        this.shopDescription = shopDescription;
+    public void setCurrentEmployeeName(String currentEmployeeName) {
+        this.currentEmployeeName = currentEmployeeName;
     }
 
-    public void setShopCode(String shopCode) {
-        this.shopCode = shopCode;
+    public void setCurrentJournalId(String currentJournalId) {
+        this.currentJournalId = currentJournalId;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setCurrentLocationId(String currentLocationId) {
+        this.currentLocationId = currentLocationId;
     }
 
-    public void setSyncInterval(int syncInterval) {
-        this.syncInterval = syncInterval;
+    public void setDimDisplayDurationIndex(int dimDisplayDurationIndex) {
+        this.dimDisplayDurationIndex = dimDisplayDurationIndex;
     }
 
 }

@@ -58,7 +58,7 @@ public class SessionConfig {
             instance = new SessionConfigBuilder()
                     .setShopId(config.getWebShopId())
                     .setPassword(config.getWebServicePassword())
-                    .setLanguage(config.getOptionalLabel())
+                    .setLanguage(config.getSelectedLanguage())
                     .build();
     }
 

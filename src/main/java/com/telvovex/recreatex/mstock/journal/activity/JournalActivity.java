@@ -144,8 +144,8 @@ public class JournalActivity extends JournalActivityBase implements
      * cleared values through saveConfiguration.
      */
     private void resetJournalInfo() {
-        configurationModel.setShopCode("");
-        configurationModel.setRegion("");
+        configurationModel.setCurrentJournalId("");
+        configurationModel.setCurrentLocationId("");
         saveConfiguration();
     }
 

@@ -118,7 +118,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         // Login starts with the update check, which uses the configured web service version.
         // Without a confirmed configuration, only an info dialog is shown.
         if (configuration.isConfigured()) {
-            navigator.checkLatestVersion(firestore, configuration.getTenantName());
+            navigator.checkLatestVersion(firestore, configuration.getRcxVersion());
         } else {
             UiHelper.showInfoDialog(getContext(), getString(2131820600), getString(android.R.string.ok));
         }
@@ -411,8 +411,8 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         analytics.setUserProperty(AnalyticsKey.WEB_SHOP_ID, configuration.getWebShopId());
         crashlytics.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configuration.getWebShopId());
 
-        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_VERSION, configuration.getTenantName());
-        crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_VERSION, configuration.getTenantName());
+        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_VERSION, configuration.getRcxVersion());
+        crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_VERSION, configuration.getRcxVersion());
     }
 
     /**

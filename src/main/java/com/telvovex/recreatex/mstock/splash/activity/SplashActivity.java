@@ -83,15 +83,15 @@ public class SplashActivity extends SplashActivityBase {
     }
 
     /**
-     * Does nothing without a store or an active journal. Otherwise it marks the configuration
-     * state as 1 and saves it.
+     * Does nothing without a store or an active journal. Otherwise it sets the configuration
+     * id to 1 and saves it.
      */
     private void restoreSession() {
         if (journalStore == null ||
                 journalStore.getActiveJournal() == null)
             return;
 
-        configurationModel.setState(1);
+        configurationModel.setId(1);
         saveConfiguration();
     }
 

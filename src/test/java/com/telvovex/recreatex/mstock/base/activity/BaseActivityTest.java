@@ -107,7 +107,7 @@ public class BaseActivityTest {
     private static BaseActivity startWithTimeoutCode(int code) {
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
         BaseActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        activity.configurationModel.setSyncInterval(code);
+        activity.configurationModel.setDimDisplayDurationIndex(code);
         activity.onUserInteraction();
         return activity;
     }

@@ -83,7 +83,7 @@ public class AboutFragment extends AboutFragmentBase {
         View rootView = inflater.inflate(R.layout.fragment_about, container, false);
         // The release query starts here with the WSDL version from settings; its result is handled
         // later in handleReleaseSnapshot, which writes to the bound update views.
-        fetchReleaseInfo(configuration.getTenantName());
+        fetchReleaseInfo(configuration.getRcxVersion());
 
         ButterKnife.bind(this, rootView);
 

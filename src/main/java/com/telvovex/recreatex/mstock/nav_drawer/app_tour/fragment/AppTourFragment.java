@@ -107,12 +107,12 @@ public class AppTourFragment extends AppTourFragmentBase {
   }
 
   /**
-   * Stores "help presented" (retryCount 1) and leaves full screen before the superclass teardown;
+   * Stores "help presented" (helpPresented 1) and leaves full screen before the superclass teardown;
    * onViewCreated enters full screen, so the two must stay paired.
    */
   @Override
   public void onDetach() {
-    configuration.setRetryCount(1);
+    configuration.setHelpPresented(1);
     attachUserInteraction();
     exitFullScreen();
     super.onDetach();

@@ -118,7 +118,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
      * Tracing is stored as 1 only after the user confirms the warning.
      */
     private void onTracingDialogPositive(DialogInterface dialog, int which) {
-        configuration.setOffset(1);
+        configuration.setEnableTracing(1);
         attachUserInteraction();
         logger.startTracking();
         logger.logSettingChange("AppTracing", Boolean.TRUE);
@@ -174,7 +174,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
                     (dialog, which) -> onTracingDialogNegative(dialog, which),
                     false);
         } else {
-            configuration.setOffset(0);
+            configuration.setEnableTracing(0);
             attachUserInteraction();
             logger.stopTracking();
             logger.logSettingChange("AppTracing", Boolean.FALSE);
@@ -238,18 +238,18 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
 
     @Override
     public void populateViews() {
-        String lang = configuration.getOptionalLabel();
+        String lang = configuration.getSelectedLanguage();
         if (lang == null || lang.length() == 0) {
             // A missing or empty stored language is shown as "en".
             lang = "en";
         }
         txtSelectedLang.setText(LanguageOption.fromCode(lang).getLabel(getContext()));
-        txtSelectedDimTime.setText(TimeoutOption.labelResIdForCode(configuration.getSyncInterval()));
+        txtSelectedDimTime.setText(TimeoutOption.labelResIdForCode(configuration.getDimDisplayDurationIndex()));
         // Any non-zero stored value shows the box as ticked.
         cbAlphaNumKeyboard.setChecked(configuration.getLicenseLevel() != 0);
-        cbSound.setChecked(configuration.getPageSize() != 0);
-        cbVibrate.setChecked(configuration.getMaxItems() != 0);
-        cbAppTracing.setChecked(configuration.getOffset() != 0);
+        cbSound.setChecked(configuration.getEnableSound() != 0);
+        cbVibrate.setChecked(configuration.getEnableVibration() != 0);
+        cbAppTracing.setChecked(configuration.getEnableTracing() != 0);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     @Override
     public void onVibrateChanged(boolean value) {
         // Stored as 1 or 0 rather than as a boolean.
-        configuration.setMaxItems(value ? 1 : 0);
+        configuration.setEnableVibration(value ? 1 : 0);
         attachUserInteraction();
         logger.logSettingChange("Vibration", value);
     }
@@ -296,7 +296,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
 
     @Override
     public void onSoundChanged(boolean value) {
-        configuration.setPageSize(value ? 1 : 0);
+        configuration.setEnableSound(value ? 1 : 0);
         attachUserInteraction();
         logger.logSettingChange("Sound", value);
     }

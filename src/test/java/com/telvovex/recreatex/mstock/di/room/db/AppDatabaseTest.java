@@ -48,18 +48,18 @@ public class AppDatabaseTest {
         config.setWebServiceUrl("http://127.0.0.1:8080/");
         config.setWebShopId("SHOP1");
         config.setWebServicePassword("secret");
-        config.setShopName("EMP7");
-        config.setSyncInterval(3);
-        config.setOptionalLabel("nl");
+        config.setCurrentEmployeeId("EMP7");
+        config.setDimDisplayDurationIndex(3);
+        config.setSelectedLanguage("nl");
         db.configDao().saveConfig(config);
 
         AppConfiguration read = db.configDao().getConfig();
         assertEquals("http://127.0.0.1:8080/", read.getWebServiceUrl());
         assertEquals("SHOP1", read.getWebShopId());
         assertEquals("secret", read.getWebServicePassword());
-        assertEquals("EMP7", read.getShopName());
-        assertEquals(3, read.getSyncInterval());
-        assertEquals("nl", read.getOptionalLabel());
+        assertEquals("EMP7", read.getCurrentEmployeeId());
+        assertEquals(3, read.getDimDisplayDurationIndex());
+        assertEquals("nl", read.getSelectedLanguage());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
 
         final String result = languageOption.getCode();
 
-        configuration.setOptionalLabel(result);
+        configuration.setSelectedLanguage(result);
 
         attachUserInteraction();
 
@@ -122,7 +122,7 @@ public class LocalizationSettingFragment extends HiltSettingsFragmentBase {
      * stored code, it returns 0, the first option.
      */
     private int getSelectedLanguageIndex() {
-        String currentCode = configuration.getOptionalLabel();
+        String currentCode = configuration.getSelectedLanguage();
 
         for (int i=0; i<LanguageOption.values().length; i++) {
             if (LanguageOption.values()[i].getCode().equals(currentCode)) {

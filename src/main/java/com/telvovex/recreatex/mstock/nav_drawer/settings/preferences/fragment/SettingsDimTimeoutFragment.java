@@ -99,7 +99,7 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
     private void applyTimeout(TimeoutOption timeoutOption) {
         final int intResult = timeoutOption.getSeconds();
 
-        configuration.setSyncInterval(timeoutOption.getCode());
+        configuration.setDimDisplayDurationIndex(timeoutOption.getCode());
 
         attachUserInteraction();
 
@@ -116,7 +116,7 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
      * returns 0, the first option.
      */
     int getSelectedTimeoutIndex() {
-        int currentTimeout = configuration.getSyncInterval();
+        int currentTimeout = configuration.getDimDisplayDurationIndex();
 
         for (int i=0; i<TimeoutOption.values().length; i++) {
             if (TimeoutOption.values()[i].getCode() == currentTimeout) {
