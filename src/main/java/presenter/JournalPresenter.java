@@ -54,7 +54,7 @@ public class JournalPresenter implements Presenter {
         List<JournalLine> journalLines = repository.getJournalLinesByStatus(
                 view.getLocation().getId(),
                 view.getJournal().getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getId());
+                AppConfigHolder.getInstance().getEmployee().getId());
 
         journalLinesTrace.stop();
         return journalLines;
@@ -214,7 +214,7 @@ public class JournalPresenter implements Presenter {
 
         view.refresh();
         // The employee id from the config is both the first key part and the stored emp id.
-        String employeeId = AppConfigHolder.getInstance().getConfig().getId();
+        String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
         String journalId = view.getJournal().getJournalId();
         String tableColumnId = employeeId + journalId + journalLine.getWarehouseLocationId() +
                 (view.getJournal().getType() != Journal.JournalType.PURCHASE && journalLine.getId() != null ? journalLine.getId() : journalLine.getItemId());

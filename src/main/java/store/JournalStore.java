@@ -45,7 +45,7 @@ public class JournalStore {
     }
 
     private List<JournalLine> storedLines() {
-        Employee employee = AppConfigHolder.getInstance().getConfig();
+        Employee employee = AppConfigHolder.getInstance().getEmployee();
         if (activeJournalId == null || employee == null) return Collections.emptyList();
         return journalLineDao.getPendingJournalLines(activeJournalId, employee.getId());
     }

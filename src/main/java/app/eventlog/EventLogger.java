@@ -187,7 +187,7 @@ public final class EventLogger {
                             "Employee : "
                                     + AppConfigHolder
                                     .getInstance()
-                                    .getConfig()
+                                    .getEmployee()
                                     .getId());
 
         } catch (Exception e) {

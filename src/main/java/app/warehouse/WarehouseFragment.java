@@ -125,7 +125,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	 * id followed by journal id.
 	 */
 	private void updateJournalEntry(TransferLine transferLine, Journal journal) {
-		var userId = AppConfigHolder.getInstance().getConfig().getId();
+		var userId = AppConfigHolder.getInstance().getEmployee().getId();
 		var journalId = journal.getJournalId();
 		transferLine.setEmployeeId(userId);
 		transferLine.setJournalId(journalId);
@@ -295,7 +295,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 			viewModel.getJournal().removeObservers(getViewLifecycleOwner());
 			viewModel.getJournal().observe(getViewLifecycleOwner(),
 					journal -> updateJournalEntry(transferLine, journal));
-			var entry = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), journalLines);
+			var entry = new app.model.Journal(AppConfigHolder.getInstance().getEmployee().getId(), journalLines);
 			entry.setId(journalEntry.getJournalId());
 			entry.setDescription(journalEntry.getDescription());
 			entry.setType(journalEntry.getType().getValue());

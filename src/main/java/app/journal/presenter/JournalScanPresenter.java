@@ -31,7 +31,7 @@ public class JournalScanPresenter implements Presenter {
         return journalDao.getJournalLinesByStatus(
                 view.getSummaryData().getId(),
                 view.getJournal().getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getId()
+                AppConfigHolder.getInstance().getEmployee().getId()
         );
     }
 

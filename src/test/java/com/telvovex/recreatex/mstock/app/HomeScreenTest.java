@@ -63,7 +63,7 @@ public class HomeScreenTest {
         login.authenticateUser(new CredentialsRequest().setCredentials(
                 new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));
         StandIn.waitUntil(() -> login.getEmployee().getValue() != null);
-        AppConfigHolder.getInstance().setConfig(login.getEmployee().getValue());
+        AppConfigHolder.getInstance().setEmployee(login.getEmployee().getValue());
         new ListenerSource(StandIn.app()).setTutorialShown(111);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         home = controller.get();

@@ -78,10 +78,10 @@ public class JournalServicesTest {
     private ListenerSource logIn() {
         standIn.configure();
         LoginViewModel login = new LoginViewModel(StandIn.app().loginRepository);
-        login.getEmployee().observeForever(AppConfigHolder.getInstance()::setConfig);
+        login.getEmployee().observeForever(AppConfigHolder.getInstance()::setEmployee);
         login.authenticateUser(new CredentialsRequest().setCredentials(
                 new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));
-        StandIn.waitUntil(() -> AppConfigHolder.getInstance().getConfig() != null);
+        StandIn.waitUntil(() -> AppConfigHolder.getInstance().getEmployee() != null);
         ListenerSource hints = new ListenerSource(StandIn.app());
         hints.setTutorialShown(222);
         return hints;

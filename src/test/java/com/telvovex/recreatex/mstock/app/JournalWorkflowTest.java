@@ -69,12 +69,12 @@ public class JournalWorkflowTest {
         LoginViewModel login = new LoginViewModel(StandIn.app().loginRepository);
         login.authenticateUser(new CredentialsRequest().setCredentials(new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));
         StandIn.waitUntil(() -> login.getEmployee().getValue() != null);
-        AppConfigHolder.getInstance().setConfig(login.getEmployee().getValue());
+        AppConfigHolder.getInstance().setEmployee(login.getEmployee().getValue());
     }
 
     /** An employee as the server describes them, still logged in while their rights are less. */
     private static void loggedIn(String id) {
-        AppConfigHolder.getInstance().setConfig(new Gson().fromJson("{\"id\": \"" + id + "\", \"allowToAddJournals\": true}", Employee.class));
+        AppConfigHolder.getInstance().setEmployee(new Gson().fromJson("{\"id\": \"" + id + "\", \"allowToAddJournals\": true}", Employee.class));
     }
 
     private static JournalActivity open() {

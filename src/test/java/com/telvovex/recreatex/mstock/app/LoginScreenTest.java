@@ -42,7 +42,7 @@ public class LoginScreenTest {
     @Before
     public void openLogin() {
         standIn.configure();
-        AppConfigHolder.getInstance().setConfig(null);
+        AppConfigHolder.getInstance().setEmployee(null);
         controller = Robolectric.buildActivity(AuthActivity.class).setup();
         activity = controller.get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoginFragment);
@@ -67,7 +67,7 @@ public class LoginScreenTest {
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("force_update"));
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertNull(AppConfigHolder.getInstance().getConfig());
+        assertNull(AppConfigHolder.getInstance().getEmployee());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class LoginScreenTest {
         assertToast(activity.getString(R.string.change_password));
         login("tom.claes", "Stock-02");
         assertToast("Employee is blocked by admin.");
-        assertNull(AppConfigHolder.getInstance().getConfig());
+        assertNull(AppConfigHolder.getInstance().getEmployee());
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertTrue(activity.findViewById(R.id.btnLogin).isClickable());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
@@ -143,6 +143,6 @@ public class LoginScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals("EMP-001", AppConfigHolder.getInstance().getConfig().getId());
+        assertEquals("EMP-001", AppConfigHolder.getInstance().getEmployee().getId());
     }
 }

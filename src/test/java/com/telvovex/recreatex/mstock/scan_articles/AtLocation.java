@@ -43,7 +43,7 @@ public final class AtLocation {
         LoginViewModel login = new ViewModelProvider(Robolectric.buildActivity(AuthActivity.class).create().get()).get(LoginViewModel.class);
         login.authenticateUser(new CredentialsRequest().setCredentials(new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));
         waitUntil(() -> login.getEmployee().getValue() != null);
-        AppConfigHolder.getInstance().setConfig(login.getEmployee().getValue());
+        AppConfigHolder.getInstance().setEmployee(login.getEmployee().getValue());
         ListenerSource hints = new ListenerSource(app());
         for (int hint : new int[]{111, 222, 333, 444, 555}) hints.setTutorialShown(hint);
     }

@@ -206,11 +206,11 @@ public class TransferJournalTest {
         openNewJournal();
         click(content().requireView(), "Main storeroom");
         click(content().requireView(), "Cafeteria");
-        Employee anna = AppConfigHolder.getInstance().getConfig();
-        AppConfigHolder.getInstance().setConfig(new Gson().fromJson("{\"id\": \"EMP-002\"}", Employee.class));
+        Employee anna = AppConfigHolder.getInstance().getEmployee();
+        AppConfigHolder.getInstance().setEmployee(new Gson().fromJson("{\"id\": \"EMP-002\"}", Employee.class));
         shadowOf(activity).clickMenuItem(R.id.menu_save_form);
         StandIn.waitUntil(() -> "Employee is blocked by admin.".equals(ShadowToast.getTextOfLatestToast()));
-        AppConfigHolder.getInstance().setConfig(anna);
+        AppConfigHolder.getInstance().setEmployee(anna);
         shadowOf(activity).clickMenuItem(R.id.menu_save_form);
         StandIn.waitUntil(() -> content() instanceof SelectLocationFragment);
         ShadowLooper.idleMainLooper();
@@ -260,7 +260,7 @@ public class TransferJournalTest {
         LoginViewModel login = new ViewModelProvider(auth).get(LoginViewModel.class);
         login.authenticateUser(new CredentialsRequest().setCredentials(new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));
         StandIn.waitUntil(() -> login.getEmployee().getValue() != null);
-        AppConfigHolder.getInstance().setConfig(login.getEmployee().getValue());
+        AppConfigHolder.getInstance().setEmployee(login.getEmployee().getValue());
         for (int hint : new int[]{222, 333}) new ListenerSource(StandIn.app()).setTutorialShown(hint);
         db = AppDatabaseFactory.provideAppDatabase(StandIn.app());
         for (String id : new String[]{"LOC-12", "LOC-13"}) {

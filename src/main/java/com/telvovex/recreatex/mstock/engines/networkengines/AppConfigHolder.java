@@ -6,10 +6,10 @@ public class AppConfigHolder {
 
     private static AppConfigHolder instance;
 
-    Employee config;
+    Employee employee;
 
     /**
-     * The holder is created lazily on first call. getConfig returns null until setConfig has been
+     * The holder is created lazily on first call. getEmployee returns null until setEmployee has been
      * called.
      */
     public static AppConfigHolder getInstance() {
@@ -18,11 +18,11 @@ public class AppConfigHolder {
         return instance;
     }
 
-    public Employee getConfig() {
-        return config;
+    public Employee getEmployee() {
+        return employee;
     }
 
-    public void setConfig(Employee config) {
-        this.config = config;
+    public void setEmployee(Employee employee) {
+        this.employee = employee;
     }
 }

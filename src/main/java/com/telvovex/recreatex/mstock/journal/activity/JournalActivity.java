@@ -337,7 +337,7 @@ public class JournalActivity extends JournalActivityBase implements
             if (!versionChecker.isAfterRCXVersion8110())
                 return;
 
-            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals())) {
                 fabAddJournal.show();
             } else {
                 Log.d("TAG", "initView: fabAddJournal hide");
@@ -438,7 +438,7 @@ public class JournalActivity extends JournalActivityBase implements
         showFragment(JournalListFragment.newInstance(journalType), null);
 
         //Check app version for the fab button
-        if (versionChecker.isAfterRCXVersion8110() && !Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
+        if (versionChecker.isAfterRCXVersion8110() && !Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals())) {
             Log.d("TAG", "initView: fabAddJournal hide");
             fabAddJournal.hide();
         } else {
@@ -502,7 +502,7 @@ public class JournalActivity extends JournalActivityBase implements
         showMessageDialog(getString(R.string.message_journal_completed_successfully));
 
         String journalId = j.getJournalId();
-        String employeeId = AppConfigHolder.getInstance().getConfig().getId();
+        String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
 
         journalLineDao.deleteJournalLinesByJournal(journalId, employeeId);
         locationDao.deleteLocations(journalId, employeeId);
@@ -544,7 +544,7 @@ public class JournalActivity extends JournalActivityBase implements
     public void onSendResult(app.journal.Journal location, String errorCode, String errorMessage) {
         dataChanged = true;
 
-        String employeeId = AppConfigHolder.getInstance().getConfig().getId();
+        String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
 
         if (!UiHelper.isNotBlank(errorMessage) || !errorMessage.equals(employeeId)) {
             String message = getString(R.string.message_journal_saved_failed, errorCode, location.getCode());
@@ -563,7 +563,7 @@ public class JournalActivity extends JournalActivityBase implements
     @Override
     public void onPositionChanged(int position) {
         //Check app version for the fab button
-        if (versionChecker.isAfterRCXVersion8110() && Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals()) && position == 0)
+        if (versionChecker.isAfterRCXVersion8110() && Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals()) && position == 0)
             fabAddJournal.show();
         else
             fabAddJournal.hide();
@@ -591,11 +591,11 @@ public class JournalActivity extends JournalActivityBase implements
         hideProgress();
 
         Log.d("TAG", "initView: isAfterRCXVersion8110 " + versionChecker.isAfterRCXVersion8110());
-        Log.d("TAG", "initView: getAllowToAddJournals " + AppConfigHolder.getInstance().getConfig().getAllowToAddJournals());
+        Log.d("TAG", "initView: getAllowToAddJournals " + AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals());
 
         //Check app version for the fab button
         if (versionChecker.isAfterRCXVersion8110()) {
-            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals())) {
                 fabAddJournal.show();
             } else {
                 Log.d("TAG", "initView: fabAddJournal hide");

@@ -189,7 +189,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
             int countFulfilled = JournalItemViewAdapter.this.stockService.countByStatus(
                     fulfilled,
                     journal.getJournalId(),
-                    AppConfigHolder.getInstance().getConfig().getId()
+                    AppConfigHolder.getInstance().getEmployee().getId()
             );
 
             final Journal.JournalStatus status;

@@ -184,7 +184,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         // this is called.
         viewModel.getClosing().observe(getViewLifecycleOwner(), this::onDataChanged);
         viewModel.closeJournal(new JournalRequest().withCriteria(
-                new JournalEmployeeCriteria(AppConfigHolder.getInstance().getConfig().getId(), journal.getJournalId())));
+                new JournalEmployeeCriteria(AppConfigHolder.getInstance().getEmployee().getId(), journal.getJournalId())));
     }
 
     /**
@@ -248,7 +248,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         if (remoteJournal.getType() == Journal.JournalType.TRANSFER && !remoteJournal.getLines().isEmpty()) {
             // Extract the first journal line
             JournalLine firstLine = remoteJournal.getLines().get(0);
-            String empId = AppConfigHolder.getInstance().getConfig().getId();
+            String empId = AppConfigHolder.getInstance().getEmployee().getId();
             String journalId = remoteJournal.getJournalId();
             // recreate single TransferLine using the first line; the line carries no warehouse
             // name, so the name stays the empty default
@@ -267,7 +267,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         }
         this.journal = remoteJournal;
         // Clears the journal's stored lines before the saveLine loop stores the remote ones.
-        journalLineDao.deleteJournalLinesByJournal(remoteJournal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
+        journalLineDao.deleteJournalLinesByJournal(remoteJournal.getJournalId(), AppConfigHolder.getInstance().getEmployee().getId());
         if (remoteJournal.getLines() != null && !remoteJournal.getLines().isEmpty()) {
             for (JournalLine line : remoteJournal.getLines()) {
                 // Passing false makes saveLine store each remote line as received, without looking
@@ -296,7 +296,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
 
 
         if (journal.getType() == Journal.JournalType.TRANSFER) {
-            TransferLine warehouse = warehouseDao.getWarehouse(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
+            TransferLine warehouse = warehouseDao.getWarehouse(journal.getJournalId(), AppConfigHolder.getInstance().getEmployee().getId());
 
             if (warehouse == null) {
                 scheduleDismiss();
@@ -406,7 +406,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         for (TransferLine warehouse : journal.getWarehouses()) {
             for (app.journal.Journal location : warehouse.getLocations()) {
                 // A null result counts as not completed, so the location is shown as OPEN.
-                Boolean completed = locationDao.getStatusValue(location.getId(), journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
+                Boolean completed = locationDao.getStatusValue(location.getId(), journal.getJournalId(), AppConfigHolder.getInstance().getEmployee().getId());
                 location.setStatus(completed != null && completed ? Status.COMPLETED : Status.OPEN);
             }
         }
@@ -550,7 +550,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         // When the feature is off, the close button keeps its layout visibility here, while
         // updateButtons shows it.
         if (versionChecker.isAfterRCXVersion8110()) {
-            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToCloseJournals())) {
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToCloseJournals())) {
                 btnCloseJournal.setVisibility(View.VISIBLE);
             } else {
                 btnCloseJournal.setVisibility(View.GONE);
@@ -658,7 +658,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
      * there is none, nothing is saved, though the line's fields have already been changed.
      */
     public void saveLine(Journal journal, JournalLine line, boolean quantities) {
-        String empId = AppConfigHolder.getInstance().getConfig().getId();
+        String empId = AppConfigHolder.getInstance().getEmployee().getId();
         String journalId = journal.getJournalId();
         // For purchase journals: always use 'ItemId' in column name
         // For other journals: use 'Id' if present, else use 'ItemId'
@@ -817,7 +817,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     public void updateButtons() {
 
         if (versionChecker.isAfterRCXVersion8110()) {
-            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToCloseJournals())) {
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToCloseJournals())) {
                 btnCloseJournal.setVisibility(View.VISIBLE);
             } else {
                 btnCloseJournal.setVisibility(View.GONE);

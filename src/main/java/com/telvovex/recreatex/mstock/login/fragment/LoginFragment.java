@@ -374,7 +374,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         // Analytics keys and the employee config are set before presenter.login, so they are in
         // place for anything that runs after login.
         saveCredentials(userName);
-        AppConfigHolder.getInstance().setConfig(employee);
+        AppConfigHolder.getInstance().setEmployee(employee);
         presenter.login(userName, password, autoLogin);
     }
 

@@ -138,8 +138,8 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         headerSubtitleView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nav_subtitle);
         // The header is filled only once a configuration is loaded. Otherwise the photo, name and
         // subtitle keep their layout defaults.
-        if(AppConfigHolder.getInstance().getConfig() != null) {
-            String logoPath = AppConfigHolder.getInstance().getConfig().getPictureUrl();
+        if(AppConfigHolder.getInstance().getEmployee() != null) {
+            String logoPath = AppConfigHolder.getInstance().getEmployee().getPictureUrl();
             // Update the Logo image.
             if (!TextUtils.isEmpty(logoPath)) {
                 // Asks for a 200x200 logo, so the URL ends in "/<logoPath>?width=200&height=200".
@@ -148,7 +148,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
                 Picasso.get().load(url).error(2131230810).placeholder(2131230810).into(userPhoto);
             }
             // Update the user name.
-            userName.setText(AppConfigHolder.getInstance().getConfig().getName().getFullName());
+            userName.setText(AppConfigHolder.getInstance().getEmployee().getName().getFullName());
 
             // Update the journals value.
             headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));

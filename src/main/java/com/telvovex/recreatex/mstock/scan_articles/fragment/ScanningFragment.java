@@ -570,7 +570,7 @@ public class ScanningFragment
             // The employee id field is filled with the configured employee id, the same value
             // getCompanyId returns.
             oJournal.setEmployeeId(AppConfigHolder.getInstance()
-                                           .getConfig()
+                                           .getEmployee()
                                            .getId());
 
             // Add all lines
@@ -815,7 +815,7 @@ public class ScanningFragment
         }
         final app.model.Journal oJournal
                 = new app.model.Journal(AppConfigHolder.getInstance()
-                                      .getConfig()
+                                      .getEmployee()
                                       .getId(),
                               lines);
         oJournal.setType(this.getJournalType()
@@ -950,7 +950,7 @@ public class ScanningFragment
     public String getCompanyId()
     {
         return AppConfigHolder.getInstance()
-                .getConfig()
+                .getEmployee()
                 .getId();
     }
 
@@ -1136,7 +1136,7 @@ public class ScanningFragment
 
         final app.model.Journal oJournal
                 = new app.model.Journal(AppConfigHolder.getInstance()
-                                      .getConfig()
+                                      .getEmployee()
                                       .getId(),
                               lines);
         oJournal.setType(this.getJournalType()
@@ -1157,7 +1157,7 @@ public class ScanningFragment
 
         final app.model.Journal oJournal
                 = new app.model.Journal(AppConfigHolder.getInstance()
-                                      .getConfig()
+                                      .getEmployee()
                                       .getId(),
                               lines);
         oJournal.setType(this.getJournalType()
@@ -1835,7 +1835,7 @@ public class ScanningFragment
         lines.add(oLine);
         final app.model.Journal oJournal
                 = new app.model.Journal(AppConfigHolder.getInstance()
-                                      .getConfig()
+                                      .getEmployee()
                                       .getId(),
                               lines);
         oJournal.setType(this.getJournalType()
@@ -2203,7 +2203,7 @@ public class ScanningFragment
             // non-purchase line that has an id uses that id instead of the item id. Example:
             // company "C1", journal 42, warehouse 7, item 100 give "C1427100".
             oLine.setColumnId(AppConfigHolder.getInstance()
-                                      .getConfig()
+                                      .getEmployee()
                                       .getId() + journalModel.getJournalId() + this.warehouse.getId() + (this.journalModel.getType() == Journal.JournalType.PURCHASE || oLine.getId() == null ? oLine.getItemId() : oLine.getId()));
 
 

@@ -633,7 +633,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         journalRequest.setCreationDate(journal.getCreationDate());
         journalRequest.setDescription(journal.getDescription());
         journalRequest.setType(journal.getType().getValue());
-        journalRequest.setEmployeeId(AppConfigHolder.getInstance().getConfig().getId());
+        journalRequest.setEmployeeId(AppConfigHolder.getInstance().getEmployee().getId());
         if (journal.getJournalId() == null)
             this.warehouseViewModel.saveJournal(new JournalRequest().withCriteria(journalRequest));
         else {

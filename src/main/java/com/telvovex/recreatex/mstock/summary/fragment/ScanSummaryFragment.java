@@ -275,7 +275,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     @Override
     public void submitSummary() {
         clear2();
-        final String employeeId = AppConfigHolder.getInstance().getConfig().getId();
+        final String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
         final String journalId = journal.getJournalId();
         final String locationId = summaryData.getId();
         summaryData.setIsSelected(true);

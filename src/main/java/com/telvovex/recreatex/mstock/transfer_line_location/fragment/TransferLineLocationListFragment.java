@@ -124,7 +124,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
                 final List<JournalLine> lines = new LinkedList<>();
 
                 lines.add(transferLine);
-                final app.model.Journal stockJournal = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), lines);
+                final app.model.Journal stockJournal = new app.model.Journal(AppConfigHolder.getInstance().getEmployee().getId(), lines);
                 stockJournal.setType(journal.getType().getValue());
                 awaited.add(new Request(saved -> onLineTransferred(transferLine, location, (Boolean) saved),
                         error -> onLineTransferFailed(transferLine, error), () -> onLineReadyForTransfer(transferLine, true)));
@@ -218,7 +218,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * onLocationsReceived.
      */
     private void requestLocationList(final TransferLine locations) {
-        final List<JournalLine> journalLines = journalLineDao.getJournalLinesByEmployee(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
+        final List<JournalLine> journalLines = journalLineDao.getJournalLinesByEmployee(journal.getJournalId(), AppConfigHolder.getInstance().getEmployee().getId());
         final WarehouseRequestCriteria.WarehouseIncludes includes = new WarehouseRequestCriteria.WarehouseIncludes();
 
         // Stocks are only needed to find a destination for lines that have none yet
@@ -260,7 +260,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     }
 
     private void closeJournal() {
-        JournalEmployeeCriteria employeeCriteria = new JournalEmployeeCriteria(AppConfigHolder.getInstance().getConfig().getId(), journal.getJournalId());
+        JournalEmployeeCriteria employeeCriteria = new JournalEmployeeCriteria(AppConfigHolder.getInstance().getEmployee().getId(), journal.getJournalId());
         final JournalRequest request = new JournalRequest().withCriteria(employeeCriteria);
         awaited.add(new Request(closed -> onCloseJournalSucceeded((Boolean) closed), this::onCloseJournalFailed, () -> onJournalPrepared(true)));
         viewModel.closeJournal(request);
@@ -411,11 +411,11 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      */
     private void updateCloseButton() {
         final int count = journalLineDao.countJournalLines(false, journal.getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getId());
+                AppConfigHolder.getInstance().getEmployee().getId());
 
         if (count == 0) {
             if (featureFlags.isAfterRCXVersion8110() && (!featureFlags.isAfterRCXVersion8110() ||
-                    !Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToCloseJournals()))) {
+                    !Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToCloseJournals()))) {
                 btnCloseJournal.setVisibility(View.GONE);
             } else {
                 btnCloseJournal.setVisibility(View.VISIBLE);
@@ -442,7 +442,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
                     line.setQuantityInStock(line.getQuantity());
                 }
 
-                final app.model.Journal stockJournal = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), lines);
+                final app.model.Journal stockJournal = new app.model.Journal(AppConfigHolder.getInstance().getEmployee().getId(), lines);
                 stockJournal.setType(journal.getType().getValue());
                 awaited.add(new Request(saved -> completeLocationTransfer(lines, location, transferLine, (Boolean) saved),
                         error -> onLineFailed(transferLine, error), () -> onLinePrepared(transferLine, true)));
@@ -475,7 +475,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
 
     private List<JournalLine> loadJournalLines() {
         return journalLineDao.getPendingJournalLines(journal.getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getId());
+                AppConfigHolder.getInstance().getEmployee().getId());
     }
 
     /**
@@ -567,7 +567,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
             }
 
             journalLineDao.updateStockTransferred(true, location.getId(), journal.getJournalId(),
-                    AppConfigHolder.getInstance().getConfig().getId());
+                    AppConfigHolder.getInstance().getEmployee().getId());
             updateCount();
 
             if (!lines.isEmpty()) transferLines(lines.get(0));
@@ -597,7 +597,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     private boolean isLocationEmpty(app.journal.Journal location) {
         return journalLineDao.countJournalLinesByStatus(false, location.getId(),
                 journal.getJournalId(),
-                AppConfigHolder.getInstance().getConfig().getId()) == 0;
+                AppConfigHolder.getInstance().getEmployee().getId()) == 0;
     }
 
     private void retryLineTransfer(JournalLine transferLine) {
@@ -779,7 +779,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         featureFlags = new VersionChecker(configuration);
 
         if (featureFlags.isAfterRCXVersion8110()) {
-            btnCloseJournal.setVisibility(featureFlags.isAfterRCXVersion8110() && Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToCloseJournals()) ? View.VISIBLE : View.GONE);
+            btnCloseJournal.setVisibility(featureFlags.isAfterRCXVersion8110() && Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToCloseJournals()) ? View.VISIBLE : View.GONE);
         }
 
         transfer_stepper.setStep(TransferState.TRANSFERRING);
