@@ -583,7 +583,7 @@ public final class MStockAppComponent extends ServiceInjectors {
   }
 
   /**
-   * Hands out a new ActivityRetainedCImpl on every a() call, all tied to the same application
+   * Hands out a new ActivityRetainedCImpl on every build() call, all tied to the same application
    * component.
    */
   private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
@@ -713,7 +713,7 @@ public final class MStockAppComponent extends ServiceInjectors {
 
     /**
      * Ids 0 to 5 must match the cases in the nested SwitchingProvider. They also follow the order
-     * of the map entries in a().
+     * of the map entries in getHiltViewModelMap().
      */
     private void initialize(final SavedStateHandle savedStateHandleParam) {
       this.configViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 0);
@@ -891,7 +891,7 @@ public final class MStockAppComponent extends ServiceInjectors {
      * All five activity injectors set the same ten fields in the same order, each read from an
      * application-level provider at the moment of injection.
      */
-    private AuthActivity injectAuthActivity2(AuthActivity instance) {
+    private AuthActivity injectAuthActivity(AuthActivity instance) {
       ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
       ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -905,7 +905,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private BaseActivity injectBaseActivity2(BaseActivity instance) {
+    private BaseActivity injectBaseActivity(BaseActivity instance) {
       ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
       ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -922,7 +922,7 @@ public final class MStockAppComponent extends ServiceInjectors {
     /**
      * Identical to the base activity injection, with VersionChecker added as the final step.
      */
-    private JournalActivity injectJournalActivity2(JournalActivity instance) {
+    private JournalActivity injectJournalActivity(JournalActivity instance) {
       ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
       ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -939,7 +939,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private MainActivity injectMainActivity2(MainActivity instance) {
+    private MainActivity injectMainActivity(MainActivity instance) {
       ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
       ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -953,7 +953,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private SplashActivity injectSplashActivity2(SplashActivity instance) {
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
       ActivityFieldSetters.setConfigDao(instance, appComponent.configDaoProvider.get());
       ActivityFieldSetters.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       ActivityFieldSetters.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -980,27 +980,27 @@ public final class MStockAppComponent extends ServiceInjectors {
 
     @Override
     public void inject(JournalActivity activity) {
-      injectJournalActivity2(activity);
+      injectJournalActivity(activity);
     }
 
     @Override
     public void inject(BaseActivity activity) {
-      injectBaseActivity2(activity);
+      injectBaseActivity(activity);
     }
 
     @Override
     public void inject(MainActivity activity) {
-      injectMainActivity2(activity);
+      injectMainActivity(activity);
     }
 
     @Override
     public void inject(AuthActivity activity) {
-      injectAuthActivity2(activity);
+      injectAuthActivity(activity);
     }
 
     @Override
     public void inject(SplashActivity activity) {
-      injectSplashActivity2(activity);
+      injectSplashActivity(activity);
     }
 
     /**
@@ -1012,8 +1012,8 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     /**
-     * Must name the same six view models as the map in ViewModelCImpl.a(). A key present in one
-     * and not the other leaves the two lists disagreeing.
+     * Must name the same six view models as the map in ViewModelCImpl.getHiltViewModelMap(). A key
+     * present in one and not the other leaves the two lists disagreeing.
      */
     public Set<String> getViewModelKeys() {
       // The trailing empty array adds no further keys beyond the six listed.
@@ -1042,7 +1042,7 @@ public final class MStockAppComponent extends ServiceInjectors {
      * Fragments that work with transfers then receive TimingHelper, and ConfigFragment
      * also receives its own configuration setters last.
      */
-    private AboutFragment injectAboutFragment2(AboutFragment instance) {
+    private AboutFragment injectAboutFragment(AboutFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1062,7 +1062,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private AppTourFragment injectAppTourFragment2(AppTourFragment instance) {
+    private AppTourFragment injectAppTourFragment(AppTourFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1082,7 +1082,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private BlankFragment injectBlankFragment2(BlankFragment instance) {
+    private BlankFragment injectBlankFragment(BlankFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1106,7 +1106,7 @@ public final class MStockAppComponent extends ServiceInjectors {
      * The only fragment that takes all three groups: the base fields, the transfer repository and
      * two configuration setters.
      */
-    private ConfigFragment injectConfigFragment2(ConfigFragment instance) {
+    private ConfigFragment injectConfigFragment(ConfigFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1140,13 +1140,13 @@ public final class MStockAppComponent extends ServiceInjectors {
      * receive. The same holds for ForceUpdateFragment, SelectLocationDialogFragment and
      * TrackedAlertDialog.
      */
-    private TrackedDialogFragment injectTrackedDialogFragment2(TrackedDialogFragment instance) {
+    private TrackedDialogFragment injectTrackedDialogFragment(TrackedDialogFragment instance) {
       TrackedFragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
       TrackedFragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
-    private WarehouseFragment injectWarehouseFragment2(WarehouseFragment instance) {
+    private WarehouseFragment injectWarehouseFragment(WarehouseFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1166,13 +1166,13 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private ForceUpdateFragment injectForceUpdateFragment2(ForceUpdateFragment instance) {
+    private ForceUpdateFragment injectForceUpdateFragment(ForceUpdateFragment instance) {
       TrackedFragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
       TrackedFragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
-    private HelpFragment injectHelpFragment2(HelpFragment instance) {
+    private HelpFragment injectHelpFragment(HelpFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1192,7 +1192,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private JournalFragment injectJournalFragment2(JournalFragment instance) {
+    private JournalFragment injectJournalFragment(JournalFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1212,7 +1212,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private ItemDetailFragment injectItemDetailFragment2(ItemDetailFragment instance) {
+    private ItemDetailFragment injectItemDetailFragment(ItemDetailFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1232,7 +1232,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private JournalListFragment injectJournalListFragment2(JournalListFragment instance) {
+    private JournalListFragment injectJournalListFragment(JournalListFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1252,7 +1252,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private LocalizationSettingFragment injectLocalizationSettingFragment2(
+    private LocalizationSettingFragment injectLocalizationSettingFragment(
         LocalizationSettingFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
@@ -1273,7 +1273,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private LocationListFragment injectLocationListFragment2(LocationListFragment instance) {
+    private LocationListFragment injectLocationListFragment(LocationListFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1296,7 +1296,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private LoginFragment injectLoginFragment2(LoginFragment instance) {
+    private LoginFragment injectLoginFragment(LoginFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1316,7 +1316,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private ScannerFragment injectScannerFragment2(ScannerFragment instance) {
+    private ScannerFragment injectScannerFragment(ScannerFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1336,28 +1336,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private ScanSummaryFragment injectScanSummaryFragment2(ScanSummaryFragment instance) {
-      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
-      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
-      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
-      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
-      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
-      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
-      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
-      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
-      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
-      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
-      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
-      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
-      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
-      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
-      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
-      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
-      TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
-      return instance;
-    }
-
-    private ScanningFragment injectScanningFragment2(ScanningFragment instance) {
+    private ScanSummaryFragment injectScanSummaryFragment(ScanSummaryFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1378,14 +1357,35 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private SelectLocationDialogFragment injectSelectLocationDialogFragment2(
+    private ScanningFragment injectScanningFragment(ScanningFragment instance) {
+      FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
+      FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
+      FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
+      FragmentInjector.setLocationDao(instance, appComponent.locationDaoProvider.get());
+      FragmentInjector.setWarehouseDao(instance, appComponent.warehouseDaoProvider.get());
+      FragmentInjector.setJournalStore(instance, appComponent.journalStoreProvider.get());
+      FragmentInjector.setConfiguration(instance, appComponent.appConfigurationProvider.get());
+      FragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
+      FragmentInjector.setCrashlytics(instance, appComponent.crashlyticsManagerProvider.get());
+      FragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
+      FragmentInjector.setLocaleManager(instance, appComponent.localeManagerProvider.get());
+      FragmentInjector.setRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+      FragmentInjector.setFirestore(instance, appComponent.firestoreProvider.get());
+      FragmentInjector.setVersionChecker(instance, appComponent.versionCheckerProvider.get());
+      FragmentInjector.setProgressHelperBase(instance, appComponent.listenerSourceProvider.get());
+      FragmentInjector.setDialogHelper(instance, appComponent.releaseServiceProvider.get());
+      TimingInjector.setTimingHelper(instance, appComponent.timingHelperProvider.get());
+      return instance;
+    }
+
+    private SelectLocationDialogFragment injectSelectLocationDialogFragment(
         SelectLocationDialogFragment instance) {
       TrackedFragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
       TrackedFragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
-    private SelectLocationFragment injectSelectLocationFragment2(SelectLocationFragment instance) {
+    private SelectLocationFragment injectSelectLocationFragment(SelectLocationFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1406,7 +1406,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private SettingsDimTimeoutFragment injectSettingsDimTimeoutFragment2(
+    private SettingsDimTimeoutFragment injectSettingsDimTimeoutFragment(
         SettingsDimTimeoutFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
@@ -1427,7 +1427,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1447,13 +1447,13 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private TrackedAlertDialog injectTrackedAlertDialog2(TrackedAlertDialog instance) {
+    private TrackedAlertDialog injectTrackedAlertDialog(TrackedAlertDialog instance) {
       TrackedFragmentInjector.setAnalytics(instance, appComponent.analyticsManagerProvider.get());
       TrackedFragmentInjector.setLogger(instance, appComponent.eventLoggerProvider.get());
       return instance;
     }
 
-    private TransferDetailFragment injectTransferDetailFragment2(TransferDetailFragment instance) {
+    private TransferDetailFragment injectTransferDetailFragment(TransferDetailFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1473,7 +1473,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private TransferInfoChildFragment injectTransferInfoChildFragment2(
+    private TransferInfoChildFragment injectTransferInfoChildFragment(
         TransferInfoChildFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
@@ -1494,7 +1494,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private TransferLineLocationListFragment injectTransferLineLocationListFragment2(
+    private TransferLineLocationListFragment injectTransferLineLocationListFragment(
         TransferLineLocationListFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
@@ -1516,7 +1516,7 @@ public final class MStockAppComponent extends ServiceInjectors {
       return instance;
     }
 
-    private TutorialSlideFragment injectTutorialSlideFragment2(TutorialSlideFragment instance) {
+    private TutorialSlideFragment injectTutorialSlideFragment(TutorialSlideFragment instance) {
       FragmentInjector.setConfigDao(instance, appComponent.configDaoProvider.get());
       FragmentInjector.setJournalLineDao(instance, appComponent.journalLineDaoProvider.get());
       FragmentInjector.setUserDao(instance, appComponent.userDaoProvider.get());
@@ -1538,7 +1538,7 @@ public final class MStockAppComponent extends ServiceInjectors {
 
     @Override
     public void inject(TrackedDialogFragment fragment) {
-      injectTrackedDialogFragment2(fragment);
+      injectTrackedDialogFragment(fragment);
     }
 
     /**
@@ -1552,131 +1552,131 @@ public final class MStockAppComponent extends ServiceInjectors {
 
     @Override
     public void inject(LocalizationSettingFragment fragment) {
-      injectLocalizationSettingFragment2(fragment);
+      injectLocalizationSettingFragment(fragment);
     }
 
     @Override
     public void inject(ScannerFragment fragment) {
-      injectScannerFragment2(fragment);
+      injectScannerFragment(fragment);
     }
 
     @Override
     public void inject(ForceUpdateFragment fragment) {
-      injectForceUpdateFragment2(fragment);
+      injectForceUpdateFragment(fragment);
     }
 
     @Override
     public void inject(ScanningFragment fragment) {
-      injectScanningFragment2(fragment);
+      injectScanningFragment(fragment);
     }
 
     @Override
     public void inject(LoginFragment fragment) {
-      injectLoginFragment2(fragment);
+      injectLoginFragment(fragment);
     }
 
     @Override
     public void inject(ItemDetailFragment fragment) {
-      injectItemDetailFragment2(fragment);
+      injectItemDetailFragment(fragment);
     }
 
     @Override
     public void inject(TransferLineLocationListFragment fragment) {
-      injectTransferLineLocationListFragment2(fragment);
+      injectTransferLineLocationListFragment(fragment);
     }
 
     @Override
     public void inject(SettingsFragment fragment) {
-      injectSettingsFragment2(fragment);
+      injectSettingsFragment(fragment);
     }
 
     @Override
     public void inject(WarehouseFragment fragment) {
-      injectWarehouseFragment2(fragment);
+      injectWarehouseFragment(fragment);
     }
 
     @Override
     public void inject(TransferInfoChildFragment fragment) {
-      injectTransferInfoChildFragment2(fragment);
+      injectTransferInfoChildFragment(fragment);
     }
 
     @Override
     public void inject(BlankFragment fragment) {
-      injectBlankFragment2(fragment);
+      injectBlankFragment(fragment);
     }
 
     @Override
     public void inject(TutorialSlideFragment fragment) {
-      injectTutorialSlideFragment2(fragment);
+      injectTutorialSlideFragment(fragment);
     }
 
     @Override
     public void inject(ConfigFragment fragment) {
-      injectConfigFragment2(fragment);
+      injectConfigFragment(fragment);
     }
 
     public void inject(TrackedAlertDialog fragment) {
-      injectTrackedAlertDialog2(fragment);
+      injectTrackedAlertDialog(fragment);
     }
 
     @Override
     public void inject(SelectLocationDialogFragment fragment) {
-      injectSelectLocationDialogFragment2(fragment);
+      injectSelectLocationDialogFragment(fragment);
     }
 
     @Override
     public void inject(AboutFragment fragment) {
-      injectAboutFragment2(fragment);
+      injectAboutFragment(fragment);
     }
 
     @Override
     public void inject(JournalFragment fragment) {
-      injectJournalFragment2(fragment);
+      injectJournalFragment(fragment);
     }
 
     @Override
     public void inject(HelpFragment fragment) {
-      injectHelpFragment2(fragment);
+      injectHelpFragment(fragment);
     }
 
     @Override
     public void inject(TransferDetailFragment fragment) {
-      injectTransferDetailFragment2(fragment);
+      injectTransferDetailFragment(fragment);
     }
 
     @Override
     public void inject(AppTourFragment fragment) {
-      injectAppTourFragment2(fragment);
+      injectAppTourFragment(fragment);
     }
 
     @Override
     public void inject(ScanSummaryFragment fragment) {
-      injectScanSummaryFragment2(fragment);
+      injectScanSummaryFragment(fragment);
     }
 
     @Override
     public void inject(JournalListFragment fragment) {
-      injectJournalListFragment2(fragment);
+      injectJournalListFragment(fragment);
     }
 
     @Override
     public void inject(LocationListFragment fragment) {
-      injectLocationListFragment2(fragment);
+      injectLocationListFragment(fragment);
     }
 
     @Override
     public void inject(SelectLocationFragment fragment) {
-      injectSelectLocationFragment2(fragment);
+      injectSelectLocationFragment(fragment);
     }
 
     @Override
     public void inject(SettingsDimTimeoutFragment fragment) {
-      injectSettingsDimTimeoutFragment2(fragment);
+      injectSettingsDimTimeoutFragment(fragment);
     }
   }
 
   /**
-   * Collects the SavedStateHandle, then builds one view-model component per a() call.
+   * Collects the SavedStateHandle, then builds one view-model component per build() call.
    */
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
@@ -1692,7 +1692,8 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     /**
-     * Builds with whatever handle the last b() call stored. Each a() returns a new ViewModelCImpl.
+     * Builds with whatever handle the last savedStateHandle() call stored. Each build() returns a
+     * new ViewModelCImpl.
      */
     @Override
     public ViewInjectors build() {
@@ -1731,7 +1732,7 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     /**
-     * Each call returns a new FragmentCImpl using the fragment most recently passed to b().
+     * Each call returns a new FragmentCImpl using the fragment most recently passed to fragment().
      */
     @Override
     public FragmentInjectors build() {
@@ -1770,7 +1771,7 @@ public final class MStockAppComponent extends ServiceInjectors {
     }
 
     /**
-     * Each call returns a new ActivityCImpl using the activity most recently passed to b().
+     * Each call returns a new ActivityCImpl using the activity most recently passed to activity().
      */
     @Override
     public ActivityInjectors build() {
