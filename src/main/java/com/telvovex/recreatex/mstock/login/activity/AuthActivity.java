@@ -34,9 +34,9 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
     Toolbar toolbar;
 
     /**
-     * Raw numeric id; must match the one in AuthActivity_ViewBinding.
+     * Its id must match the one in AuthActivity_ViewBinding.
      */
-    @BindView(2131362252)
+    @BindView(R.id.progress)
     View progress;
 
     @BindView(R.id.card_content)
@@ -49,7 +49,7 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
 
     @Override
     public int getThemeResId() {
-        return 2131886088;
+        return R.style.AppTheme;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, and binding must happen before
         // setupToolbar and hideProgress read the bound views.
-        setContentView(2131558428);
+        setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         setupToolbar();
         hideProgress();

@@ -10,11 +10,11 @@ import butterknife.internal.Utils;
 import com.telvovex.recreatex.mstock.R;
 
 /**
- * progress and containerView are bound without a class argument; progress uses a raw numeric id.
+ * progress and containerView are bound without a class argument.
  */
 public class AuthActivity_ViewBinding implements Unbinder {
   public AuthActivity_ViewBinding(AuthActivity target, View source) {
-    target.progress = Utils.findRequiredView(source, 2131362252, "field 'progress'");
+    target.progress = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.containerView = Utils.findRequiredView(source, R.id.card_content, "field 'containerView'");
   }

@@ -94,7 +94,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         final Transition transition = new ChangeBounds();
         transition.setDuration(500L);
         final ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(getActivity(), 2131558467);
+        constraintSet.clone(getActivity(), R.layout.fragment_login);
         rootLayout.postDelayed(() -> applyLayoutTransition(transition, constraintSet), 10L);
     }
 
@@ -120,7 +120,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         if (configuration.isConfigured()) {
             navigator.checkLatestVersion(firestore, configuration.getRcxVersion());
         } else {
-            UiHelper.showInfoDialog(getContext(), getString(2131820600), getString(android.R.string.ok));
+            UiHelper.showInfoDialog(getContext(), getString(R.string.config_required), getString(android.R.string.ok));
         }
     }
 
@@ -164,7 +164,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     protected String getTitleText() {
-        return getString(2131820719);
+        return getString(R.string.login_title);
     }
 
     public static LoginFragment newInstance() {
@@ -201,7 +201,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View vi = inflater.inflate(2131558468, container, false);
+        View vi = inflater.inflate(R.layout.fragment_login_start, container, false);
         ButterKnife.bind(this, vi);
         edtPassword.setTransformationMethod(new PasswordTransformationMethod());
         return vi;
@@ -396,7 +396,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     private void showUserNameError() {
-        UiHelper.setFieldError(edtUserName, getString(2131820828));
+        UiHelper.setFieldError(edtUserName, getString(R.string.msg_user_name_required));
     }
 
     private void saveCredentials(String userName) {

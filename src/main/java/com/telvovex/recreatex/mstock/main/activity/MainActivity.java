@@ -92,7 +92,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be in place before any view inflates, so it is set ahead of
         // super.onCreate. It must match getThemeResId.
-        setTheme(2131886088);
+        setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
 
         // Scoped to this activity, so the same JournalViewModel survives configuration changes.
@@ -106,7 +106,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     public void bindViews() {
         // The layout must be inflated before the lookup and ButterKnife.bind below, since both
         // search it.
-        setContentView(2131558430);
+        setContentView(R.layout.activity_main);
 
         loadingView = findViewById(R.id.loadingView);
 
@@ -117,9 +117,9 @@ public class MainActivity extends MainActivityBase implements HomeContract,
 
     @Override
     public void setupToolbar() {
-        toolbar.setTitleTextAppearance(this, 2131886488);
+        toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getString(2131820688));
+        getSupportActionBar().setTitle(getString(R.string.home_title));
     }
 
     @Override
@@ -145,13 +145,13 @@ public class MainActivity extends MainActivityBase implements HomeContract,
                 // Asks for a 200x200 logo, so the URL ends in "/<logoPath>?width=200&height=200".
                 String url = buildImageUrl(logoPath, 200, 200);
 
-                Picasso.get().load(url).error(2131230810).placeholder(2131230810).into(userPhoto);
+                Picasso.get().load(url).error(R.drawable.ic_logo).placeholder(R.drawable.ic_logo).into(userPhoto);
             }
             // Update the user name.
             userName.setText(AppConfigHolder.getInstance().getEmployee().getName().getFullName());
 
             // Update the journals value.
-            headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
+            headerSubtitleView.setText(getString(R.string.home_drawer_subtitle, journalStore.getSummary()));
         }
 
         drawerToggle.syncState();
@@ -171,8 +171,8 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back is handled in a fixed order: open drawer, then fragment back stack, then exit
         // dialog. Reordering it would offer to exit while content is still stacked.
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
             return;
         }
 
@@ -313,10 +313,10 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // Clear the menu
         navigationView.getMenu().clear();
         // Inflate the new menu
-        navigationView.inflateMenu(2131623936);
+        navigationView.inflateMenu(R.menu.activity_main_drawer);
 
         // Update the journal value.
-        headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
+        headerSubtitleView.setText(getString(R.string.home_drawer_subtitle, journalStore.getSummary()));
     }
 
     // endregion
@@ -444,19 +444,19 @@ public class MainActivity extends MainActivityBase implements HomeContract,
 
     private void showLogoutDialog(){
         UiHelper.showAlertDialog(this, null,
-                getString(2131820851), -1,
-                getString(2131820989),
+                getString(R.string.home_logout_question), -1,
+                getString(R.string.yes),
                 this::onLogoutConfirmed,
-                getString(2131820894),
+                getString(R.string.no),
                 this::onLogoutCancelled, true);
     }
 
     private void showExitDialog(){
         UiHelper.showAlertDialog(this, null,
-                getString(2131820832), -1,
-                getString(2131820989),
+                getString(R.string.home_exit_question), -1,
+                getString(R.string.yes),
                 this::onExitConfirmed,
-                getString(2131820894),
+                getString(R.string.no),
                 MainActivity::onDialogDismissed, true);
     }
 
@@ -550,7 +550,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
 
     @Override
     public int getThemeResId() {
-        return 2131886088;
+        return R.style.AppTheme;
     }
 
     @Override
@@ -579,7 +579,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // finishes this activity.
         popAllBackStack();
 
-        UiHelper.showConfirmDialog(this, getString(2131820817), getString(2131820580), this::onAuthDialogConfirmed);
+        UiHelper.showConfirmDialog(this, getString(R.string.home_auth_exit_message), getString(R.string.home_auth_exit_ok), this::onAuthDialogConfirmed);
     }
     // endregion
 }

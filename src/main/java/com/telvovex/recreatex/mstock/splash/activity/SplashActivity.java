@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.util.UiHelper;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.login.activity.AuthActivity;
 
 /**
@@ -53,29 +54,29 @@ public class SplashActivity extends SplashActivityBase {
             if (writeSettingsRequested)
                 requestStoragePermissions();
             else {
-                title = getString(2131820953);
-                message = getString(2131820812);
-                positiveBtnText = getString(2131820576);
+                title = getString(R.string.permission_title);
+                message = getString(R.string.permission_message);
+                positiveBtnText = getString(R.string.dlg_btn_allow);
                 positiveClickListener = (dialog, which) -> onStorageConfirmed(dialog, which);
-                negativeBtnText = getString(2131820581);
+                negativeBtnText = getString(R.string.dlg_btn_deny);
                 negativeClickListener = (dialog, which) -> onStorageCancelled(dialog, which);
 
                 UiHelper.showAlertDialog(this, title, message,
-                        2131230810,
+                        R.drawable.ic_logo,
                         positiveBtnText, positiveClickListener,
                         negativeBtnText, negativeClickListener,
                         false);
             }
         } else {
-            title = getString(2131820953);
-            message = getString(2131820812);
-            positiveBtnText = getString(2131820576);
+            title = getString(R.string.permission_title);
+            message = getString(R.string.permission_message);
+            positiveBtnText = getString(R.string.dlg_btn_allow);
             positiveClickListener = (dialog, which) -> onWriteSettingsConfirmed(dialog, which);
-            negativeBtnText = getString(2131820581);
+            negativeBtnText = getString(R.string.dlg_btn_deny);
             negativeClickListener = (dialog, which) -> onWriteSettingsCancelled(dialog, which);
 
             UiHelper.showAlertDialog(this, title, message,
-                    2131230810,
+                    R.drawable.ic_logo,
                     positiveBtnText, positiveClickListener,
                     negativeBtnText, negativeClickListener,
                     false);
@@ -159,7 +160,7 @@ public class SplashActivity extends SplashActivityBase {
 
     @Override
     public int getThemeResId() {
-        return 2131886088;
+        return R.style.AppTheme;
     }
 
     private boolean canWriteSettings() {
@@ -225,8 +226,8 @@ public class SplashActivity extends SplashActivityBase {
         // Only the write permission decides whether the explanation is shown; both permissions are
         // always requested together.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-            showRationaleDialog(getString(2131820953),
-                    getString(2131820812),
+            showRationaleDialog(getString(R.string.permission_title),
+                    getString(R.string.permission_message),
                     storagePermissions,
                     REQ_PERMISSIONS);
         else
