@@ -51,7 +51,7 @@ public class ProductQuantityView extends LinearLayout {
         // With a null root the layout's root params are dropped; addView below sets wrap_content.
         View contentView = inflater.inflate(R.layout.view_product_quantity, null);
 
-        quantityEdit = (CustomEditText) contentView.findViewById(R.id.qEdit);
+        quantityEdit = contentView.findViewById(R.id.qEdit);
 
         plusButton = contentView.findViewById(R.id.q_plus);
         minusButton = contentView.findViewById(R.id.q_minus);

@@ -25,28 +25,18 @@ public final class TtNormsFonts {
      * createFromAsset throw, so construction fails.
      */
     public TtNormsFonts(Context context) {
-        String string = context.getResources().getString(R.string.tt_norms_regular);
-        this.regularFontPath = string;
-        String string2 = context.getResources().getString(R.string.tt_norms_medium);
-        this.mediumFontPath = string2;
-        String string3 = context.getResources().getString(R.string.tt_norms_bold);
-        this.boldFontPath = string3;
-        String string4 = context.getResources().getString(R.string.tt_norms_light);
-        this.lightFontPath = string4;
-        String string5 = context.getResources().getString(R.string.tt_norms_italic);
-        this.italicFontPath = string5;
+        this.regularFontPath = context.getResources().getString(R.string.tt_norms_regular);
+        this.mediumFontPath = context.getResources().getString(R.string.tt_norms_medium);
+        this.boldFontPath = context.getResources().getString(R.string.tt_norms_bold);
+        this.lightFontPath = context.getResources().getString(R.string.tt_norms_light);
+        this.italicFontPath = context.getResources().getString(R.string.tt_norms_italic);
         // All five files are read from assets on every construction. Sharing one instance avoids
         // loading them repeatedly.
-        Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), this.regularFontPath);
-        this.regularTypeface = createFromAsset;
-        Typeface createFromAsset2 = Typeface.createFromAsset(context.getAssets(), this.boldFontPath);
-        this.boldTypeface = createFromAsset2;
-        Typeface createFromAsset3 = Typeface.createFromAsset(context.getAssets(), this.mediumFontPath);
-        this.mediumTypeface = createFromAsset3;
-        Typeface createFromAsset4 = Typeface.createFromAsset(context.getAssets(), this.lightFontPath);
-        this.lightTypeface = createFromAsset4;
-        Typeface createFromAsset5 = Typeface.createFromAsset(context.getAssets(), this.italicFontPath);
-        this.italicTypeface = createFromAsset5;
+        this.regularTypeface = Typeface.createFromAsset(context.getAssets(), this.regularFontPath);
+        this.boldTypeface = Typeface.createFromAsset(context.getAssets(), this.boldFontPath);
+        this.mediumTypeface = Typeface.createFromAsset(context.getAssets(), this.mediumFontPath);
+        this.lightTypeface = Typeface.createFromAsset(context.getAssets(), this.lightFontPath);
+        this.italicTypeface = Typeface.createFromAsset(context.getAssets(), this.italicFontPath);
     }
 
     public final Typeface getBoldTypeface() {

@@ -241,8 +241,7 @@ public abstract class BaseActivity extends HiltActivityBase
      */
     private void loadScreenBrightness() {
         try {
-            String name = Settings.System.SCREEN_BRIGHTNESS;
-            savedBrightness = Settings.System.getInt(getContentResolver(), name);
+            savedBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }

@@ -129,13 +129,13 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         drawer.addDrawerListener(drawerToggle);
 
         /* Set the navigation listener and update the header data */
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         // Enable the default icon color
         navigationView.setItemIconTintList(null);
 
-        ImageView userPhoto = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.nav_pic);
-        TextView userName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nav_title);
-        headerSubtitleView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nav_subtitle);
+        ImageView userPhoto = navigationView.getHeaderView(0).findViewById(R.id.nav_pic);
+        TextView userName = navigationView.getHeaderView(0).findViewById(R.id.nav_title);
+        headerSubtitleView = navigationView.getHeaderView(0).findViewById(R.id.nav_subtitle);
         // The header is filled only once a configuration is loaded. Otherwise the photo, name and
         // subtitle keep their layout defaults.
         if(AppConfigHolder.getInstance().getEmployee() != null) {
@@ -168,7 +168,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     public void onBackPressed() {
 
         // Try to close the drawer first.
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         // Back is handled in a fixed order: open drawer, then fragment back stack, then exit
         // dialog. Reordering it would offer to exit while content is still stacked.
         if (drawer.isDrawerOpen(GravityCompat.START)) {

@@ -129,7 +129,7 @@ public class AboutFragment extends AboutFragmentBase {
      */
     private void handleReleaseSnapshot(String wsdlVersion, Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
-            for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
+            for (QueryDocumentSnapshot document : task.getResult()) {
                 Long versionCode = (Long) document.getData().get("version_code");
                 ArrayList<String> wsdlVersions = (ArrayList<String>) document.getData().get("wsdl_versions");
                 Long releaseId = (Long) document.getData().get("release_id");
