@@ -39,10 +39,10 @@ public final class CustomEditText extends EditText {
     }
 
     // Turn off keyboard suggestions and show a Done action.
-    int it = getInputType();
+    int inputType = getInputType();
     // OR keeps the input class and flags set in XML and only adds the no-suggestions flag.
-    it |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
-    setInputType(it);
+    inputType |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+    setInputType(inputType);
     setImeOptions(EditorInfo.IME_ACTION_DONE);
   }
 

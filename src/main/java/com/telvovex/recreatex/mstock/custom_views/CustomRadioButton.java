@@ -37,10 +37,10 @@ public final class CustomRadioButton extends AppCompatRadioButton {
             setTypeface(MStockApp.getInstance().getTypeface(fontIndex));
         }
         // Turn off keyboard suggestions and show a Done action
-        int it = getInputType();
+        int inputType = getInputType();
         // OR keeps the existing input type bits and only adds no-suggestions.
-        it |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
-        setInputType(it);
+        inputType |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+        setInputType(inputType);
         setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 }

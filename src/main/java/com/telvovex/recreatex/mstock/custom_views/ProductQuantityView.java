@@ -34,7 +34,7 @@ public class ProductQuantityView extends LinearLayout {
      * When true, typed text is parsed into quantity; setQuantity sets it false so the watcher
      * skips the one text change that setQuantity's own refresh causes, then resets it to true.
      */
-    private boolean ignoreTextChange = true;
+    private boolean parseTypedText = true;
 
     @Nullable
     private QuantityChangeListener listener;
@@ -68,11 +68,11 @@ public class ProductQuantityView extends LinearLayout {
                 // The initial value is shown as given, not clamped.
                 quantity = a.getInt(0, 0);
                 disableEdit = a.getBoolean(1, false);
-                int tf_style = a.getInt(2, 0);
+                int typefaceStyle = a.getInt(2, 0);
 
                 // Replaces the custom font with the default family in that style. Any other value
                 // keeps the font set by CustomEditText.
-                switch (tf_style) {
+                switch (typefaceStyle) {
                     case 1:
                         quantityEdit.setTypeface(null, Typeface.BOLD);
                         break;
@@ -124,7 +124,7 @@ public class ProductQuantityView extends LinearLayout {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (ignoreTextChange) {
+                    if (parseTypedText) {
                         // Empty text counts as 0. Text that does not parse, including values
                         // beyond int range, keeps the previous quantity. Typed values only update
                         // the field and never notify the listener.
@@ -140,7 +140,7 @@ public class ProductQuantityView extends LinearLayout {
                             setQuantityFromText(0);
                         }
                     } else {
-                        ignoreTextChange = true;
+                        parseTypedText = true;
                     }
                 }
 
@@ -204,7 +204,7 @@ public class ProductQuantityView extends LinearLayout {
         this.quantity = quantity;
 
         // Must be set before refreshText so the watcher skips this programmatic text change.
-        ignoreTextChange = false;
+        parseTypedText = false;
         refreshText();
 
         // The listener is called only when notifyListener is true and a listener is set; the

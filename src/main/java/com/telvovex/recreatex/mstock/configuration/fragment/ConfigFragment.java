@@ -355,8 +355,8 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
                 // Permissions are checked again on every click, because they can be revoked while
                 // the screen is open.
                 if (EasyPermissions.hasPermissions(requireActivity(), ConfigFragment.PERMISSIONS)) {
-                    hideKeyboard2(edtWebserviceUrl);
-                    hideKeyboard2(edtWebShopId);
+                    hideSoftKeyboard(edtWebserviceUrl);
+                    hideSoftKeyboard(edtWebShopId);
                     presenter.showLoading();
                     optionsMenu.findItem(R.id.cancelScan).setVisible(false);
                 } else {
@@ -396,7 +396,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
      * A null view is ignored. The input service comes from the application instance, so this works
      * without the fragment's context.
      */
-    public static void hideKeyboard2(View view) {
+    public static void hideSoftKeyboard(View view) {
         if (view != null) {
             // Remove keyboard
             InputMethodManager imm = (InputMethodManager) MStockApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);

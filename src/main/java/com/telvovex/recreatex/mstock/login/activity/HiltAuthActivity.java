@@ -13,7 +13,7 @@ abstract class HiltAuthActivity extends BarcodeScanActivity {
   /**
    * Set before injecting, so a repeated callback never injects twice.
    */
-  private boolean injected2 = false;
+  private boolean injected = false;
 
   HiltAuthActivity() {
     // Registered in the constructor, so the callback is in place before the activity gets a
@@ -35,8 +35,8 @@ abstract class HiltAuthActivity extends BarcodeScanActivity {
 
   @Override
   protected void inject() {
-    if (!injected2) {
-      injected2 = true;
+    if (!injected) {
+      injected = true;
       ((AuthActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<AuthActivity>unsafeCast(this));
     }
   }

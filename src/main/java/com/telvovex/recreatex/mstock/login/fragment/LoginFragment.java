@@ -79,7 +79,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     private LoginFragmentListener listener;
     private LoginPresenter presenter;
-    private UpdateManager navigator;
+    private UpdateManager updateManager;
 
     private LoginViewModel viewModel;
     private String userName;
@@ -118,7 +118,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         // Login starts with the update check, which uses the configured web service version.
         // Without a confirmed configuration, only an info dialog is shown.
         if (configuration.isConfigured()) {
-            navigator.checkLatestVersion(firestore, configuration.getRcxVersion());
+            updateManager.checkLatestVersion(firestore, configuration.getRcxVersion());
         } else {
             UiHelper.showInfoDialog(getContext(), getString(R.string.config_required), getString(android.R.string.ok));
         }
@@ -142,7 +142,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
                 this::onLoadingChanged);
 
         viewModel.getMessage().observe(getViewLifecycleOwner(),
-                this::showError2);
+                this::showErrorMessage);
 
         viewModel.getMessageResource().observe(getViewLifecycleOwner(),
                 this::showErrorResource);
@@ -154,7 +154,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         presenter.onLoadingChanged();
     }
 
-    private void showError2(String message) {
+    private void showErrorMessage(String message) {
         presenter.onError(message);
     }
 
@@ -201,17 +201,17 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View vi = inflater.inflate(R.layout.fragment_login_start, container, false);
-        ButterKnife.bind(this, vi);
+        View rootView = inflater.inflate(R.layout.fragment_login_start, container, false);
+        ButterKnife.bind(this, rootView);
         edtPassword.setTransformationMethod(new PasswordTransformationMethod());
-        return vi;
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host must be an AuthActivity; any other activity makes this cast throw.
-        navigator = new UpdateManager((AuthActivity) getActivity(), this);
+        updateManager = new UpdateManager((AuthActivity) getActivity(), this);
         observeViewModel();
         presenter.start();
     }
@@ -330,7 +330,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     public void onCancelled() {
         progressHelper.hideProgress();
         // The user chose to update: the newer release is downloaded and there is no login.
-        navigator.downloadLatestApk(dialogHelper);
+        updateManager.downloadLatestApk(dialogHelper);
     }
 
     @Override

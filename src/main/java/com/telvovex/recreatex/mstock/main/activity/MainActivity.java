@@ -66,7 +66,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
      * Read by openJournal when it launches JournalActivity. It starts as DEFAULT and
      * onEntrySelected overwrites it before each launch.
      */
-    private JournalType journalType2 = JournalType.DEFAULT;
+    private JournalType selectedJournalType = JournalType.DEFAULT;
 
     @BindView(R.id.containerView)
     View containerView;
@@ -511,8 +511,8 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // Clears the back stack, passes the journal type code as the "JOURNAL_TYPE" extra and
         // finishes, so back from JournalActivity does not return here.
         final Intent intent = new Intent(this, JournalActivity.class);
-        analyticsManager.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(journalType2));
-        intent.putExtra("JOURNAL_TYPE", journalType2.getValue());
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(selectedJournalType));
+        intent.putExtra("JOURNAL_TYPE", selectedJournalType.getValue());
         startActivity(intent);
         finish();
     }
@@ -561,7 +561,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     @Override
     public void onEntrySelected(JournalType journalType) {
         // Must be stored before openJournal, which reads the field.
-        this.journalType2 = journalType;
+        this.selectedJournalType = journalType;
         openJournal();
     }
 

@@ -5,5 +5,5 @@ package com.telvovex.recreatex.mstock.main.activity;
  */
 public interface MainActivityInjector {
 
-    void inject(MainActivity injector);
+    void inject(MainActivity mainActivity);
 }

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 public final class JournalStatusDeserializer implements JsonDeserializer<Journal.JournalStatus> {
 
     @Override
-    public Journal.JournalStatus deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
+    public Journal.JournalStatus deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context) {
         // getAsInt() throws if the element is null or non-numeric. The JSON value must be an
         // integer code.
         return Journal.JournalStatus.Companion.find(element.getAsInt());

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 public final class JournalTypeDeserializer implements JsonDeserializer<Journal.JournalType> {
 
     @Override
-    public Journal.JournalType deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
+    public Journal.JournalType deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context) {
         // getAsInt() throws if the element is null or non-numeric. The JSON value must be an
         // integer code.
         return Journal.JournalType.fromValue(element.getAsInt());

@@ -11,7 +11,7 @@ import app.journal.Journal;
 public final class LocationStatusDeserializer implements JsonDeserializer<Journal.Status> {
 
     @Override
-    public Journal.Status deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
+    public Journal.Status deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context) {
         // getAsInt() throws on null or non-numeric input. The status must arrive as an integer.
         return Journal.Status.fromCode(element.getAsInt());
     }

@@ -17,7 +17,7 @@ import com.telvovex.recreatex.mstock.R;
  * getActivity().
  */
 public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
-    private int slideIndex;
+    private int slideImageResId;
 
     private ButtonPosition buttonPosition;
 
@@ -48,11 +48,11 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
      * buttonPosition must not be null, because onViewCreated switches on it and a null enum there
      * throws NullPointerException. Both travel in the arguments, which onCreate reads back.
      */
-    public static TutorialSlideFragment newInstance(int slideIndex, ButtonPosition buttonPosition) {
+    public static TutorialSlideFragment newInstance(int slideImageResId, ButtonPosition buttonPosition) {
         TutorialSlideFragment fragment = new TutorialSlideFragment();
         Bundle args = new Bundle();
 
-        args.putInt("SLIDE_INDEX", slideIndex);
+        args.putInt("SLIDE_INDEX", slideImageResId);
 
         args.putSerializable("BUTTON_POSITION", buttonPosition);
 
@@ -63,7 +63,7 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        slideIndex = requireArguments().getInt("SLIDE_INDEX");
+        slideImageResId = requireArguments().getInt("SLIDE_INDEX");
         buttonPosition = (ButtonPosition) requireArguments().getSerializable("BUTTON_POSITION");
     }
 
@@ -82,8 +82,8 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
 
         hideActionbarNow();
 
-        // slideIndex is passed as the drawable resource id, not as a position.
-        img.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), slideIndex));
+        // slideImageResId is passed as the drawable resource id, not as a position.
+        img.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), slideImageResId));
 
         //*****
         //*** button
@@ -140,7 +140,7 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
         }
 
         // The listener is set for NONE too, but a GONE view receives no clicks.
-        btn_action.setOnClickListener(view1 -> onActionClicked(view1));
+        btn_action.setOnClickListener(clickedView -> onActionClicked(clickedView));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
 
         listTimeoutOptions.setAdapter(adapter);
         listTimeoutOptions.setItemChecked(getSelectedTimeoutIndex(), true);
-        listTimeoutOptions.setOnItemClickListener((parent, view1, position, id) -> onTimeoutOptionClick(parent, view1, position, id));
+        listTimeoutOptions.setOnItemClickListener((parent, itemView, position, id) -> onTimeoutOptionClick(parent, itemView, position, id));
 
         return view;
     }
@@ -97,16 +97,16 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
      * notified last, after the code is stored.
      */
     private void applyTimeout(TimeoutOption timeoutOption) {
-        final int intResult = timeoutOption.getSeconds();
+        final int seconds = timeoutOption.getSeconds();
 
         configuration.setDimDisplayDurationIndex(timeoutOption.getCode());
 
         attachUserInteraction();
 
-        analytics.logEvent(AnalyticsEvent.SETTINGS_DIM_DISPLAY,String.valueOf(intResult));
+        analytics.logEvent(AnalyticsEvent.SETTINGS_DIM_DISPLAY,String.valueOf(seconds));
 
         // track value
-        logger.logSettingChange("ScreenTimeOut", intResult);
+        logger.logSettingChange("ScreenTimeOut", seconds);
 
         listener.onTimeoutChanged();
     }
