@@ -3,7 +3,7 @@ package com.telvovex.recreatex.mstock.configuration.fragment;
 import com.telvovex.recreatex.mstock.configuration.model.AppConfiguration;
 
 /**
- * Writes the protected fields from the same package. Call setConfig before K3, because the
+ * Writes the protected fields from the same package. Call setConfig before onCreate, because the
  * presenter captures configModel there.
  */
 public final class ConfigFragmentFieldSetter {

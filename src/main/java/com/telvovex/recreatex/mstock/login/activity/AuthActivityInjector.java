@@ -1,7 +1,7 @@
 package com.telvovex.recreatex.mstock.login.activity;
 
 /**
- * Target type for the cast of h0() in HiltAuthActivity.inject().
+ * Target type for the cast of generatedComponent() in HiltAuthActivity.inject().
  */
 public interface AuthActivityInjector {
   void inject(AuthActivity authActivity);

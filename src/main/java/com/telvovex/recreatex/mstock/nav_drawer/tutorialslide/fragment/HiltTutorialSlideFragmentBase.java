@@ -80,8 +80,8 @@ abstract class HiltTutorialSlideFragmentBase extends BaseFragment implements Gen
     }
 
     /**
-     * The flag is set before inject runs, so injection happens at most once even though G3 and H3
-     * both call this. An inject that throws is not retried.
+     * The flag is set before inject runs, so injection happens at most once even though both
+     * onAttach overloads call this. An inject that throws is not retried.
      */
     protected void injectFragment() {
         if (!injected) {
