@@ -529,17 +529,17 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void onConfigurationSelected() {
         replaceContentFragment(ConfigFragment.newInstance(), ConfigFragment.class.getName());
     }
 
     @Override
-    public void onDimTimeChanged() {
+    public void onDimTimeoutSelected() {
         replaceContentFragment(SettingsDimTimeoutFragment.newInstance(), SettingsDimTimeoutFragment.class.getName());
     }
 
     @Override
-    public void onSettingsClosed() {
+    public void onLanguageSettingsSelected() {
         replaceContentFragment(LocalizationSettingFragment.newInstance(), LocalizationSettingFragment.class.getName());
     }
 

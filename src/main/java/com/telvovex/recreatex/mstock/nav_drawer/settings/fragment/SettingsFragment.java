@@ -157,7 +157,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
 
     @Override
     public void onSettingsClosed() {
-        listener.onSettingsClosed();
+        listener.onLanguageSettingsSelected();
     }
 
     @Override
@@ -182,11 +182,11 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     }
 
     public interface OnFragmentInteractionListener {
-        void onSettingsClosed();
+        void onLanguageSettingsSelected();
 
-        void onSettingsChanged();
+        void onConfigurationSelected();
 
-        void onDimTimeChanged();
+        void onDimTimeoutSelected();
     }
 
     private OnFragmentInteractionListener listener;
@@ -317,7 +317,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
 
     @Override
     public void onSettingsChanged() {
-        listener.onSettingsChanged();
+        listener.onConfigurationSelected();
     }
 
     @Override
@@ -381,7 +381,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
 
     @Override
     public void onDimTimeChanged() {
-        listener.onDimTimeChanged();
+        listener.onDimTimeoutSelected();
     }
 
     @Override
