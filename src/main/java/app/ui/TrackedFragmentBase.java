@@ -19,20 +19,20 @@ public abstract class TrackedFragmentBase extends BaseFragment {
   }
 
   public void vibrateIfEnabled() {
-    // A getMaxItems of 0 means no vibration.
-    if (configuration.getMaxItems() != 0) timingHelper.vibrate();
+    // A getEnableVibration of 0 means no vibration.
+    if (configuration.getEnableVibration() != 0) timingHelper.vibrate();
   }
 
   public void onItemSelected2(AnalyticsEvent analyticsAction) {
-    // Success or failure is signalled only when getPageSize is nonzero. The result is tracked
+    // Success or failure is signalled only when getEnableSound is nonzero. The result is tracked
     // either way.
-    if (configuration.getPageSize() != 0) timingHelper.signalSuccess();
+    if (configuration.getEnableSound() != 0) timingHelper.signalSuccess();
     vibrateIfEnabled();
     analytics.logEvent(analyticsAction, ConfigResult.SUCCESS);
   }
 
   public void onItemChanged(AnalyticsEvent analyticsAction) {
-    if (configuration.getPageSize() != 0) timingHelper.signalFailure();
+    if (configuration.getEnableSound() != 0) timingHelper.signalFailure();
     vibrateIfEnabled();
     analytics.logEvent(analyticsAction, ConfigResult.FAILURE);
   }

@@ -71,17 +71,17 @@ public class JournalServicesTest {
 
         shadowOf(StandIn.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(1, StandIn.app().configurationModel.getState());
+        assertEquals(1, StandIn.app().configurationModel.getId());
     }
 
     /** anna.peeters logs in through the app's login view model; the journal-row tutorial is done. */
     private ListenerSource logIn() {
         standIn.configure();
-        LoginViewModel login = new LoginViewModel(StandIn.app().appComponents);
-        login.getEmployee().observeForever(AppConfigHolder.getInstance()::setConfig);
+        LoginViewModel login = new LoginViewModel(StandIn.app().loginRepository);
+        login.getEmployee().observeForever(AppConfigHolder.getInstance()::setEmployee);
         login.authenticateUser(new CredentialsRequest().setCredentials(
                 new Credentials().setUsername("anna.peeters").setPassword("Welcome-01")));
-        StandIn.waitUntil(() -> AppConfigHolder.getInstance().getConfig() != null);
+        StandIn.waitUntil(() -> AppConfigHolder.getInstance().getEmployee() != null);
         ListenerSource hints = new ListenerSource(StandIn.app());
         hints.setTutorialShown(222);
         return hints;

@@ -42,7 +42,7 @@ public class LoginScreenTest {
     @Before
     public void openLogin() {
         standIn.configure();
-        AppConfigHolder.getInstance().setConfig(null);
+        AppConfigHolder.getInstance().setEmployee(null);
         controller = Robolectric.buildActivity(AuthActivity.class).setup();
         activity = controller.get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoginFragment);
@@ -53,12 +53,12 @@ public class LoginScreenTest {
         login("anna.peeters", "Welcome-01");
         StandIn.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertMainStarted();
-        assertEquals("anna.peeters", StandIn.app().syncManager.getUser().getUsername());
+        assertEquals("anna.peeters", StandIn.app().userDao.getUser().getUsername());
     }
 
     @Test
     public void aServiceVersionThisBuildDoesNotListForcesTheUpdateAndTheUserStays() {
-        StandIn.app().configurationModel.setTenantName("4.13.0");
+        StandIn.app().configurationModel.setRcxVersion("4.13.0");
         login("anna.peeters", "Welcome-01");
         StandIn.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("force_update") != null);
         View screen = ((ForceUpdateFragment) activity.getSupportFragmentManager().findFragmentByTag("force_update")).requireView();
@@ -67,12 +67,12 @@ public class LoginScreenTest {
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("force_update"));
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertNull(AppConfigHolder.getInstance().getConfig());
+        assertNull(AppConfigHolder.getInstance().getEmployee());
     }
 
     @Test
     public void afterARotationOkStillClosesTheForcedUpdate() {
-        StandIn.app().configurationModel.setTenantName("4.13.0");
+        StandIn.app().configurationModel.setRcxVersion("4.13.0");
         login("anna.peeters", "Welcome-01");
         StandIn.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("force_update") != null);
         controller.recreate();
@@ -92,7 +92,7 @@ public class LoginScreenTest {
         assertToast(activity.getString(R.string.change_password));
         login("tom.claes", "Stock-02");
         assertToast("Employee is blocked by admin.");
-        assertNull(AppConfigHolder.getInstance().getConfig());
+        assertNull(AppConfigHolder.getInstance().getEmployee());
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertTrue(activity.findViewById(R.id.btnLogin).isClickable());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
@@ -116,7 +116,7 @@ public class LoginScreenTest {
         JournalStore user = new JournalStore();
         user.setUsername("anna.peeters");
         user.setPassword("an-old-password");
-        StandIn.app().syncManager.saveUser(user);
+        StandIn.app().userDao.saveUser(user);
         // The app's observer watches the process; here this one screen is the whole process.
         activity.getLifecycle().addObserver(StandIn.app().lifecycleObserver);
         controller.pause().stop().restart().start().resume();
@@ -143,6 +143,6 @@ public class LoginScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals("EMP-001", AppConfigHolder.getInstance().getConfig().getId());
+        assertEquals("EMP-001", AppConfigHolder.getInstance().getEmployee().getId());
     }
 }

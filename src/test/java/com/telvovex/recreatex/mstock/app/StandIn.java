@@ -87,8 +87,8 @@ public class StandIn extends ExternalResource {
         config.setWebServiceUrl(url());
         config.setWebShopId(SHOP_ID);
         config.setWebServicePassword(SHOP_PASSWORD);
-        config.setMode(1);
-        app().identityStore.saveConfig(config);
+        config.setWebServiceConnected(1);
+        app().configDao.saveConfig(config);
         SessionConfig.initialize(config);
         return config;
     }

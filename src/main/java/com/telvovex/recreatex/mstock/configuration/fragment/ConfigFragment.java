@@ -112,7 +112,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
         analytics.setUserProperty(AnalyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
         crashlytics.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configModel.getWebShopId());
-        updateManager.checkLatestVersion(firestore, configModel.getTenantName());
+        updateManager.checkLatestVersion(firestore, configModel.getRcxVersion());
     }
 
     @Override
@@ -341,11 +341,11 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         observeViewModel();
         presenter.saveAndFinish();
         hideActionbarNow();
-        // The version label shows only for a non-null, non-empty tenant name and is hidden
+        // The version label shows only for a non-null, non-empty RCX version and is hidden
         // otherwise.
-        if (configModel != null && configModel.getTenantName() != null && !configModel.getTenantName().isEmpty()) {
+        if (configModel != null && configModel.getRcxVersion() != null && !configModel.getRcxVersion().isEmpty()) {
             tvRCXVersion.setVisibility(View.VISIBLE);
-            tvRCXVersion.setText(getString(R.string.version_holder, configModel.getTenantName()));
+            tvRCXVersion.setText(getString(R.string.version_holder, configModel.getRcxVersion()));
         } else {
             tvRCXVersion.setVisibility(View.GONE);
         }
@@ -355,8 +355,8 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
                 // Permissions are checked again on every click, because they can be revoked while
                 // the screen is open.
                 if (EasyPermissions.hasPermissions(requireActivity(), ConfigFragment.PERMISSIONS)) {
-                    hideKeyboard2(edtWebserviceUrl);
-                    hideKeyboard2(edtWebShopId);
+                    hideSoftKeyboard(edtWebserviceUrl);
+                    hideSoftKeyboard(edtWebShopId);
                     presenter.showLoading();
                     optionsMenu.findItem(R.id.cancelScan).setVisible(false);
                 } else {
@@ -396,7 +396,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
      * A null view is ignored. The input service comes from the application instance, so this works
      * without the fragment's context.
      */
-    public static void hideKeyboard2(View view) {
+    public static void hideSoftKeyboard(View view) {
         if (view != null) {
             // Remove keyboard
             InputMethodManager imm = (InputMethodManager) MStockApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -458,11 +458,11 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     /**
-     * The service version is stored as the tenant name and saved before the connectivity check, so
+     * The service version is stored as the RCX version and saved before the connectivity check, so
      * it persists even offline. configModel must be non-null here.
      */
     private void onConfigLoaded(final VersionInfo configuration) {
-        configModel.setTenantName(configuration.getServiceVersion());
+        configModel.setRcxVersion(configuration.getServiceVersion());
         configDao.saveConfig(configModel);
         NetworkInfo network = ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network != null && network.isConnected()) {

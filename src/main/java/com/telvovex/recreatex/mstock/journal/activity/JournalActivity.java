@@ -144,8 +144,8 @@ public class JournalActivity extends JournalActivityBase implements
      * cleared values through saveConfiguration.
      */
     private void resetJournalInfo() {
-        configurationModel.setShopCode("");
-        configurationModel.setRegion("");
+        configurationModel.setCurrentJournalId("");
+        configurationModel.setCurrentLocationId("");
         saveConfiguration();
     }
 
@@ -254,7 +254,7 @@ public class JournalActivity extends JournalActivityBase implements
      * again.
      */
     private void onCancelConfirmed(DialogInterface dialog, int which) {
-        identityStore.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.FAILURE);
+        analyticsManager.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.FAILURE);
 
         creatingJournal = false;
         getSupportFragmentManager().popBackStack();
@@ -337,7 +337,7 @@ public class JournalActivity extends JournalActivityBase implements
             if (!versionChecker.isAfterRCXVersion8110())
                 return;
 
-            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals())) {
                 fabAddJournal.show();
             } else {
                 Log.d("TAG", "initView: fabAddJournal hide");
@@ -438,7 +438,7 @@ public class JournalActivity extends JournalActivityBase implements
         showFragment(JournalListFragment.newInstance(journalType), null);
 
         //Check app version for the fab button
-        if (versionChecker.isAfterRCXVersion8110() && !Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
+        if (versionChecker.isAfterRCXVersion8110() && !Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals())) {
             Log.d("TAG", "initView: fabAddJournal hide");
             fabAddJournal.hide();
         } else {
@@ -502,11 +502,11 @@ public class JournalActivity extends JournalActivityBase implements
         showMessageDialog(getString(R.string.message_journal_completed_successfully));
 
         String journalId = j.getJournalId();
-        String employeeId = AppConfigHolder.getInstance().getConfig().getId();
+        String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
 
-        configurationListener.deleteJournalLinesByJournal(journalId, employeeId);
-        navigator.deleteLocations(journalId, employeeId);
-        activityBinder.deleteWarehouses(journalId, employeeId);
+        journalLineDao.deleteJournalLinesByJournal(journalId, employeeId);
+        locationDao.deleteLocations(journalId, employeeId);
+        warehouseDao.deleteWarehouses(journalId, employeeId);
         journalHelper.removeJournal(j);
         journalHelper.saveJournals();
 
@@ -544,7 +544,7 @@ public class JournalActivity extends JournalActivityBase implements
     public void onSendResult(app.journal.Journal location, String errorCode, String errorMessage) {
         dataChanged = true;
 
-        String employeeId = AppConfigHolder.getInstance().getConfig().getId();
+        String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
 
         if (!UiHelper.isNotBlank(errorMessage) || !errorMessage.equals(employeeId)) {
             String message = getString(R.string.message_journal_saved_failed, errorCode, location.getCode());
@@ -563,7 +563,7 @@ public class JournalActivity extends JournalActivityBase implements
     @Override
     public void onPositionChanged(int position) {
         //Check app version for the fab button
-        if (versionChecker.isAfterRCXVersion8110() && Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals()) && position == 0)
+        if (versionChecker.isAfterRCXVersion8110() && Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals()) && position == 0)
             fabAddJournal.show();
         else
             fabAddJournal.hide();
@@ -591,11 +591,11 @@ public class JournalActivity extends JournalActivityBase implements
         hideProgress();
 
         Log.d("TAG", "initView: isAfterRCXVersion8110 " + versionChecker.isAfterRCXVersion8110());
-        Log.d("TAG", "initView: getAllowToAddJournals " + AppConfigHolder.getInstance().getConfig().getAllowToAddJournals());
+        Log.d("TAG", "initView: getAllowToAddJournals " + AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals());
 
         //Check app version for the fab button
         if (versionChecker.isAfterRCXVersion8110()) {
-            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getConfig().getAllowToAddJournals())) {
+            if (Boolean.TRUE.equals(AppConfigHolder.getInstance().getEmployee().getAllowToAddJournals())) {
                 fabAddJournal.show();
             } else {
                 Log.d("TAG", "initView: fabAddJournal hide");
@@ -685,7 +685,7 @@ public class JournalActivity extends JournalActivityBase implements
      */
     @Override
     public void onJournalSaved(app.journal.Journal location, Journal j, SelectionMode selectionMode) {
-        identityStore.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
+        analyticsManager.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
         showFragment(ScanningFragment.newInstance(location, j), null);
     }
 
@@ -734,7 +734,7 @@ public class JournalActivity extends JournalActivityBase implements
 
     @Override
     public void onJournalRefreshed(Journal j) {
-        identityStore.logEvent(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
+        analyticsManager.logEvent(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
         showFragment(TransferLineLocationListFragment.newInstance(j), TransferLineLocationListFragment.class.getName());
     }
 
@@ -771,7 +771,7 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     public void showLocationList(Journal j) {
-        identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL, j.getJournalId());
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_JOURNAL, j.getJournalId());
         showFragment(LocationListFragment.newInstance(j), LocationListFragment.class.getName());
     }
 

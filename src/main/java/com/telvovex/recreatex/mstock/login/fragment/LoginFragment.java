@@ -79,7 +79,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     private LoginFragmentListener listener;
     private LoginPresenter presenter;
-    private UpdateManager navigator;
+    private UpdateManager updateManager;
 
     private LoginViewModel viewModel;
     private String userName;
@@ -94,7 +94,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         final Transition transition = new ChangeBounds();
         transition.setDuration(500L);
         final ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(getActivity(), 2131558467);
+        constraintSet.clone(getActivity(), R.layout.fragment_login);
         rootLayout.postDelayed(() -> applyLayoutTransition(transition, constraintSet), 10L);
     }
 
@@ -118,9 +118,9 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         // Login starts with the update check, which uses the configured web service version.
         // Without a confirmed configuration, only an info dialog is shown.
         if (configuration.isConfigured()) {
-            navigator.checkLatestVersion(firestore, configuration.getTenantName());
+            updateManager.checkLatestVersion(firestore, configuration.getRcxVersion());
         } else {
-            UiHelper.showInfoDialog(getContext(), getString(2131820600), getString(android.R.string.ok));
+            UiHelper.showInfoDialog(getContext(), getString(R.string.config_required), getString(android.R.string.ok));
         }
     }
 
@@ -142,7 +142,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
                 this::onLoadingChanged);
 
         viewModel.getMessage().observe(getViewLifecycleOwner(),
-                this::showError2);
+                this::showErrorMessage);
 
         viewModel.getMessageResource().observe(getViewLifecycleOwner(),
                 this::showErrorResource);
@@ -154,7 +154,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         presenter.onLoadingChanged();
     }
 
-    private void showError2(String message) {
+    private void showErrorMessage(String message) {
         presenter.onError(message);
     }
 
@@ -164,7 +164,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     protected String getTitleText() {
-        return getString(2131820719);
+        return getString(R.string.login_title);
     }
 
     public static LoginFragment newInstance() {
@@ -201,17 +201,17 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View vi = inflater.inflate(2131558468, container, false);
-        ButterKnife.bind(this, vi);
+        View rootView = inflater.inflate(R.layout.fragment_login_start, container, false);
+        ButterKnife.bind(this, rootView);
         edtPassword.setTransformationMethod(new PasswordTransformationMethod());
-        return vi;
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host must be an AuthActivity; any other activity makes this cast throw.
-        navigator = new UpdateManager((AuthActivity) getActivity(), this);
+        updateManager = new UpdateManager((AuthActivity) getActivity(), this);
         observeViewModel();
         presenter.start();
     }
@@ -330,7 +330,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     public void onCancelled() {
         progressHelper.hideProgress();
         // The user chose to update: the newer release is downloaded and there is no login.
-        navigator.downloadLatestApk(releaseService);
+        updateManager.downloadLatestApk(releaseService);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         // Analytics keys and the employee config are set before presenter.login, so they are in
         // place for anything that runs after login.
         saveCredentials(userName);
-        AppConfigHolder.getInstance().setConfig(employee);
+        AppConfigHolder.getInstance().setEmployee(employee);
         presenter.login(userName, password, autoLogin);
     }
 
@@ -396,7 +396,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     private void showUserNameError() {
-        UiHelper.setFieldError(edtUserName, getString(2131820828));
+        UiHelper.setFieldError(edtUserName, getString(R.string.msg_user_name_required));
     }
 
     private void saveCredentials(String userName) {
@@ -411,8 +411,8 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
         analytics.setUserProperty(AnalyticsKey.WEB_SHOP_ID, configuration.getWebShopId());
         crashlytics.setCustomKey(CrashlyticsKey.WEB_SHOP_ID, configuration.getWebShopId());
 
-        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_VERSION, configuration.getTenantName());
-        crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_VERSION, configuration.getTenantName());
+        analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_VERSION, configuration.getRcxVersion());
+        crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_VERSION, configuration.getRcxVersion());
     }
 
     /**

@@ -66,7 +66,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
      * Read by openJournal when it launches JournalActivity. It starts as DEFAULT and
      * onEntrySelected overwrites it before each launch.
      */
-    private JournalType journalType2 = JournalType.DEFAULT;
+    private JournalType selectedJournalType = JournalType.DEFAULT;
 
     @BindView(R.id.containerView)
     View containerView;
@@ -92,7 +92,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be in place before any view inflates, so it is set ahead of
         // super.onCreate. It must match getThemeResId.
-        setTheme(2131886088);
+        setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
 
         // Scoped to this activity, so the same JournalViewModel survives configuration changes.
@@ -106,7 +106,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     public void bindViews() {
         // The layout must be inflated before the lookup and ButterKnife.bind below, since both
         // search it.
-        setContentView(2131558430);
+        setContentView(R.layout.activity_main);
 
         loadingView = findViewById(R.id.loadingView);
 
@@ -117,9 +117,9 @@ public class MainActivity extends MainActivityBase implements HomeContract,
 
     @Override
     public void setupToolbar() {
-        toolbar.setTitleTextAppearance(this, 2131886488);
+        toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getString(2131820688));
+        getSupportActionBar().setTitle(getString(R.string.home_title));
     }
 
     @Override
@@ -129,29 +129,29 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         drawer.addDrawerListener(drawerToggle);
 
         /* Set the navigation listener and update the header data */
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         // Enable the default icon color
         navigationView.setItemIconTintList(null);
 
-        ImageView userPhoto = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.nav_pic);
-        TextView userName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nav_title);
-        headerSubtitleView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nav_subtitle);
+        ImageView userPhoto = navigationView.getHeaderView(0).findViewById(R.id.nav_pic);
+        TextView userName = navigationView.getHeaderView(0).findViewById(R.id.nav_title);
+        headerSubtitleView = navigationView.getHeaderView(0).findViewById(R.id.nav_subtitle);
         // The header is filled only once a configuration is loaded. Otherwise the photo, name and
         // subtitle keep their layout defaults.
-        if(AppConfigHolder.getInstance().getConfig() != null) {
-            String logoPath = AppConfigHolder.getInstance().getConfig().getPictureUrl();
+        if(AppConfigHolder.getInstance().getEmployee() != null) {
+            String logoPath = AppConfigHolder.getInstance().getEmployee().getPictureUrl();
             // Update the Logo image.
             if (!TextUtils.isEmpty(logoPath)) {
                 // Asks for a 200x200 logo, so the URL ends in "/<logoPath>?width=200&height=200".
                 String url = buildImageUrl(logoPath, 200, 200);
 
-                Picasso.get().load(url).error(2131230810).placeholder(2131230810).into(userPhoto);
+                Picasso.get().load(url).error(R.drawable.ic_logo).placeholder(R.drawable.ic_logo).into(userPhoto);
             }
             // Update the user name.
-            userName.setText(AppConfigHolder.getInstance().getConfig().getName().getFullName());
+            userName.setText(AppConfigHolder.getInstance().getEmployee().getName().getFullName());
 
             // Update the journals value.
-            headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
+            headerSubtitleView.setText(getString(R.string.home_drawer_subtitle, journalStore.getSummary()));
         }
 
         drawerToggle.syncState();
@@ -168,11 +168,11 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     public void onBackPressed() {
 
         // Try to close the drawer first.
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         // Back is handled in a fixed order: open drawer, then fragment back stack, then exit
         // dialog. Reordering it would offer to exit while content is still stacked.
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
             return;
         }
 
@@ -195,12 +195,12 @@ public class MainActivity extends MainActivityBase implements HomeContract,
      * Declining the logout dialog is recorded as a FAILURE result of the LOGOUT event.
      */
     private void onLogoutCancelled(DialogInterface dialogInterface, int which){
-        identityStore.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.FAILURE);
+        analyticsManager.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.FAILURE);
         dialogInterface.dismiss();
     }
 
     private void onLogoutConfirmed(DialogInterface dialogInterface, int which){
-        identityStore.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.SUCCESS);
+        analyticsManager.logEvent(AnalyticsEvent.LOGOUT, ConfigResult.SUCCESS);
         navigateToAuth();
     }
 
@@ -313,10 +313,10 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // Clear the menu
         navigationView.getMenu().clear();
         // Inflate the new menu
-        navigationView.inflateMenu(2131623936);
+        navigationView.inflateMenu(R.menu.activity_main_drawer);
 
         // Update the journal value.
-        headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
+        headerSubtitleView.setText(getString(R.string.home_drawer_subtitle, journalStore.getSummary()));
     }
 
     // endregion
@@ -444,34 +444,34 @@ public class MainActivity extends MainActivityBase implements HomeContract,
 
     private void showLogoutDialog(){
         UiHelper.showAlertDialog(this, null,
-                getString(2131820851), -1,
-                getString(2131820989),
+                getString(R.string.home_logout_question), -1,
+                getString(R.string.yes),
                 this::onLogoutConfirmed,
-                getString(2131820894),
+                getString(R.string.no),
                 this::onLogoutCancelled, true);
     }
 
     private void showExitDialog(){
         UiHelper.showAlertDialog(this, null,
-                getString(2131820832), -1,
-                getString(2131820989),
+                getString(R.string.home_exit_question), -1,
+                getString(R.string.yes),
                 this::onExitConfirmed,
-                getString(2131820894),
+                getString(R.string.no),
                 MainActivity::onDialogDismissed, true);
     }
 
     private void showAboutScreen(){
-        identityStore.logEvent(AnalyticsEvent.SELECT_ABOUT_US, "");
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_ABOUT_US, "");
         replaceContentFragment(AboutFragment.newInstance(), AboutFragment.class.getName());
     }
 
     public void showHelpScreen(){
-        identityStore.logEvent(AnalyticsEvent.SELECT_HELP, "");
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_HELP, "");
         replaceContentFragment(HelpFragment.newInstance(), HelpFragment.class.getName());
     }
 
     private void showAppTourScreen(){
-        identityStore.logEvent(AnalyticsEvent.SELECT_APP_TOUR, "");
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_APP_TOUR, "");
         replaceContentFragment(AppTourFragment.newInstance(), AppTourFragment.class.getName());
     }
 
@@ -480,7 +480,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     private void showSettingsScreen() {
-        identityStore.logEvent(AnalyticsEvent.SELECT_SETTINGS, "");
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_SETTINGS, "");
         replaceContentFragment(SettingsFragment.newInstance(), SettingsFragment.class.getName());
     }
 
@@ -511,8 +511,8 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // Clears the back stack, passes the journal type code as the "JOURNAL_TYPE" extra and
         // finishes, so back from JournalActivity does not return here.
         final Intent intent = new Intent(this, JournalActivity.class);
-        identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(journalType2));
-        intent.putExtra("JOURNAL_TYPE", journalType2.getValue());
+        analyticsManager.logEvent(AnalyticsEvent.SELECT_JOURNAL_TYPE, UiHelper.getJournalTypeName(selectedJournalType));
+        intent.putExtra("JOURNAL_TYPE", selectedJournalType.getValue());
         startActivity(intent);
         finish();
     }
@@ -529,17 +529,17 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void onConfigurationSelected() {
         replaceContentFragment(ConfigFragment.newInstance(), ConfigFragment.class.getName());
     }
 
     @Override
-    public void onDimTimeChanged() {
+    public void onDimTimeoutSelected() {
         replaceContentFragment(SettingsDimTimeoutFragment.newInstance(), SettingsDimTimeoutFragment.class.getName());
     }
 
     @Override
-    public void onSettingsClosed() {
+    public void onLanguageSettingsSelected() {
         replaceContentFragment(LocalizationSettingFragment.newInstance(), LocalizationSettingFragment.class.getName());
     }
 
@@ -550,7 +550,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
 
     @Override
     public int getThemeResId() {
-        return 2131886088;
+        return R.style.AppTheme;
     }
 
     @Override
@@ -561,7 +561,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     @Override
     public void onEntrySelected(JournalType journalType) {
         // Must be stored before openJournal, which reads the field.
-        this.journalType2 = journalType;
+        this.selectedJournalType = journalType;
         openJournal();
     }
 
@@ -579,7 +579,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         // finishes this activity.
         popAllBackStack();
 
-        UiHelper.showConfirmDialog(this, getString(2131820817), getString(2131820580), this::onAuthDialogConfirmed);
+        UiHelper.showConfirmDialog(this, getString(R.string.home_auth_exit_message), getString(R.string.home_auth_exit_ok), this::onAuthDialogConfirmed);
     }
     // endregion
 }

@@ -73,7 +73,7 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
 
         listTimeoutOptions.setAdapter(adapter);
         listTimeoutOptions.setItemChecked(getSelectedTimeoutIndex(), true);
-        listTimeoutOptions.setOnItemClickListener((parent, view1, position, id) -> onTimeoutOptionClick(parent, view1, position, id));
+        listTimeoutOptions.setOnItemClickListener((parent, itemView, position, id) -> onTimeoutOptionClick(parent, itemView, position, id));
 
         return view;
     }
@@ -97,16 +97,16 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
      * notified last, after the code is stored.
      */
     private void applyTimeout(TimeoutOption timeoutOption) {
-        final int intResult = timeoutOption.getSeconds();
+        final int seconds = timeoutOption.getSeconds();
 
-        configuration.setSyncInterval(timeoutOption.getCode());
+        configuration.setDimDisplayDurationIndex(timeoutOption.getCode());
 
         saveConfiguration();
 
-        analytics.logEvent(AnalyticsEvent.SETTINGS_DIM_DISPLAY,String.valueOf(intResult));
+        analytics.logEvent(AnalyticsEvent.SETTINGS_DIM_DISPLAY,String.valueOf(seconds));
 
         // track value
-        logger.logSettingChange("ScreenTimeOut", intResult);
+        logger.logSettingChange("ScreenTimeOut", seconds);
 
         listener.onTimeoutChanged();
     }
@@ -116,7 +116,7 @@ public class SettingsDimTimeoutFragment extends HiltSettingsDimTimeoutFragmentBa
      * returns 0, the first option.
      */
     int getSelectedTimeoutIndex() {
-        int currentTimeout = configuration.getSyncInterval();
+        int currentTimeout = configuration.getDimDisplayDurationIndex();
 
         for (int i=0; i<TimeoutOption.values().length; i++) {
             if (TimeoutOption.values()[i].getCode() == currentTimeout) {
