@@ -120,7 +120,7 @@ public class JournalActivity extends JournalActivityBase implements
     private JournalHelper journalHelper;
 
     private boolean creatingJournal;
-    private TransferLine selectedLocation;
+    private TransferLine selectedWarehouse;
     protected VersionChecker versionChecker;
 
     public JournalActivity() {
@@ -159,7 +159,7 @@ public class JournalActivity extends JournalActivityBase implements
      * included. The result arrives through the observers set up in observeViewModel, not as a
      * return value.
      */
-    private void saveJournal() {
+    private void requestJournals() {
         JournalRequestCriteria.JournalIncludes journalIncludes = new JournalRequestCriteria.JournalIncludes();
         journalIncludes.setUsedWarehouseLocations(true);
         journalIncludes.setLines(true);
@@ -212,21 +212,21 @@ public class JournalActivity extends JournalActivityBase implements
      * cleared on success, error and message alike. loadListener stays null until loadJournals has
      * been called.
      */
-    private void onLoadingDone(Boolean b) {
+    private void onLoadingDone(Boolean loading) {
         hideProgress();
         if (loadListener != null)
             loadListener.onReset();
     }
 
-    private void onErrorMessage(String s) {
+    private void onErrorMessage(String message) {
         hideProgress();
         if (loadListener != null)
-            loadListener.onSearch(s);
+            loadListener.onSearch(message);
     }
 
-    private void onMessageResource(Integer i) {
+    private void onMessageResource(Integer messageResId) {
         hideProgress();
-        showMessage(getString(i));
+        showMessage(getString(messageResId));
     }
 
     /**
@@ -264,8 +264,8 @@ public class JournalActivity extends JournalActivityBase implements
      * The dialog is built non-cancelable, so this OK handler is the only way to close it.
      * Dialog.cancel also notifies any cancel listener before dismissing.
      */
-    private static void dismissDialog(Dialog d, View v) {
-        d.cancel();
+    private static void dismissDialog(Dialog dialog, View v) {
+        dialog.cancel();
     }
 
     // endregion
@@ -277,18 +277,18 @@ public class JournalActivity extends JournalActivityBase implements
     private void popLocationFragments() {
         // Recursive: it repeats while the shown fragment is a location list, select-location or
         // scanning fragment, and stops at any other fragment or when nothing more is popped.
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (f != null && (f instanceof LocationListFragment
-                || (f instanceof SelectLocationFragment)
-                || (f instanceof ScanningFragment))) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment != null && (fragment instanceof LocationListFragment
+                || (fragment instanceof SelectLocationFragment)
+                || (fragment instanceof ScanningFragment))) {
             if (getSupportFragmentManager().popBackStackImmediate())
                 popLocationFragments();
         }
     }
 
-    private static boolean consumeBackPress(Fragment f) {
-        return f instanceof LocationListFragment ? ((LocationListFragment) f).handleBackPress()
-                : ((SelectLocationFragment) f).closeSearchIfShown();
+    private static boolean consumeBackPress(Fragment fragment) {
+        return fragment instanceof LocationListFragment ? ((LocationListFragment) fragment).handleBackPress()
+                : ((SelectLocationFragment) fragment).closeSearchIfShown();
     }
 
     /**
@@ -297,7 +297,7 @@ public class JournalActivity extends JournalActivityBase implements
      * null. The slide animation resources are passed only when AppConfiguration.enableCache is
      * true.
      */
-    private void showFragment(Fragment f, String tag) {
+    private void showFragment(Fragment fragment, String tag) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
 
         if (AppConfiguration.enableCache) {
@@ -310,9 +310,9 @@ public class JournalActivity extends JournalActivityBase implements
         }
 
         if (getSupportFragmentManager().findFragmentById(R.id.content) == null)
-            tr.add(R.id.content, f);
+            tr.add(R.id.content, fragment);
         else
-            tr.replace(R.id.content, f);
+            tr.replace(R.id.content, fragment);
         tr.addToBackStack(tag);
         tr.commitAllowingStateLoss();
     }
@@ -388,7 +388,7 @@ public class JournalActivity extends JournalActivityBase implements
 
     /**
      * Besides picking the theme, this assigns journalType from the "JOURNAL_TYPE" intent extra,
-     * falling back to DEFAULT. saveJournal, showJournalList and showCreateJournalDialog all read
+     * falling back to DEFAULT. requestJournals, showJournalList and showCreateJournalDialog all read
      * journalType.
      */
     @Override
@@ -447,8 +447,8 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     @Override
-    public void onItemClicked(JournalLine jProduct) {
-        showItemDetail(jProduct);
+    public void onItemClicked(JournalLine journalLine) {
+        showItemDetail(journalLine);
     }
 
     public void setTitleText(String text) {
@@ -490,7 +490,7 @@ public class JournalActivity extends JournalActivityBase implements
         showProgress();
 
         loadListener = listener;
-        saveJournal();
+        requestJournals();
     }
 
     /**
@@ -498,29 +498,29 @@ public class JournalActivity extends JournalActivityBase implements
      * and it is dropped from the helper. The journals are then saved and the list fetched again.
      */
     @Override
-    public void onJournalCompleted(Journal j) {
+    public void onJournalCompleted(Journal journal) {
         showMessageDialog(getString(R.string.message_journal_completed_successfully));
 
-        String journalId = j.getJournalId();
+        String journalId = journal.getJournalId();
         String employeeId = AppConfigHolder.getInstance().getConfig().getId();
 
         configurationListener.deleteJournalLinesByJournal(journalId, employeeId);
         navigator.deleteLocations(journalId, employeeId);
         activityBinder.deleteWarehouses(journalId, employeeId);
-        journalHelper.removeJournal(j);
+        journalHelper.removeJournal(journal);
         journalHelper.saveJournals();
 
-        saveJournal();
+        requestJournals();
     }
 
     @Override
-    public void onJournalClosed(Journal j) {
-        onJournalCompleted(j);
+    public void onJournalClosed(Journal journal) {
+        onJournalCompleted(journal);
     }
 
     @Override
-    public void onEditRequested(Journal j) {
-        reopenJournal(j);
+    public void onEditRequested(Journal journal) {
+        reopenJournal(journal);
     }
 
     /**
@@ -558,7 +558,7 @@ public class JournalActivity extends JournalActivityBase implements
 
     /**
      * fabAddJournal.show() only at position 0 with both the version check and the add-journals permission;
-     * every other position gets l().
+     * every other position gets fabAddJournal.hide().
      */
     @Override
     public void onPositionChanged(int position) {
@@ -684,9 +684,9 @@ public class JournalActivity extends JournalActivityBase implements
      * scanning starts for the saved session.
      */
     @Override
-    public void onJournalSaved(app.journal.Journal location, Journal j, SelectionMode selectionMode) {
+    public void onJournalSaved(app.journal.Journal location, Journal journal, SelectionMode selectionMode) {
         identityStore.logEvent(creatingJournal ? AnalyticsEvent.CREATE_JOURNAL : AnalyticsEvent.ADD_LOCATION, ConfigResult.SUCCESS);
-        showFragment(ScanningFragment.newInstance(location, j), null);
+        showFragment(ScanningFragment.newInstance(location, journal), null);
     }
 
     /**
@@ -706,8 +706,8 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     @Override
-    public void onWarehouseSelected(TransferLine tLocation, Journal j) {
-        showFragment(SelectLocationFragment.newInstance(tLocation, j, this), SelectLocationFragment.class.getName());
+    public void onWarehouseSelected(TransferLine warehouse, Journal journal) {
+        showFragment(SelectLocationFragment.newInstance(warehouse, journal, this), SelectLocationFragment.class.getName());
     }
 
     @Override
@@ -728,14 +728,14 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     @Override
-    public void onJournalOpened(Journal j) {
-        showTransferDetail(j);
+    public void onJournalOpened(Journal journal) {
+        showTransferDetail(journal);
     }
 
     @Override
-    public void onJournalRefreshed(Journal j) {
+    public void onJournalRefreshed(Journal journal) {
         identityStore.logEvent(AnalyticsEvent.TRANSFER_JOURNAL, ConfigResult.SUCCESS);
-        showFragment(TransferLineLocationListFragment.newInstance(j), TransferLineLocationListFragment.class.getName());
+        showFragment(TransferLineLocationListFragment.newInstance(journal), TransferLineLocationListFragment.class.getName());
     }
 
     @Override
@@ -744,8 +744,8 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     @Override
-    public void onAddLocation(Journal j) {
-        showJournalDetail(j);
+    public void onAddLocation(Journal journal) {
+        showJournalDetail(journal);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -766,26 +766,26 @@ public class JournalActivity extends JournalActivityBase implements
                 .observe(this, this::onListLoaded);
     }
 
-    private void showItemDetail(JournalLine joLine) {
-        showFragment(ItemDetailFragment.newInstance(joLine), ItemDetailFragment.class.getName());
+    private void showItemDetail(JournalLine journalLine) {
+        showFragment(ItemDetailFragment.newInstance(journalLine), ItemDetailFragment.class.getName());
     }
 
-    public void showLocationList(Journal j) {
-        identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL, j.getJournalId());
-        showFragment(LocationListFragment.newInstance(j), LocationListFragment.class.getName());
+    public void showLocationList(Journal journal) {
+        identityStore.logEvent(AnalyticsEvent.SELECT_JOURNAL, journal.getJournalId());
+        showFragment(LocationListFragment.newInstance(journal), LocationListFragment.class.getName());
     }
 
-    public void showLocationEditor(TransferLine tLocation, Journal j) {
-        showFragment(SelectLocationFragment.newInstance(tLocation, j, this), SelectLocationFragment.class.getName());
+    public void showLocationEditor(TransferLine warehouse, Journal journal) {
+        showFragment(SelectLocationFragment.newInstance(warehouse, journal, this), SelectLocationFragment.class.getName());
     }
 
     /**
      * The toolbar menu is emptied before the warehouse fragment is shown.
      */
     @Override
-    public void showJournalDetail(Journal j) {
+    public void showJournalDetail(Journal journal) {
         toolbar.getMenu().clear();
-        showFragment(WarehouseFragment.newInstance(j, this), WarehouseFragment.class.getName());
+        showFragment(WarehouseFragment.newInstance(journal, this), WarehouseFragment.class.getName());
     }
 
     /**
@@ -855,23 +855,23 @@ public class JournalActivity extends JournalActivityBase implements
         UiHelper.showToast(this, message);
     }
 
-    private void showTransferDetail(Journal j) {
-        showFragment(TransferDetailFragment.newInstance(j), TransferDetailFragment.class.getName());
+    private void showTransferDetail(Journal journal) {
+        showFragment(TransferDetailFragment.newInstance(journal), TransferDetailFragment.class.getName());
     }
 
-    public TransferLine getSelectedLocation() {
-        return selectedLocation;
+    public TransferLine getSelectedWarehouse() {
+        return selectedWarehouse;
     }
 
-    public void setSelectedWarehouse(TransferLine l) {
-        selectedLocation = l;
+    public void setSelectedWarehouse(TransferLine warehouse) {
+        selectedWarehouse = warehouse;
     }
 
     public Journal getJournal() {
         return journal;
     }
 
-    public void setJournal(Journal j) {
-        journal = j;
+    public void setJournal(Journal journal) {
+        this.journal = journal;
     }
 }

@@ -6,19 +6,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.telvovex.recreatex.mstock.base.activity.BarcodeScanActivity;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 abstract class JournalActivityBase extends BarcodeScanActivity {
 
-    private boolean injected2 = false;
+    private boolean injected = false;
 
     JournalActivityBase() {
         registerInjectionCallback();
     }
 
     /**
-     * Registered from the constructor. The injected2 flag makes inject run at most once even if
+     * Registered from the constructor. The injected flag makes inject run at most once even if
      * the callback fires again.
      */
     private void registerInjectionCallback() {
@@ -32,9 +31,9 @@ abstract class JournalActivityBase extends BarcodeScanActivity {
 
     @Override
     protected void inject() {
-        if (!injected2) {
-            injected2 = true;
-            ((JournalActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((JournalActivity) UnsafeCasts.unsafeCast(this));
+        if (!injected) {
+            injected = true;
+            ((JournalActivityInjector) generatedComponent()).inject(UnsafeCasts.<JournalActivity>unsafeCast(this));
         }
     }
 }

@@ -8,7 +8,7 @@ public final class JournalActivityFieldSetter {
      * Sets versionChecker, which initView, showJournalList and updateFabAndNav use without a null
      * check.
      */
-    public static void setVersionChecker(JournalActivity journalActivity, VersionChecker p2) {
-        journalActivity.versionChecker = p2;
+    public static void setVersionChecker(JournalActivity journalActivity, VersionChecker versionChecker) {
+        journalActivity.versionChecker = versionChecker;
     }
 }

@@ -4,11 +4,11 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import app.warehouse.TransferLine;
 
@@ -258,7 +258,7 @@ public final class Journal implements Serializable {
         // list.
         for (TransferLine transferLine : this.warehouses) {
             for (app.journal.Journal location : transferLine.getLocations()) {
-                if (Intrinsics.areEqual(location.getId(), locationId)) {
+                if (Objects.equals(location.getId(), locationId)) {
                     result = transferLine;
                 }
             }
@@ -305,7 +305,7 @@ public final class Journal implements Serializable {
     }
 
     /**
-     * Uses the default value for every argument whose bit is set in {@code i}.
+     * Uses the default value for every argument whose bit is set in {@code mask}.
      */
     public Journal(
             String journalId,
@@ -321,26 +321,26 @@ public final class Journal implements Serializable {
             TransferLine targetWarehouse,
             boolean active,
             boolean automatic,
-            int i,
+            int mask,
             DefaultConstructorMarker defaultConstructorMarker
     ) {
-        // The bit with value 2^n selects the default for argument n+1. For example, i = 2 | 4 = 6
+        // The bit with value 2^n selects the default for argument n+1. For example, mask = 2 | 4 = 6
         // resets description and code to "" and keeps every other argument. The == 0 and != 0
         // forms below mean the same thing.
         this(
-                (i & 1) != 0 ? null : journalId,
-                (i & 2) != 0 ? "" : description,
-                (i & 4) == 0 ? code : "",
-                (i & 8) != 0 ? 0 : lineCount,
-                (i & 16) != 0 ? JournalType.TRANSFER : type,
-                (i & 32) != 0 ? null : lines,
-                (i & 64) != 0 ? null : creationDate,
-                (i & 128) != 0 ? CollectionsKt.emptyList() : warehouses,
-                (i & 256) != 0 ? JournalStatus.OPEN : status,
-                (i & 512) != 0 ? null : sourceWarehouse,
-                (i & 1024) == 0 ? targetWarehouse : null,
-                (i & 2048) == 0 ? active : false,
-                (i & 4096) != 0 ? true : automatic
+                (mask & 1) != 0 ? null : journalId,
+                (mask & 2) != 0 ? "" : description,
+                (mask & 4) == 0 ? code : "",
+                (mask & 8) != 0 ? 0 : lineCount,
+                (mask & 16) != 0 ? JournalType.TRANSFER : type,
+                (mask & 32) != 0 ? null : lines,
+                (mask & 64) != 0 ? null : creationDate,
+                (mask & 128) != 0 ? CollectionsKt.emptyList() : warehouses,
+                (mask & 256) != 0 ? JournalStatus.OPEN : status,
+                (mask & 512) != 0 ? null : sourceWarehouse,
+                (mask & 1024) == 0 ? targetWarehouse : null,
+                (mask & 2048) == 0 ? active : false,
+                (mask & 4096) != 0 ? true : automatic
         );
     }
 
@@ -357,13 +357,13 @@ public final class Journal implements Serializable {
         final Journal that = (Journal) object;
         // Every field takes part, including status and active. So two instances of the same
         // journal stop being equal once their statuses differ.
-        if (!Intrinsics.areEqual(journalId, that.journalId)) {
+        if (!Objects.equals(journalId, that.journalId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(description, that.description)) {
+        if (!Objects.equals(description, that.description)) {
             return false;
         }
-        if (!Intrinsics.areEqual(code, that.code)) {
+        if (!Objects.equals(code, that.code)) {
             return false;
         }
         if (lineCount != that.lineCount) {
@@ -372,22 +372,22 @@ public final class Journal implements Serializable {
         if (type != that.type) {
             return false;
         }
-        if (!Intrinsics.areEqual(lines, that.lines)) {
+        if (!Objects.equals(lines, that.lines)) {
             return false;
         }
-        if (!Intrinsics.areEqual(creationDate, that.creationDate)) {
+        if (!Objects.equals(creationDate, that.creationDate)) {
             return false;
         }
-        if (!Intrinsics.areEqual(warehouses, that.warehouses)) {
+        if (!Objects.equals(warehouses, that.warehouses)) {
             return false;
         }
         if (status != that.status) {
             return false;
         }
-        if (!Intrinsics.areEqual(sourceWarehouse, that.sourceWarehouse)) {
+        if (!Objects.equals(sourceWarehouse, that.sourceWarehouse)) {
             return false;
         }
-        if (!Intrinsics.areEqual(targetWarehouse, that.targetWarehouse)) {
+        if (!Objects.equals(targetWarehouse, that.targetWarehouse)) {
             return false;
         }
         if (active != that.active) {

@@ -167,12 +167,12 @@ data class JournalLine(
         val description = description.toString().lowercase(
             Locale.getDefault()
         )
-        val destinatiom =
+        val locationCode =
             warehouseLocationCode.toString().lowercase(
                 Locale.getDefault()
             )
         return description.contains(query) ||
-            destinatiom.contains(query)
+            locationCode.contains(query)
     }
 
     override fun toString(): String {

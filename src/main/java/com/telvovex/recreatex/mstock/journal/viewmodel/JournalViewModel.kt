@@ -5,11 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.telvovex.recreatex.mstock.journal.model.Journal
-import com.telvovex.recreatex.mstock.journal.model.JournalList
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import journal.JournalRepository
 import weltelor.WelteLor
-import weltelor.WelteLorResponse
 import kotlinx.coroutines.launch
 import app.remote.Result
 
@@ -38,7 +36,7 @@ class JournalViewModel(private val journalRepository: JournalRepository) : BaseV
                     showError(result.message)
                 }
                 is Result.Success -> {
-                    val journalList = result.value as JournalList?
+                    val journalList = result.value
                     if (journalList != null) {
                         val journals = journalList.journals
                         // A null list is an error, but an empty list is still published.
@@ -70,7 +68,7 @@ class JournalViewModel(private val journalRepository: JournalRepository) : BaseV
                     showError(result.message)
                 }
                 is Result.Success -> {
-                    val welteLor = result.value as WelteLorResponse?
+                    val welteLor = result.value
                     if (welteLor != null) {
                         val welteLorResult = welteLor.result
                         if (welteLorResult != null) {

@@ -1515,7 +1515,7 @@ public class ScanningFragment
         // location.
         if (warehouse.getCode() == null || warehouse.getCode().isEmpty())
         {
-            warehouse = ((JournalActivity) getActivity()).getSelectedLocation();
+            warehouse = ((JournalActivity) getActivity()).getSelectedWarehouse();
         }
 
         this.titleText = this.rootView.findViewById(R.id.title);
