@@ -48,7 +48,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
     private final ReasonClickListener listener;
     private final JournalListFragment.OnFragmentInteractionListener fragmentListener;
     private final Activity activity;
-    private final LocationDao stockService;
+    private final LocationDao locationDao;
 
 
     /**
@@ -60,7 +60,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
             List<Journal> items,
             ReasonClickListener listener,
             JournalListFragment.OnFragmentInteractionListener fragmentListener,
-            LocationDao stockService,
+            LocationDao locationDao,
             ListenerSource tutorialHelper
     ) {
 
@@ -68,7 +68,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
         this.listener = listener;
         this.activity = activity;
         this.fragmentListener = fragmentListener;
-        this.stockService = stockService;
+        this.locationDao = locationDao;
         this.tutorialHelper = tutorialHelper;
     }
 
@@ -149,19 +149,19 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
         }
 
         private void showTutorial(
-                final int i, final ListenerSource tutorialHelper
+                final int position, final ListenerSource tutorialHelper
         ) {
-            // tutTargets and tutHints are read with the same index i, so they must stay the same
+            // tutTargets and tutHints are read at the same position, so they must stay the same
             // length and in the same order.
             final View[] tutTargets = {txtTitle, txtDueDate, txtItemCount, iconStatus}; //specify all targetviews!
             final Integer[] tutHints = {R.string.hint_tut_open_journal_title, R.string.hint_tut_open_journal_date, R.string.hint_tut_open_journal_itemcount, R.string.hint_tut_open_journal_status};
 
             MaterialTapTargetPrompt tutorialOverlay = new MaterialTapTargetPrompt.Builder(activity)
-                    .setTarget(tutTargets[i])
+                    .setTarget(tutTargets[position])
                     .setPromptFocal(new RectanglePromptFocal())
                     .setBackButtonDismissEnabled(true)
-                    .setSecondaryText(activity.getString(tutHints[i]))
-                    .setPromptStateChangeListener((MaterialTapTargetPrompt overlay, int step) -> ViewHolder.this.onTutorialStep(i, tutTargets, tutorialHelper, overlay, step))
+                    .setSecondaryText(activity.getString(tutHints[position]))
+                    .setPromptStateChangeListener((MaterialTapTargetPrompt overlay, int step) -> ViewHolder.this.onTutorialStep(position, tutTargets, tutorialHelper, overlay, step))
                     .show();
 
             // The overlay is dismissed 3000 ms after it is shown. Handler() uses the looper of the
@@ -186,7 +186,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
 
             final boolean fulfilled = true;
             // Counts the completed locations of this journal stored for the logged-in employee.
-            int countFulfilled = JournalItemViewAdapter.this.stockService.countByStatus(
+            int countFulfilled = JournalItemViewAdapter.this.locationDao.countByStatus(
                     fulfilled,
                     journal.getJournalId(),
                     AppConfigHolder.getInstance().getConfig().getId()

@@ -81,9 +81,7 @@ abstract class JournalBaseFragment extends BaseFragment implements GeneratedComp
     if (!injected) {
       injected = true;
       // The component must implement JournalListFragmentInjector, otherwise this cast throws.
-      JournalListFragmentInjector injector = ((JournalListFragmentInjector) generatedComponent());
-      JournalListFragment uncheckedFragment = ((JournalListFragment) UnsafeCasts.unsafeCast(this));
-      injector.inject(uncheckedFragment);
+      ((JournalListFragmentInjector) generatedComponent()).inject(UnsafeCasts.<JournalListFragment>unsafeCast(this));
     }
   }
 
@@ -99,8 +97,7 @@ abstract class JournalBaseFragment extends BaseFragment implements GeneratedComp
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override

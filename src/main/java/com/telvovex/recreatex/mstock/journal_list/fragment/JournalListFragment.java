@@ -72,8 +72,8 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     }
 
     @Override
-    public void onJournalClicked(Journal l) {
-        this.listener.onJournalSelected(l);
+    public void onJournalClicked(Journal journal) {
+        this.listener.onJournalSelected(journal);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     }
 
     @Override
-    public void showMessage(String s) {
-        UiHelper.showToast(this.getContext(), s);
+    public void showMessage(String message) {
+        UiHelper.showToast(this.getContext(), message);
     }
 
     private void requestRefresh() {
