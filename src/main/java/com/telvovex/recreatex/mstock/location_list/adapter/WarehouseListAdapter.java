@@ -34,9 +34,9 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
     private final List<TransferLine> warehouses;
     private boolean hasFilter;
     /**
-     * selectLocation clears this list first, so it holds at most one status.
+     * selectStatus clears this list first, so it holds at most one status.
      */
-    private final List<Journal.Status> selectedLocations = new ArrayList<Journal.Status>();
+    private final List<Journal.Status> selectedStatuses = new ArrayList<Journal.Status>();
     /**
      * getData returns this list, not warehouses: all warehouses until a filter run publishes.
      */
@@ -51,13 +51,13 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
     }
 
     @Override
-    public synchronized void updateData(List l) {
+    public synchronized void updateData(List items) {
         // Refills the list passed to the constructor in place, so the caller's list changes too.
         // The filtered list shows all of them until the filter runs again.
         this.warehouses.clear();
-        this.warehouses.addAll((List<TransferLine>) l);
+        this.warehouses.addAll((List<TransferLine>) items);
         this.filteredWarehouses = new ArrayList<TransferLine>(this.warehouses);
-        super.updateData((List<TransferLine>) l);
+        super.updateData(items);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
         return this.filteredWarehouses;
     }
 
-    public Journal.Status getSelectedLocation() {
-        if (this.selectedLocations.isEmpty()) {
+    public Journal.Status getSelectedStatus() {
+        if (this.selectedStatuses.isEmpty()) {
             return null;
         } else {
-            return this.selectedLocations.get(0);
+            return this.selectedStatuses.get(0);
         }
     }
 
@@ -89,17 +89,17 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
         return null;
     }
 
-    public synchronized void deselectLocation(Journal.Status status) {
-        this.selectedLocations.remove(status);
+    public synchronized void deselectStatus(Journal.Status status) {
+        this.selectedStatuses.remove(status);
     }
 
     /**
      * Replaces any previous selection. Selecting the current status again changes nothing.
      */
-    public synchronized void selectLocation(Journal.Status status) {
-        if (!this.selectedLocations.contains(status)) {
-            this.selectedLocations.clear();
-            this.selectedLocations.add(status);
+    public synchronized void selectStatus(Journal.Status status) {
+        if (!this.selectedStatuses.contains(status)) {
+            this.selectedStatuses.clear();
+            this.selectedStatuses.add(status);
         }
     }
 
@@ -114,7 +114,7 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
                 List<Journal.Status> statuses;
                 synchronized (WarehouseListAdapter.this) {
                     shownWarehouses = new ArrayList<TransferLine>(warehouses);
-                    statuses = new ArrayList<Journal.Status>(selectedLocations);
+                    statuses = new ArrayList<Journal.Status>(selectedStatuses);
                 }
                 // A non-empty text or a selected status counts as filtering. bindSection then
                 // expands every section.
@@ -129,9 +129,9 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
                     adding.setId(displayed.getId());
                     adding.setName(displayed.getName());
 
-                    for (Journal l : displayed.getLocations()) {
-                        if (l.codeContains(charSequence) && l.isInStatuses(statuses)) {
-                            adding.getLocations().add(l);
+                    for (Journal location : displayed.getLocations()) {
+                        if (location.codeContains(charSequence) && location.isInStatuses(statuses)) {
+                            adding.getLocations().add(location);
                         }
                     }
 
@@ -189,8 +189,8 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
         }
 
         @Override
-        public void bindSection(Object o, int i) {
-            TransferLine item = (TransferLine) o;
+        public void bindSection(Object section, int position) {
+            TransferLine item = (TransferLine) section;
             this.title.setText(item.getName());
             // Sections open while filtering or when fewer than two are shown. For example, a
             // single warehouse is always displayed expanded.

@@ -92,7 +92,7 @@ abstract class HiltLocationListFragment extends TrackedFragmentBase implements G
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LocationListFragmentInjector) generatedComponent()).inject((LocationListFragment) UnsafeCasts.unsafeCast(this));
+      ((LocationListFragmentInjector) generatedComponent()).inject(UnsafeCasts.<LocationListFragment>unsafeCast(this));
     }
   }
 

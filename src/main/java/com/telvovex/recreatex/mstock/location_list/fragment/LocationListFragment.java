@@ -109,10 +109,10 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
      * Target warehouse of a transfer journal, taken from the local Warehouse table or rebuilt in
      * onJournalLoaded. It stays null for other journal types.
      */
-    private TransferLine transferJournal;
+    private TransferLine targetWarehouse;
     // UI
     private WarehouseListAdapter adapter;
-    private TransferLine selectedTransfer;
+    private TransferLine selectedWarehouse;
     private Journal journal;
     private OnFragmentInteractionListener callbacks;
     private Menu menu;
@@ -182,7 +182,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     public void requestData() {
         // Each call adds another observer, tied to the view lifecycle, so a view must exist when
         // this is called.
-        viewModel.getClosing().observe(getViewLifecycleOwner(), this::onDataChanged);
+        viewModel.getClosing().observe(getViewLifecycleOwner(), this::onJournalClosed);
         viewModel.closeJournal(new JournalRequest().withCriteria(
                 new JournalEmployeeCriteria(AppConfigHolder.getInstance().getConfig().getId(), journal.getJournalId())));
     }
@@ -193,8 +193,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
      */
     private void observeViewModel() {
         viewModel.getMessageResource().observe(getViewLifecycleOwner(), this::showErrorResource);
-        viewModel.getNetworkFailure().observe(getViewLifecycleOwner(), this::onPendingChanged);
-        viewModel.getMessage().observe(getViewLifecycleOwner(), this::onScannedText);
+        viewModel.getNetworkFailure().observe(getViewLifecycleOwner(), this::onNetworkFailure);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), this::onErrorMessage);
         viewModel.getTransferLines().observe(getViewLifecycleOwner(), this::onTransferListLoaded);
         viewModel.getJournal().observe(getViewLifecycleOwner(), this::onJournalLoaded);
     }
@@ -212,14 +212,14 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     /**
      * The value itself is ignored; any change hands control to the presenter.
      */
-    private void onPendingChanged(Boolean pending) {
+    private void onNetworkFailure(Boolean failed) {
         presenter.handlePending();
         dismissProgressDialog();
         clearInput();
     }
 
-    private void onScannedText(String data) {
-        presenter.scanText(data);
+    private void onErrorMessage(String message) {
+        presenter.scanText(message);
         dismissProgressDialog();
         clearInput();
     }
@@ -228,16 +228,16 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         if (transferLines != null && !transferLines.isEmpty()) {
             for (TransferLine transferLine : transferLines) {
                 // Takes the transfer line whose id equals the first warehouse of the journal. If
-                // several match, the last one wins. If none matches, selectedTransfer keeps its
+                // several match, the last one wins. If none matches, selectedWarehouse keeps its
                 // earlier value, which may be null, and is still passed on.
                 if (journal.getWarehouses().get(0).getId().equals(transferLine.getId())) {
-                    selectedTransfer = transferLine;
+                    selectedWarehouse = transferLine;
                 }
             }
         }
         dismissProgressDialog();
         clearInput();
-        ((JournalActivity) Objects.requireNonNull(getActivity())).showLocationEditor(selectedTransfer, journal);
+        ((JournalActivity) Objects.requireNonNull(getActivity())).showLocationEditor(selectedWarehouse, journal);
     }
 
     /**
@@ -260,7 +260,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
             // With empId "E1" and journalId "J9", the key is "E1J9".
             lineWarehouse.setColumnId(empId + journalId); // Key is empId followed by journalId
             // Save the TransferLine to the local Warehouse table
-            transferJournal = lineWarehouse;
+            targetWarehouse = lineWarehouse;
             warehouseDao.saveWarehouse(lineWarehouse);
             // Dismiss progress dialogue
             dismissProgressDialog();
@@ -275,8 +275,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
                 saveLine(remoteJournal, line, false);
             }
         }
-        // For a non-transfer journal, transferJournal is whatever loadJournalData found, or null.
-        remoteJournal.setTargetWarehouse(transferJournal);
+        // For a non-transfer journal, targetWarehouse is whatever loadJournalData found, or null.
+        remoteJournal.setTargetWarehouse(targetWarehouse);
         refreshLines();
     }
 
@@ -302,7 +302,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
                 scheduleDismiss();
                 includes.setLines(true);
             } else {
-                transferJournal = warehouse;
+                targetWarehouse = warehouse;
             }
         }
 
@@ -453,7 +453,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         requestData();
     }
 
-    private void onDataChanged(Boolean changed) {
+    private void onJournalClosed(Boolean closed) {
         presenter.onDataUpdated();
         clearInput();
     }
@@ -802,7 +802,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
                 adapter.getData().isEmpty() ? ConfigResult.FAILURE : ConfigResult.SUCCESS));
         // The empty view's text and icon follow the status filter currently selected in the
         // adapter.
-        Status currentStatus = adapter.getSelectedLocation();
+        Status currentStatus = adapter.getSelectedStatus();
         empty.setText(emptyMessageFor(currentStatus));
         empty.setDrawable(iconFor(currentStatus));
         UiHelper.updateClearIcon(getContext(), edtLocationText, s);
@@ -866,8 +866,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void onItemSaved(app.journal.Journal item, SelectionMode selectedLocation) {
-        callbacks.onJournalSaved(item, journal, selectedLocation);
+    public void onItemSaved(app.journal.Journal item, SelectionMode selectionMode) {
+        callbacks.onJournalSaved(item, journal, selectionMode);
     }
 
     @Override
@@ -905,15 +905,15 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     @Override
     public void onStatusFilterChanged(boolean checked, Status status) {
         if (checked) {
-            adapter.selectLocation(status);
+            adapter.selectStatus(status);
         } else {
-            adapter.deselectLocation(status);
+            adapter.deselectStatus(status);
         }
         presenter.refreshCounts();
     }
 
     @Override
-    public void onItemSelected(app.journal.Journal item, SelectionMode selectedLocation) {
+    public void onItemSelected(app.journal.Journal item, SelectionMode selectionMode) {
         callbacks.onProductSelected(item);
     }
 
