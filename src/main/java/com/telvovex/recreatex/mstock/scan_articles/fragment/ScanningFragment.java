@@ -135,7 +135,7 @@ public class ScanningFragment
     List<Article> articleList;
 
     private JournalPresenter presenter;
-    private Unregistrar fieldsSwitch;
+    private Unregistrar keyboardWatcher;
 
     private ScanningViewModel viewModel;
 
@@ -184,7 +184,7 @@ public class ScanningFragment
     private String dataWedgeCreateProfile = "com.symbol.datawedge.api.CREATE_PROFILE";
     private String dataWedgeSetConfig = "com.symbol.datawedge.api.SET_CONFIG";
     /**
-     * Filled in O3 from the debuggable flag.
+     * Filled in onCreateView from the debuggable flag.
      */
     private String profileName="";
 
@@ -193,8 +193,8 @@ public class ScanningFragment
     }
 
     /**
-     * The journal must hold the location. The warehouse is looked up by location id here, and O3
-     * replaces it when its code is null or empty.
+     * The journal must hold the location. The warehouse is looked up by location id here, and
+     * onCreateView replaces it when its code is null or empty.
      */
     public static ScanningFragment newInstance(app.journal.Journal oLocation,
                                                Journal oJournalModel)
@@ -270,9 +270,9 @@ public class ScanningFragment
     }
 
     private void onProductSelected(AdapterView<?> adapterView,
-                                   View v,
-                                   int i,
-                                   long l)
+                                   View view,
+                                   int position,
+                                   long id)
     {
         analytics.logEvent(AnalyticsEvent.SEARCH_ARTICLE, ConfigResult.SUCCESS);
         // Set before resetInput so the text watcher does not overwrite lastTypedText while the
@@ -280,19 +280,19 @@ public class ScanningFragment
         productSelected = true;
         resetInput();
         // The search text, not the picked article's label, is passed on as the query.
-        onProductChosen(productAdapter.getItem(i), lastTypedText);
+        onProductChosen(productAdapter.getItem(position), lastTypedText);
     }
 
-    private void onReloadClick()
+    private void savePendingLine()
     {
         onLineCompleted(pendingLine);
     }
 
     /**
      * Reasons stay in the field once loaded, so only the first call needs a request. The loaded
-     * list arrives through onLinesAdapterUpdate.
+     * list arrives through onReasonsLoaded.
      */
-    private void restoreScannedLines()
+    private void loadReasons()
     {
         // Reasons already fetched: hand them to the adapter
         if (reasons != null && !reasons.isEmpty())
@@ -433,7 +433,7 @@ public class ScanningFragment
         this.countText.setText(String.valueOf(count));
     }
 
-    private void onBooleanUpdated(Boolean curSuccess)
+    private void onNetworkFailure(Boolean failed)
     {
         this.showNotFound();
         this.dismissProgressDialog();
@@ -487,7 +487,7 @@ public class ScanningFragment
      * Observed on the purchase add result. A non-null result ends scanning at this location
      * through the listener and logs the save.
      */
-    private void onDeleteResult(Boolean curSuccess)
+    private void onPurchaseLinesAdded(Boolean curSuccess)
     {
         if (curSuccess != null)
         {
@@ -500,7 +500,7 @@ public class ScanningFragment
 
     //AddOrupdate
 
-    private void onSearchResult(Boolean curSuccess)
+    private void onLinesAdded(Boolean curSuccess)
     {
 
         // A null emission does nothing. Otherwise the journal line for the selected product's
@@ -596,7 +596,7 @@ public class ScanningFragment
     /**
      * Setting the adapter again makes the list rebind every row with the new reasons.
      */
-    private void onLinesAdapterUpdate(List<CancelReason> reasons)
+    private void onReasonsLoaded(List<CancelReason> reasons)
     {
         this.reasons = reasons;
         if (this.lineAdapter != null && reasons != null)
@@ -745,9 +745,6 @@ public class ScanningFragment
         this.lineAdapter.updateLine(uline);
         this.lineAdapter.notifyItemChanged(position);
 
-        List<JournalLine> errorLines = new LinkedList<>();
-        errorLines.add(line);
-
         updateListVisibility();
 
         lastAddedIndex = position; // Store position for highlighting
@@ -808,10 +805,10 @@ public class ScanningFragment
      */
     private void saveLines(List<JournalLine> lines)
     {
-        for (JournalLine l1 : lines)
+        for (JournalLine line : lines)
         {
-            l1.setQuantityCounted(true);
-            l1.setCounted(true);
+            line.setQuantityCounted(true);
+            line.setCounted(true);
         }
         final app.model.Journal oJournal
                 = new app.model.Journal(AppConfigHolder.getInstance()
@@ -891,7 +888,7 @@ public class ScanningFragment
         UiHelper.showToast(this.getContext(), this.getString(R.string.no_matches_found));
         this.resetInput();
         final Handler handler = new Handler();
-        handler.postDelayed(this::hideChildContainer, 1_000);
+        handler.postDelayed(this::resumeScannerPreview, 1_000);
 
     }
 
@@ -899,19 +896,19 @@ public class ScanningFragment
      * Restarts the camera of a ScannerFragment still showing in the child container. The container
      * itself stays visible.
      */
-    public void hideChildContainer()
+    public void resumeScannerPreview()
     {
         if (this.isAdded())
         {
             if (this.getChildFragmentManager() != null)
             {
-                final Fragment mapCode = this.getChildFragmentManager()
+                final Fragment childFragment = this.getChildFragmentManager()
                         .findFragmentById(R.id.child_container);
-                if (mapCode != null && this.childContainer.getVisibility() == View.VISIBLE)
+                if (childFragment != null && this.childContainer.getVisibility() == View.VISIBLE)
                 {
-                    if (mapCode instanceof ScannerFragment)
+                    if (childFragment instanceof ScannerFragment)
                     {
-                        final ScannerFragment oScanner = (ScannerFragment) mapCode;
+                        final ScannerFragment oScanner = (ScannerFragment) childFragment;
                         oScanner.resumePreview();
                     }
                 }
@@ -977,7 +974,7 @@ public class ScanningFragment
         }
         else if (item.getItemId() == R.id.load_journal)
         {
-            openJournalDialog();
+            loadJournal();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -1010,11 +1007,11 @@ public class ScanningFragment
         // out.
         if (this.getJournalType() == Journal.JournalType.MUTATION)
         {
-            for (JournalLine o : lines)
+            for (JournalLine line : lines)
             {
-                if (o.getQuantity() < 0)
+                if (line.getQuantity() < 0)
                 {
-                    o.setQuantity(o.getQuantity() * -1);
+                    line.setQuantity(line.getQuantity() * -1);
                 }
             }
         }
@@ -1128,10 +1125,10 @@ public class ScanningFragment
      */
     private void saveLinesAsPurchase(List<JournalLine> lines)
     {
-        for (JournalLine l1 : lines)
+        for (JournalLine line : lines)
         {
-            l1.setQuantityCounted(true);
-            l1.setCounted(true);
+            line.setQuantityCounted(true);
+            line.setCounted(true);
         }
 
         final app.model.Journal oJournal
@@ -1149,10 +1146,10 @@ public class ScanningFragment
 
     private void saveLinesToServer(List<JournalLine> lines)
     {
-        for (JournalLine l1 : lines)
+        for (JournalLine line : lines)
         {
-            l1.setQuantityCounted(true);
-            l1.setCounted(true);
+            line.setQuantityCounted(true);
+            line.setCounted(true);
         }
 
         final app.model.Journal oJournal
@@ -1188,8 +1185,8 @@ public class ScanningFragment
     }
 
     /**
-     * Broadcasts scanner settings each time e4 runs. The extra values are passed through as they
-     * are.
+     * Broadcasts scanner settings each time onResume runs. The extra values are passed through as
+     * they are.
      */
     private void configureScanner()
     {
@@ -1360,11 +1357,11 @@ public class ScanningFragment
         // restores the title and menu items.
         if (this.childContainer.getVisibility() == View.VISIBLE)
         {
-            final Fragment mapCode = this.getChildFragmentManager()
+            final Fragment childFragment = this.getChildFragmentManager()
                     .findFragmentById(R.id.child_container);
             this.getChildFragmentManager()
                     .beginTransaction()
-                    .remove(mapCode)
+                    .remove(childFragment)
                     .commit();
             this.childContainer.setVisibility(View.GONE);
 
@@ -1384,7 +1381,7 @@ public class ScanningFragment
         // Only mutation journals use cancel reasons, so only they load them.
         if (getJournalType() == Journal.JournalType.MUTATION)
         {
-            restoreScannedLines();
+            loadReasons();
         }
         presenter.loadJournal();
     }
@@ -1402,7 +1399,7 @@ public class ScanningFragment
 
         viewModel.getNetworkFailure()
                 .observe(getViewLifecycleOwner(), b -> {
-                    this.onBooleanUpdated(b);
+                    this.onNetworkFailure(b);
                 });
 
         viewModel.getMessage()
@@ -1417,19 +1414,19 @@ public class ScanningFragment
                     this.onSaveResult(curSuccess);
                 });
 
-        // Purchase add results are handled by onDeleteResult, which closes the location.
+        // Purchase add results are handled by onPurchaseLinesAdded, which closes the location.
         viewModel.getAddPurchaseResult()
                 .observe(getViewLifecycleOwner(), curSuccess ->
                 {
-                    this.onDeleteResult(curSuccess);
+                    this.onPurchaseLinesAdded(curSuccess);
                 });
 
 
-        // Add results start the follow-up line lookup in onSearchResult.
+        // Add results start the follow-up line lookup in onLinesAdded.
         viewModel.getAddResult()
                 .observe(getViewLifecycleOwner(), curSuccess ->
                 {
-                    this.onSearchResult(curSuccess);
+                    this.onLinesAdded(curSuccess);
                 });
 
         viewModel.getJournalTotal()
@@ -1447,7 +1444,7 @@ public class ScanningFragment
         viewModel.getReasons()
                 .observe(getViewLifecycleOwner(), reasons ->
                 {
-                    this.onLinesAdapterUpdate(reasons);
+                    this.onReasonsLoaded(reasons);
                 });
 
         viewModel.getTotalJournalCount()
@@ -1469,7 +1466,7 @@ public class ScanningFragment
                     this.onFindResult(journalLines);
                 });
 
-        viewModel.getjournalLineIds()
+        viewModel.getJournalLineIds()
                 .observe(getViewLifecycleOwner(), newLines ->
                 {
                     this.onAddResult(newLines);
@@ -1627,7 +1624,7 @@ public class ScanningFragment
                 {
                     if (type.equals("LABEL-TYPE-AZTEC"))
                     {
-                        value = Base64.encodeToString(value.getBytes(StandardCharsets.ISO_8859_1), 2);
+                        value = Base64.encodeToString(value.getBytes(StandardCharsets.ISO_8859_1), Base64.NO_WRAP);
                     }
                     if (edtProductBarcode.length() > 0)
                     {
@@ -1710,7 +1707,7 @@ public class ScanningFragment
     /**
      * true hides the button row. false stops the presenter and restores the list.
      */
-    private void onButtonsVisibilityChanged(boolean visible)
+    private void onKeyboardVisibilityChanged(boolean visible)
     {
         if (visible)
         {
@@ -1777,9 +1774,9 @@ public class ScanningFragment
             }
             else
             {
-                for (JournalLine l1 : this.scannedLines)
+                for (JournalLine line : this.scannedLines)
                 {
-                    l1.setQuantity(0);
+                    line.setQuantity(0);
                 }
             }
 
@@ -1813,7 +1810,7 @@ public class ScanningFragment
     @Override
     public void registerVisibilityListener()
     {
-        this.fieldsSwitch = KeyboardVisibilityEvent.INSTANCE.registerEventListener(this.getActivity(), this::onButtonsVisibilityChanged);
+        this.keyboardWatcher = KeyboardVisibilityEvent.INSTANCE.registerEventListener(this.getActivity(), this::onKeyboardVisibilityChanged);
     }
 
 
@@ -1857,7 +1854,7 @@ public class ScanningFragment
             {
                 this.pendingLine = line;
                 // Execute delayed reload
-                this.mainHandler.postDelayed(() -> onReloadClick(), 3_000);
+                this.mainHandler.postDelayed(() -> savePendingLine(), 3_000);
                 return;
             }
             else
@@ -1912,7 +1909,7 @@ public class ScanningFragment
     {
         // Only state 6 advances the tour. After the first page barcode mode is selected. After the
         // last page 555 is stored, so the tour is not shown again.
-        if (state == 6)
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED)
         {
             if (page == 0)
             {
@@ -1929,9 +1926,9 @@ public class ScanningFragment
         }
     }
 
-    private static void dismissHint(final MaterialTapTargetPrompt overlay1)
+    private static void dismissHint(final MaterialTapTargetPrompt overlay)
     {
-        overlay1.dismiss();
+        overlay.dismiss();
     }
 
     private void onProductChosen(final Article oProduct, String query)
@@ -2207,9 +2204,9 @@ public class ScanningFragment
                                       .getId() + journalModel.getJournalId() + this.warehouse.getId() + (this.journalModel.getType() == Journal.JournalType.PURCHASE || oLine.getId() == null ? oLine.getItemId() : oLine.getId()));
 
 
-            List<JournalLine> errorLines = new LinkedList<>();
-            errorLines.add(oLine);
-            saveLines(errorLines);
+            List<JournalLine> lines = new LinkedList<>();
+            lines.add(oLine);
+            saveLines(lines);
         }
     }
 
@@ -2243,7 +2240,7 @@ public class ScanningFragment
         }
     }
 
-    private void setListEnabled()
+    private void disableList()
     {
         this.lineAdapter.setEnabled(false);
     }
@@ -2260,7 +2257,7 @@ public class ScanningFragment
         this.lineAdapter.clear();
         this.lineAdapter.notifyDataSetChanged();
         // Enabled for the clear, then disabled again on a later main-thread turn.
-        this.list.post(this::setListEnabled);
+        this.list.post(this::disableList);
 
         countText.setText(String.valueOf(0));
 
@@ -2275,20 +2272,20 @@ public class ScanningFragment
 
     }
 
-    private void openJournalDialog()
+    private void loadJournal()
     {
         // Requests the journal with its lines, used warehouses and used locations.
-        final JournalRequestCriteria.JournalIncludes criteria = new JournalRequestCriteria.JournalIncludes();
-        criteria.setLines(true);
-        criteria.setUsedWarehouses(true);
-        criteria.setUsedWarehouseLocations(true);
+        final JournalRequestCriteria.JournalIncludes includes = new JournalRequestCriteria.JournalIncludes();
+        includes.setLines(true);
+        includes.setUsedWarehouses(true);
+        includes.setUsedWarehouseLocations(true);
 
         final JournalRequestCriteria oCriteria = new JournalRequestCriteria();
         oCriteria.setJournalId(this.journalModel.getJournalId());
         oCriteria.setJournalType(this.journalModel.getType()
                                          .getValue());
 
-        oCriteria.setIncludes(criteria);
+        oCriteria.setIncludes(includes);
 
         this.viewModel.getTotalJournals(new JournalRequest().withCriteria(oCriteria));
     }
@@ -2369,9 +2366,9 @@ public class ScanningFragment
             });
         }
         this.atvProductText.setOnItemClickListener((adapterView,
-                                                    v,
-                                                    i,
-                                                    l) -> this.onProductSelected(adapterView, v, i, l));
+                                                    view,
+                                                    position,
+                                                    id) -> this.onProductSelected(adapterView, view, position, id));
 
     }
 
@@ -2481,7 +2478,7 @@ public class ScanningFragment
         else {
             atvProductText.clearFocus();
         }
-        fieldsSwitch.unregister();
+        keyboardWatcher.unregister();
 
         // Pairs with the registration made through bindScanInput.
         this.requireActivity().unregisterReceiver(scanReceiver);

@@ -8,7 +8,7 @@ import com.telvovex.recreatex.mstock.journal.model.JournalLine;
  * Host callbacks for product selection, removal and journal line taps.
  */
 public interface ScanningFragmentCallback {
-    void onProductSelected(Journal p);
-    void onProductRemoved(Journal p);
-    void onJournalLineClicked(JournalLine p);
+    void onProductSelected(Journal location);
+    void onProductRemoved(Journal location);
+    void onJournalLineClicked(JournalLine journalLine);
 }

@@ -255,7 +255,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
     }
 
     /**
-     * Loads the journal lines for [journalRequest]; they are read through [getjournalLineIds].
+     * Loads the journal lines for [journalRequest]; they are read through [getJournalLineIds].
      * Shows an error if the request fails.
      */
     fun getJournalLineId(journalRequest: JournalRequest) {
@@ -284,7 +284,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
                     try {
                         if (data != null) {
                             // Published and then cleared like the other journal line loads; read
-                            // through getjournalLineIds.
+                            // through getJournalLineIds.
                             mutableJournalLineId.value = data
                             mutableJournalLineId.value = null
                         } else {
@@ -625,7 +625,7 @@ class ScanningViewModel(private val scanningRepository: ScanningRepository) : Ba
     /**
      * Returns the journal lines loaded by [getJournalLineId].
      */
-    fun getjournalLineIds(): LiveData<List<JournalLine>?> {
+    fun getJournalLineIds(): LiveData<List<JournalLine>?> {
         return journalLineId
     }
 
