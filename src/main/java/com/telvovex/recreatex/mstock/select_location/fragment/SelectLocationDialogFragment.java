@@ -40,14 +40,14 @@ public class SelectLocationDialogFragment extends SelectLocationDialogFragmentBa
     @BindView(R.id.btn_close)
     View btnClose;
 
-    private Journal selectedArticle = null;
+    private Journal selectedLocation = null;
 
     /**
      * The choice is stored before dismiss() so onDismiss can hand it on; an item that is not a
      * Journal throws ClassCastException here.
      */
-    private void onArticleChosen(Object a) {
-        selectedArticle = (Journal) a;
+    private void onLocationChosen(Object item) {
+        selectedLocation = (Journal) item;
         dismiss();
     }
 
@@ -60,12 +60,12 @@ public class SelectLocationDialogFragment extends SelectLocationDialogFragmentBa
      * Both arguments live only in fields; locationProvider must be non-null by onViewCreated or
      * getLocations() throws.
      */
-    public static SelectLocationDialogFragment newInstance(TransferLine products, ReasonClickListener l){
-        SelectLocationDialogFragment f = new SelectLocationDialogFragment();
-        f.locationProvider = products;
-        f.resultListener = l;
+    public static SelectLocationDialogFragment newInstance(TransferLine warehouse, ReasonClickListener listener){
+        SelectLocationDialogFragment fragment = new SelectLocationDialogFragment();
+        fragment.locationProvider = warehouse;
+        fragment.resultListener = listener;
 
-        return f;
+        return fragment;
     }
 
     @Override
@@ -84,17 +84,17 @@ public class SelectLocationDialogFragment extends SelectLocationDialogFragmentBa
     public void onStart() {
         super.onStart();
 
-        Dialog d = getDialog();
+        Dialog dialog = getDialog();
         // Stretches the window to full screen each time the dialog starts.
-        if (d != null)
-            d.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        if (dialog != null)
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        adapter = new LocationViewAdapter(locationProvider.getLocations(), a -> onArticleChosen(a));
+        adapter = new LocationViewAdapter(locationProvider.getLocations(), item -> onLocationChosen(item));
         list.setAdapter(adapter);
 
         btnClose.setOnClickListener(v -> onCloseClicked(v));
@@ -107,30 +107,29 @@ public class SelectLocationDialogFragment extends SelectLocationDialogFragmentBa
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Window w = getDialog().getWindow();
-        WindowManager.LayoutParams lp = w.getAttributes();
+        Window window = getDialog().getWindow();
 
         // A transparent window background lets the layout draw its own edges.
-        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        w.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog d = super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // The title must be dropped before content is set, or the request throws.
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        return d;
+        return dialog;
     }
 
     @Override
-    public void onDismiss(DialogInterface d) {
-        super.onDismiss(d);
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
 
-        // Runs on every dismissal; selectedArticle stays null unless an item was chosen first.
+        // Runs on every dismissal; selectedLocation stays null unless an item was chosen first.
         if (resultListener != null)
-            resultListener.onItemClicked(selectedArticle);
+            resultListener.onItemClicked(selectedLocation);
     }
 }

@@ -99,7 +99,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             if (!ignoreTextChanges)
-                handler.postDelayed(searchRunnable, 1000);
+                handler.postDelayed(hideKeyboardRunnable, 1000);
         }
 
         @Override
@@ -107,7 +107,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
             if (!ignoreTextChanges) {
                 // This cancels the runnable posted in beforeTextChanged for the same edit. Only
                 // the one posted from afterTextChanged remains.
-                handler.removeCallbacks(searchRunnable);
+                handler.removeCallbacks(hideKeyboardRunnable);
                 UiHelper.updateClearIcon(getContext(), binding.editText, s);
             }
         }
@@ -117,19 +117,19 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
             // An empty query cancels any pending keyboard hide, shows every location again and
             // logs no event.
             if (s.toString().isEmpty()) {
-                handler.removeCallbacks(searchRunnable);
+                handler.removeCallbacks(hideKeyboardRunnable);
                 adapter.setItems(allItems);
             } else {
-                List<Journal> zebraItems = JournalFilter.instance.filterLocationsByName(allItems, s.toString());
-                adapter.setItems(zebraItems);
-                if (zebraItems.isEmpty())
+                List<Journal> filteredItems = JournalFilter.instance.filterLocationsByName(allItems, s.toString());
+                adapter.setItems(filteredItems);
+                if (filteredItems.isEmpty())
                     analytics.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.FAILURE);
                 else
                     analytics.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.SUCCESS);
 
                 // The keyboard hides 1000 ms after the last non-empty filter, unless a later edit
                 // cancels it first.
-                handler.postDelayed(searchRunnable, 1000);
+                handler.postDelayed(hideKeyboardRunnable, 1000);
             }
         }
     };
@@ -137,7 +137,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     /**
      * This only hides the keyboard, and does nothing when getActivity() is null.
      */
-    private final Runnable searchRunnable = new Runnable() {
+    private final Runnable hideKeyboardRunnable = new Runnable() {
         @Override
         public void run() {
             if (getActivity() != null)
@@ -181,16 +181,16 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
                         // A scan without a data string cancels the keyboard hide and restores the
                         // full list.
                         if (decodedData != null) {
-                            List<Journal> zebraItems = JournalFilter.instance.filterLocationsByName(allItems, decodedData);
-                            adapter.setItems(zebraItems);
-                            if (zebraItems.isEmpty())
+                            List<Journal> filteredItems = JournalFilter.instance.filterLocationsByName(allItems, decodedData);
+                            adapter.setItems(filteredItems);
+                            if (filteredItems.isEmpty())
                                 analytics.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.FAILURE);
                             else
                                 analytics.logEvent(AnalyticsEvent.SEARCH_STOCK_IN_LOCATION, ConfigResult.SUCCESS);
 
-                            handler.postDelayed(searchRunnable, 1000);
+                            handler.postDelayed(hideKeyboardRunnable, 1000);
                         } else {
-                            handler.removeCallbacks(searchRunnable);
+                            handler.removeCallbacks(hideKeyboardRunnable);
                             adapter.setItems(allItems);
                         }
                         scanInProgress = false;
@@ -263,17 +263,17 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * until the save result or a message arrives.
      */
     @Override
-    public void onLocationSelected(Journal journal) {
-        if (JournalFilter.instance.hasLocationInJournal(journal, this.journal)) {
+    public void onLocationSelected(Journal location) {
+        if (JournalFilter.instance.hasLocationInJournal(location, this.journal)) {
             // A refused tap is not remembered, so a later scan reports the scanned location.
             selectedItem = null;
             showInvalidBarcode();
             return;
         }
         locationData.getLocations().clear();
-        locationData.getLocations().add(journal);
+        locationData.getLocations().add(location);
         showProgress();
-        prepareJournal(journal);
+        prepareJournal(location);
     }
 
     @Override
@@ -288,16 +288,16 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      */
     @Override
     public void onScanResult(Result result) {
-        Journal filteredBarcodeArticle = null;
-        for (Journal _journal : allItems) {
-            if (_journal.matchesIdOrCode(result.getText())) {
-                filteredBarcodeArticle = _journal;
+        Journal foundLocation = null;
+        for (Journal location : allItems) {
+            if (location.matchesIdOrCode(result.getText())) {
+                foundLocation = location;
                 break;
             }
         }
 
-        if (filteredBarcodeArticle != null)
-            onLocationSelected(filteredBarcodeArticle);
+        if (foundLocation != null)
+            onLocationSelected(foundLocation);
         else
             UiHelper.showConfirmDialog(getActivity(), getString(R.string.title_no_article), getString(R.string.label_invalid_barcode), (dialog, which) -> onDismissDialog(dialog, which));
 
@@ -313,7 +313,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * Scanning is restarted only when the camera scanner fragment is the visible child of the
      * frame. Otherwise nothing happens.
      */
-    private void dismissChildFragment() {
+    private void resumeScannerPreview() {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.child_container);
         if (fragment != null && binding.frame.getVisibility() == View.VISIBLE) {
             if (fragment instanceof ScannerFragment)
@@ -338,8 +338,8 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     }
 
     @Override
-    public void onBarcodeScanned(String item) {
-        scanHelper.handleBarcode(item);
+    public void onBarcodeScanned(String barcode) {
+        scanHelper.handleBarcode(barcode);
         // Clearing the field after handing the barcode on resets the list filter through the
         // watcher.
         binding.editText.setText("");
@@ -378,7 +378,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
         binding.textView.setText(locationData.getName());
 
-        // The watcher is added here and removed in h4, so repeated calls do not stack listeners.
+        // The watcher is added here and removed in onStop, so repeated calls do not stack listeners.
         if (allItems != null) {
             allItems = new ArrayList<>(allItems);
             allItems.sort((a, b) -> a.getCode().compareToIgnoreCase(b.getCode()));
@@ -397,9 +397,9 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
             @Override
             public void onReceive(Context context, Intent intent) {
                 String barcode = intent.getStringExtra("SCAN_BARCODE1");
-                String type_string = String.valueOf(intent.getIntExtra("SCAN_BARCODE_TYPE", -1));
+                String type = String.valueOf(intent.getIntExtra("SCAN_BARCODE_TYPE", -1));
                 if (barcode != null) {
-                    if (type_string.equals("LABEL-TYPE-AZTEC")) {
+                    if (type.equals("LABEL-TYPE-AZTEC")) {
                         byte[] byteArray = barcode.getBytes(StandardCharsets.ISO_8859_1);
                         scanHelper.handleBarcode(Base64.encodeToString(byteArray, Base64.NO_WRAP));
                     } else {
@@ -586,14 +586,14 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      */
     @Override
     public Journal findLocation(String barcode) {
-        Journal filteredBarcodeArticle = null;
-        for (Journal _journal : allItems) {
-            if (_journal.getCode().equalsIgnoreCase(barcode) && !JournalFilter.instance.hasLocationInJournal(_journal, this.journal)) {
-                filteredBarcodeArticle = _journal;
+        Journal foundLocation = null;
+        for (Journal location : allItems) {
+            if (location.getCode().equalsIgnoreCase(barcode) && !JournalFilter.instance.hasLocationInJournal(location, this.journal)) {
+                foundLocation = location;
                 break;
             }
         }
-        return filteredBarcodeArticle;
+        return foundLocation;
     }
 
     @Override
@@ -613,19 +613,19 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
         selectedItem = null;
     }
 
-    private void appendItemsAndSave(List<JournalLine> mainItems, Journal locationData, List<JournalLine> newItems) {
+    private void appendItemsAndSave(List<JournalLine> mainItems, Journal location, List<JournalLine> newItems) {
         mainItems.addAll(newItems);
-        persistJournal(mainItems, locationData);
+        persistJournal(mainItems, location);
     }
 
     /**
      * A journal without an id is created through the view model, and the outcome arrives via
      * getJournal in onJournalSaved. A journal that already has an id is opened directly.
      */
-    private void persistJournal(List<JournalLine> mainItems, Journal locationData) {
+    private void persistJournal(List<JournalLine> mainItems, Journal location) {
         // The observer of an earlier selection goes, so one save opens the journal once.
         this.warehouseViewModel.getJournal().removeObservers(this.getViewLifecycleOwner());
-        this.warehouseViewModel.getJournal().observe(this.getViewLifecycleOwner(), savedJournal -> onJournalSaved(locationData, savedJournal));
+        this.warehouseViewModel.getJournal().observe(this.getViewLifecycleOwner(), savedJournal -> onJournalSaved(location, savedJournal));
 
         app.model.Journal journalRequest = new app.model.Journal();
         journalRequest.setId(journal.getJournalId());
@@ -638,14 +638,14 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
             this.warehouseViewModel.saveJournal(new JournalRequest().withCriteria(journalRequest));
         else {
             hideProgress();
-            openJournal(journal, locationData);
+            openJournal(journal, location);
         }
     }
 
     /**
-     * The success flag is ignored, and the selection is always reset.
+     * The failure flag is ignored, and the selection is always reset.
      */
-    private void onResetResult(Boolean success) {
+    private void onNetworkFailure(Boolean failed) {
         resetSelection();
     }
 
@@ -661,21 +661,21 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
 
     private void onDismissDialog(DialogInterface dialog, int which) {
-        dismissChildFragment();
+        resumeScannerPreview();
     }
 
     private void onScanButtonClick(View view) {
         scanHelper.startScan();
     }
 
-    private void onJournalSaved(Journal journal, com.telvovex.recreatex.mstock.journal.model.Journal latestJournal) {
+    private void onJournalSaved(Journal location, com.telvovex.recreatex.mstock.journal.model.Journal latestJournal) {
         hideProgress();
-        openJournal(latestJournal, journal);
+        openJournal(latestJournal, location);
     }
 
     private void onRetryDialogClick(DialogInterface dialog, int which) {
         resetInput();
-        dismissChildFragment();
+        resumeScannerPreview();
     }
 
     /**
@@ -697,7 +697,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * selections never set selectedItem. The host must be a JournalActivity, and nothing happens
      * when getActivity() is null.
      */
-    public void openJournal(com.telvovex.recreatex.mstock.journal.model.Journal journal, Journal locationList) {
+    public void openJournal(com.telvovex.recreatex.mstock.journal.model.Journal journal, Journal location) {
         binding.editText.clearFocus();
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager().popBackStack();
@@ -705,7 +705,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
             if (selectedItem != null)
                 ((JournalActivity) getActivity()).onJournalSaved(selectedItem, journal, SelectionMode.SELECTION_TYPE_CLICK);
             else
-                ((JournalActivity) getActivity()).onJournalSaved(locationList, journal, SelectionMode.SELECTION_TYPE_CLICK);
+                ((JournalActivity) getActivity()).onJournalSaved(location, journal, SelectionMode.SELECTION_TYPE_CLICK);
         }
     }
 
@@ -738,13 +738,13 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
     /**
      * The save always starts from an empty line list.
      */
-    private void prepareJournal(Journal locationData) {
+    private void prepareJournal(Journal location) {
         Log.d("saveJournal", "saveJournal: prepareJournalLines");
-        saveJournal(new LinkedList<>(), locationData);
+        saveJournal(new LinkedList<>(), location);
     }
 
     private void observeViewModel() {
-        this.warehouseViewModel.getNetworkFailure().observe(this.getViewLifecycleOwner(), this::onResetResult);
+        this.warehouseViewModel.getNetworkFailure().observe(this.getViewLifecycleOwner(), this::onNetworkFailure);
         this.warehouseViewModel.getMessage().observe(this.getViewLifecycleOwner(), this::onMessageReceived);
         this.warehouseViewModel.getMessageResource().observe(this.getViewLifecycleOwner(), this::onMessageResIdReceived);
     }
@@ -754,11 +754,11 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
      * active) has its flag cleared before persisting, so later selections take the loading path.
      * For an existing journal, its lines are loaded first and then appended before persisting.
      */
-    public void saveJournal(List<JournalLine> mainItems, Journal locationData) {
+    public void saveJournal(List<JournalLine> mainItems, Journal location) {
         List<JournalLine> _mainItems = new LinkedList<>(mainItems);
         if (journal.isActive()) {
             journal.setActive(false);
-            persistJournal(_mainItems, locationData);
+            persistJournal(_mainItems, location);
         } else {
             JournalRequestCriteria.JournalIncludes journalIncludes = new JournalRequestCriteria.JournalIncludes();
             journalIncludes.setLines(true);
@@ -772,7 +772,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
             // missed; the one of an earlier selection goes first.
             warehouseViewModel.getJournalLines().removeObservers(getViewLifecycleOwner());
             warehouseViewModel.getJournalLines().observe(getViewLifecycleOwner(), newItems ->
-                    appendItemsAndSave(_mainItems, locationData, newItems)
+                    appendItemsAndSave(_mainItems, location, newItems)
             );
 
             warehouseViewModel.getJournalLines(new JournalRequest().withCriteria(journalRequestCriteria));

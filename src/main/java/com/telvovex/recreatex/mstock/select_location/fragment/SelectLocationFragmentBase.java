@@ -80,7 +80,7 @@ abstract class SelectLocationFragmentBase extends TrackedFragmentBase implements
         if (!injected) {
             injected = true;
             ((SelectLocationFragmentListener)generatedComponent())
-                    .inject((SelectLocationFragment) UnsafeCasts.unsafeCast(this));
+                    .inject(UnsafeCasts.<SelectLocationFragment>unsafeCast(this));
         }
     }
 
