@@ -101,8 +101,8 @@ public class TransferDetailFragment extends TransferDetailHiltBase {
             }
 
             @Override
-            public Fragment getItem(int i) {
-                return TransferInfoChildFragment.newInstance(journal, i == 1 ? MovementDirection.STOCKIN : MovementDirection.STOCKOUT);
+            public Fragment getItem(int position) {
+                return TransferInfoChildFragment.newInstance(journal, position == 1 ? MovementDirection.STOCKIN : MovementDirection.STOCKOUT);
             }
         });
     }

@@ -48,7 +48,7 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     private TransferLineLocationViewModel viewModel;
     private WarehousePresenter presenter;
     // The warehouse whose locations are awaited; null when no answer is awaited.
-    private TransferLine loading;
+    private TransferLine awaitedWarehouse;
 
 
     public static TransferInfoChildFragment newInstance(Journal journal, MovementDirection direction) {
@@ -149,7 +149,7 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
 
     @Override
     public void loadLocations(final TransferLine transferLine) {
-        loading = transferLine;
+        awaitedWarehouse = transferLine;
         refresh();
 
         final WarehouseRequestCriteria warehouseRequestCriteria = new WarehouseRequestCriteria();
@@ -176,8 +176,8 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     }
 
     private TransferLine answered() {
-        final TransferLine item = loading;
-        loading = null;
+        final TransferLine item = awaitedWarehouse;
+        awaitedWarehouse = null;
         return item;
     }
 
@@ -191,7 +191,7 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
         loadLocations(item);
     }
 
-    private void onRequestResult(TransferLine item, Boolean success) {
+    private void onRequestResult(TransferLine item, Boolean failed) {
         presenter.handleRequestResult(() -> selectLine(item));
     }
 
