@@ -107,10 +107,10 @@ public class TransferLineLocationListAdapter extends GroupListAdapter implements
     public Filter getFilter() {
         return new Filter() {
             @Override
-            protected FilterResults performFiltering(final CharSequence _constraint) {
+            protected FilterResults performFiltering(final CharSequence constraint) {
                 // A null or empty constraint clears the flag, but every group is still passed
                 // through matchesString below.
-                filtering = _constraint != null && _constraint.length() > 0;
+                filtering = constraint != null && constraint.length() > 0;
                 List filteredGroupList = new LinkedList();
 
                 for (Journal originalGroup : groups) {
@@ -122,7 +122,7 @@ public class TransferLineLocationListAdapter extends GroupListAdapter implements
                     filteredGroup.setStatus(originalGroup.getStatus());
 
                     for (JournalLine line : originalGroup.getJournalLines()) {
-                        if (line.matchesString(_constraint))
+                        if (line.matchesString(constraint))
                             filteredGroup.addJournalLine(line);
                     }
 

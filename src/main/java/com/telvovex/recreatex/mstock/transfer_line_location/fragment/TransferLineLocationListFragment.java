@@ -127,7 +127,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
                 final app.model.Journal stockJournal = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), lines);
                 stockJournal.setType(journal.getType().getValue());
                 awaited.add(new Request(saved -> onLineTransferred(transferLine, location, (Boolean) saved),
-                        error -> onLineTransferFailed(transferLine, error), () -> onLineReadyForTransfer(transferLine, true)));
+                        error -> onLineTransferFailed(transferLine, error), () -> onLineTransferNetworkFailure(transferLine, true)));
                 viewModel.saveJournalLines(new JournalRequest().withCriteria(stockJournal));
             }
         }
@@ -155,11 +155,11 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     }
 
     /**
-     * The prepared signal for the location load hands a fresh location request to runWithProgress.
+     * With no network, a fresh location request is offered through showRetrySnackbar.
      */
-    private void onLoadSuccess(TransferLine transferLine, @SuppressWarnings("unused") Boolean savedld) {
+    private void onLocationsNetworkFailure(TransferLine transferLine, @SuppressWarnings("unused") Boolean failed) {
         dismissProgressDialog();
-        runWithProgress(() -> reloadLocations(transferLine));
+        showRetrySnackbar(() -> reloadLocations(transferLine));
     }
 
     private void showLoadError(String message) {
@@ -187,8 +187,8 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         closeJournal();
     }
 
-    private void onJournalPrepared(Boolean savedld) {
-        runWithProgress(this::runCloseJournal);
+    private void onCloseJournalNetworkFailure(Boolean failed) {
+        showRetrySnackbar(this::runCloseJournal);
     }
 
     private void onCloseJournalFailed(String error) {
@@ -196,7 +196,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         UiHelper.showToast(getContext(), error);
     }
 
-    private void onCloseJournalSucceeded(Boolean savedld) {
+    private void onCloseJournalSucceeded(Boolean closed) {
         analytics.logEvent(AnalyticsEvent.CLOSE_JOURNAL, ConfigResult.SUCCESS);
         listener.onJournalClosed(journal);
     }
@@ -205,19 +205,19 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         if (model instanceof JournalLine) handleScannedLine((JournalLine) model);
     }
 
-    private void onCloseJournalConfirmed(@SuppressWarnings("unused") DialogInterface dialogInterface, @SuppressWarnings("unused") int i) {
+    private void onCloseJournalConfirmed(@SuppressWarnings("unused") DialogInterface dialog, @SuppressWarnings("unused") int which) {
         closeJournal();
     }
 
     private void onCloseJournalClick(@SuppressWarnings("unused") View v) {
-        UiHelper.showOkDialog(getContext(), getString(R.string.message_close_journal), getString(R.string.yes), (dialog1, which) -> onCloseJournalConfirmed(dialog1, which));
+        UiHelper.showOkDialog(getContext(), getString(R.string.message_close_journal), getString(R.string.yes), (dialog, which) -> onCloseJournalConfirmed(dialog, which));
     }
 
     /**
      * Loads the locations of the journal's warehouse. The result arrives through
      * onLocationsReceived.
      */
-    private void requestLocationList(final TransferLine locations) {
+    private void requestLocationList(final TransferLine warehouse) {
         final List<JournalLine> journalLines = journalLineDao.getJournalLinesByEmployee(journal.getJournalId(), AppConfigHolder.getInstance().getConfig().getId());
         final WarehouseRequestCriteria.WarehouseIncludes includes = new WarehouseRequestCriteria.WarehouseIncludes();
 
@@ -227,11 +227,11 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         }
 
         final WarehouseRequestCriteria warehouseRequestCriteria = new WarehouseRequestCriteria();
-        warehouseRequestCriteria.setWarehouseId(locations.getId());
+        warehouseRequestCriteria.setWarehouseId(warehouse.getId());
         warehouseRequestCriteria.setIncludes(includes);
         scheduleDismiss();
-        awaited.add(new Request(newLocations -> onLocationsReceived(locations, (List<app.journal.Journal>) newLocations),
-                this::showLoadError, () -> onLoadSuccess(locations, true)));
+        awaited.add(new Request(newLocations -> onLocationsReceived(warehouse, (List<app.journal.Journal>) newLocations),
+                this::showLoadError, () -> onLocationsNetworkFailure(warehouse, true)));
         viewModel.getLocations(new JournalRequest().withCriteria(warehouseRequestCriteria));
     }
 
@@ -262,12 +262,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     private void closeJournal() {
         JournalEmployeeCriteria employeeCriteria = new JournalEmployeeCriteria(AppConfigHolder.getInstance().getConfig().getId(), journal.getJournalId());
         final JournalRequest request = new JournalRequest().withCriteria(employeeCriteria);
-        awaited.add(new Request(closed -> onCloseJournalSucceeded((Boolean) closed), this::onCloseJournalFailed, () -> onJournalPrepared(true)));
+        awaited.add(new Request(closed -> onCloseJournalSucceeded((Boolean) closed), this::onCloseJournalFailed, () -> onCloseJournalNetworkFailure(true)));
         viewModel.closeJournal(request);
     }
 
-    private void onLineReadyForTransfer(JournalLine transferLine, @SuppressWarnings("unused") Boolean savedld) {
-        runWithProgress(() -> retryTransferLine(transferLine));
+    private void onLineTransferNetworkFailure(JournalLine transferLine, @SuppressWarnings("unused") Boolean failed) {
+        showRetrySnackbar(() -> retryTransferLine(transferLine));
     }
 
     private void onLineTransferFailed(JournalLine transferLine, String error) {
@@ -348,7 +348,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * transferLines finds the group from a line.
      */
     private void refreshLocation(app.journal.Journal location) {
-        final List<app.journal.Journal> locations = filterNonEmpty(getLocations().getLocations());
+        final List<app.journal.Journal> locations = filterNonEmpty(getTargetWarehouse().getLocations());
         final List<JournalLine> lines = location.getJournalLines();
         updateListOnUi(locations);
 
@@ -365,7 +365,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      * Offers all journal locations. The choice goes to onDestinationSelected for this line.
      */
     private void showLocationPicker(final JournalLine transferLine) {
-        SelectLocationDialogFragment.newInstance(getLocations(), selectedLocation -> onDestinationSelected(transferLine, selectedLocation)).show(getChildFragmentManager(), SelectLocationDialogFragment.class.getName());
+        SelectLocationDialogFragment.newInstance(getTargetWarehouse(), selectedLocation -> onDestinationSelected(transferLine, selectedLocation)).show(getChildFragmentManager(), SelectLocationDialogFragment.class.getName());
     }
 
     private void bindKeyListener() {
@@ -445,7 +445,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
                 final app.model.Journal stockJournal = new app.model.Journal(AppConfigHolder.getInstance().getConfig().getId(), lines);
                 stockJournal.setType(journal.getType().getValue());
                 awaited.add(new Request(saved -> completeLocationTransfer(lines, location, transferLine, (Boolean) saved),
-                        error -> onLineFailed(transferLine, error), () -> onLinePrepared(transferLine, true)));
+                        error -> onLineFailed(transferLine, error), () -> onLinesTransferNetworkFailure(transferLine, true)));
                 viewModel.saveJournalLines(new JournalRequest().withCriteria(stockJournal));
             }
         }
@@ -456,7 +456,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      */
     private void removePlaceholder() {
         if (placeholderLocation != null) {
-            getLocations().getLocations().remove(placeholderLocation);
+            getTargetWarehouse().getLocations().remove(placeholderLocation);
             placeholderLocation = null;
         }
     }
@@ -520,11 +520,11 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         return placeholderLocation;
     }
 
-    private TransferLine getLocations() {
+    private TransferLine getTargetWarehouse() {
         return journal.getTargetWarehouse();
     }
 
-    private void runWithProgress(final StockJournal action) {
+    private void showRetrySnackbar(final StockJournal action) {
         clearState();
         showSnackbar(action);
     }
@@ -604,8 +604,8 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         transferLines(transferLine);
     }
 
-    private void onLinePrepared(JournalLine transferLine, @SuppressWarnings("unused") Boolean savedld) {
-        runWithProgress(() -> retryLineTransfer(transferLine));
+    private void onLinesTransferNetworkFailure(JournalLine transferLine, @SuppressWarnings("unused") Boolean failed) {
+        showRetrySnackbar(() -> retryLineTransfer(transferLine));
     }
 
     private void onLineFailed(JournalLine transferLine, String error) {
@@ -618,7 +618,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
     @Override
     protected String getTitleText() {
         try {
-            return getLocations().getCode();
+            return getTargetWarehouse().getCode();
         } catch (final Exception ex) {
             return "";
         }
@@ -746,7 +746,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
         onQueryChanged(this);
         bindKeyListener();
         // Locations are reloaded on every resume, so the list reflects changes made while away.
-        requestLocationList(getLocations());
+        requestLocationList(getTargetWarehouse());
     }
 
     @Override
