@@ -4,10 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.remote.Result
-import app.journal.WarehouseResponse
-import com.telvovex.recreatex.mstock.engines.networkengines.ResponseEnvelope
 import com.telvovex.recreatex.mstock.journal.model.Journal
-import com.telvovex.recreatex.mstock.journal.model.JournalList
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import base.BaseViewModel
 import renranix.TransferLineLocationRepository
@@ -58,7 +55,7 @@ class TransferLineLocationViewModel(
                     showError(result.message)
                 }
                 is Result.Success -> {
-                    val responseEnvelope = result.value as ResponseEnvelope?
+                    val responseEnvelope = result.value
                     val operationResult = responseEnvelope?.result
                     // A null envelope or result shows the default error resource and emits nothing
                     // to saving.
@@ -89,7 +86,7 @@ class TransferLineLocationViewModel(
                     showError(result.message)
                 }
                 is Result.Success -> {
-                    val responseEnvelope = result.value as ResponseEnvelope?
+                    val responseEnvelope = result.value
                     val operationResult = responseEnvelope?.result
                     if (operationResult == null) {
                         showError()
@@ -121,7 +118,7 @@ class TransferLineLocationViewModel(
                     showError(result.message)
                 }
                 is Result.Success -> {
-                    val responseEnvelope = result.value as WarehouseResponse?
+                    val responseEnvelope = result.value
                     if (responseEnvelope == null) {
                         showError()
                         return@launch
@@ -159,7 +156,7 @@ class TransferLineLocationViewModel(
                 is Result.Success -> {
                     // Unlike getLocations, null journals here show the default error resource
                     // rather than the server's message.
-                    val responseEnvelope = result.value as JournalList?
+                    val responseEnvelope = result.value
                     if (responseEnvelope == null) {
                         showError()
                         return@launch
