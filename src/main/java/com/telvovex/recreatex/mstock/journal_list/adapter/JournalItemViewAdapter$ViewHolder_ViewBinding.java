@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.telvovex.recreatex.mstock.R;
+
 public class JournalItemViewAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     /**
@@ -17,11 +19,11 @@ public class JournalItemViewAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public JournalItemViewAdapter$ViewHolder_ViewBinding(JournalItemViewAdapter.ViewHolder holder, View view) {
 
-        holder.txtTitle = Utils.findRequiredViewAsType(view, 2131362461, "field 'txtTitle'", TextView.class);
-        holder.txtDueDate = Utils.findRequiredViewAsType(view, 2131362436, "field 'txtDueDate'", TextView.class);
-        holder.txtItemCount = Utils.findRequiredViewAsType(view, 2131362445, "field 'txtItemCount'", TextView.class);
-        holder.iconStatus = Utils.findRequiredViewAsType(view, 2131362067, "field 'iconStatus'", ImageView.class);
-        holder.layoutDate = Utils.findRequiredViewAsType(view, 2131362096, "field 'layoutDate'", LinearLayout.class);
+        holder.txtTitle = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        holder.txtDueDate = Utils.findRequiredViewAsType(view, R.id.txt_due_date, "field 'txtDueDate'", TextView.class);
+        holder.txtItemCount = Utils.findRequiredViewAsType(view, R.id.txt_item_count, "field 'txtItemCount'", TextView.class);
+        holder.iconStatus = Utils.findRequiredViewAsType(view, R.id.icon_status, "field 'iconStatus'", ImageView.class);
+        holder.layoutDate = Utils.findRequiredViewAsType(view, R.id.layout_date, "field 'layoutDate'", LinearLayout.class);
     }
 
     @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import callback.JournalsCallback;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.journal.model.Journal;
 import com.telvovex.recreatex.mstock.journal_list.adapter.JournalItemViewAdapter;
 
@@ -44,13 +45,13 @@ import app.util.UiHelper;
  * it.
  */
 public class JournalListFragment extends JournalBaseFragment implements ArticleSelectionView {
-    @BindView(2131362105)
+    @BindView(R.id.list)
     RecyclerView list;
 
-    @BindView(2131362252)
+    @BindView(R.id.progress)
     SwipeRefreshLayout progress;
 
-    @BindView(2131362012)
+    @BindView(R.id.empty)
     View empty;
 
     private Journal.JournalType type;
@@ -80,13 +81,13 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     protected String getTitleText() {
         switch (type) {
             case PURCHASE:
-                return this.getString(2131820912);
+                return this.getString(R.string.journal_title_purchase);
             case MUTATION:
-                return this.getString(2131820891);
+                return this.getString(R.string.journal_title_mutation);
             case TRANSFER:
-                return this.getString(2131820964);
+                return this.getString(R.string.journal_title_transfer);
             case INVENTORY:
-                return this.getString(2131820696);
+                return this.getString(R.string.journal_title_inventory);
         }
         // Any type outside the four cases gets an empty title.
         return "";
@@ -132,13 +133,13 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131623937, menu);
+        inflater.inflate(R.menu.menu_journal_list, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131558464, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_journal_list, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -272,7 +273,7 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only this item is forwarded to the host. Every item still reaches the superclass.
-        if (item.getItemId() == 2131361872) {
+        if (item.getItemId() == R.id.action_add_journal) {
             this.listener.onMenuActionSelected();
         }
 

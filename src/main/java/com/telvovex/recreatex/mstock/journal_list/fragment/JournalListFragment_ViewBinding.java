@@ -9,11 +9,13 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.telvovex.recreatex.mstock.R;
+
 public class JournalListFragment_ViewBinding implements Unbinder {
   public JournalListFragment_ViewBinding(JournalListFragment target, View source) {
-    target.list = Utils.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
-    target.progress = Utils.findRequiredViewAsType(source, 2131362252, "field 'progress'", SwipeRefreshLayout.class);
-    target.empty = Utils.findRequiredView(source, 2131362012, "field 'empty'");
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SwipeRefreshLayout.class);
+    target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
   }
 
   @Override

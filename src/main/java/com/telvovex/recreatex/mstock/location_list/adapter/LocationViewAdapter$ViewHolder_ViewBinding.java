@@ -8,11 +8,13 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.telvovex.recreatex.mstock.R;
+
 public class LocationViewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LocationViewAdapter$ViewHolder_ViewBinding(LocationViewAdapter.ViewHolder target,
       View source) {
-    target.title = Utils.findRequiredViewAsType(source, 2131362461, "field 'title'", TextView.class);
-    target.icon_status = Utils.findRequiredViewAsType(source, 2131362067, "field 'icon_status'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'title'", TextView.class);
+    target.icon_status = Utils.findRequiredViewAsType(source, R.id.icon_status, "field 'icon_status'", ImageView.class);
   }
 
   @Override

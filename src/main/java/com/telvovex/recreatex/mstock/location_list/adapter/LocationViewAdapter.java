@@ -19,6 +19,8 @@ import app.journal.Journal;
 
 import app.util.UiHelper;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * Shows each location's code and status icon, and forwards row clicks to the listener.
  */
@@ -42,7 +44,7 @@ public class LocationViewAdapter extends RecyclerView.Adapter<LocationViewAdapte
     @Override
     public LocationViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext())
-                .inflate(2131558484, parent, false);
+                .inflate(R.layout.item_location, parent, false);
 
         return new ViewHolder(root);
     }
@@ -53,10 +55,10 @@ public class LocationViewAdapter extends RecyclerView.Adapter<LocationViewAdapte
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362461)
+        @BindView(R.id.txt_title)
         TextView title;
 
-        @BindView(2131362067)
+        @BindView(R.id.icon_status)
         ImageView icon_status;
 
         public final View root;

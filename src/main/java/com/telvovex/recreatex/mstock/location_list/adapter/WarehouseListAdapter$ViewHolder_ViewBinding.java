@@ -10,12 +10,14 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.telvovex.recreatex.mstock.R;
+
 public class WarehouseListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public WarehouseListAdapter$ViewHolder_ViewBinding(WarehouseListAdapter.ViewHolder target,
       View source) {
-    target.title = Utils.findRequiredViewAsType(source, 2131362461, "field 'title'", TextView.class);
-    target.list = Utils.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
-    target.imgExpandIndicator = Utils.findRequiredViewAsType(source, 2131362066, "field 'imgExpandIndicator'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'title'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.imgExpandIndicator = Utils.findRequiredViewAsType(source, R.id.icon_expand, "field 'imgExpandIndicator'", ImageView.class);
   }
 
   @Override

@@ -25,6 +25,8 @@ import sectioned.SectionedAdapter;
 
 import app.warehouse.TransferLine;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * One section per TransferLine, each with a nested location list. It filters by code text and by
  * the selected status.
@@ -160,19 +162,19 @@ public class WarehouseListAdapter extends SectionedAdapter implements Filterable
     @Override
     public SectionViewHolder createSectionViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext())
-                .inflate(2131558497, parent, false);
+                .inflate(R.layout.listitem_warehouse, parent, false);
 
         return new ViewHolder(root);
     }
 
     public class ViewHolder extends SectionViewHolder {
-        @BindView(2131362461)
+        @BindView(R.id.txt_title)
         TextView title;
 
-        @BindView(2131362105)
+        @BindView(R.id.list)
         RecyclerView list;
 
-        @BindView(2131362066)
+        @BindView(R.id.icon_expand)
         ImageView imgExpandIndicator;
 
         public final View root;

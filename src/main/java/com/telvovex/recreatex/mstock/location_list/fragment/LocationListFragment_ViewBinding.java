@@ -29,9 +29,7 @@ public class LocationListFragment_ViewBinding implements Unbinder {
     target.list = Utils.findRequiredViewAsType(source, R.id.listView, "field 'list'", RecyclerView.class);
     target.bottomFilters = Utils.findRequiredView(source, R.id.bottomfilters, "field 'bottomFilters'");
     target.sectionFooter = Utils.findRequiredView(source, R.id.sectionfooter, "field 'sectionFooter'");
-    // Uses a raw numeric id instead of an R constant, so it has to be kept matching the layout by
-    // hand.
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131362252, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
     target.toggleOpen = Utils.findRequiredViewAsType(source, R.id.toggle_open, "field 'toggleOpen'", ToggleButton.class);
     target.toggleCompleted = Utils.findRequiredViewAsType(source, R.id.toggle_completed, "field 'toggleCompleted'", ToggleButton.class);
     target.btnCloseJournal = Utils.findRequiredViewAsType(source, R.id.btn_closeJournal, "field 'btnCloseJournal'", Button.class);

@@ -14,6 +14,7 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
+import com.telvovex.recreatex.mstock.R;
 import com.telvovex.recreatex.mstock.custom_views.CustomAutoCompleteTextView;
 import com.telvovex.recreatex.mstock.custom_views.EmptyListView;
 
@@ -23,21 +24,21 @@ import com.telvovex.recreatex.mstock.custom_views.EmptyListView;
  */
 public class ScanningFragment_ViewBinding implements Unbinder {
     public ScanningFragment_ViewBinding(ScanningFragment target, View source) {
-        target.edtProductBarcode = Utils.findRequiredViewAsType(source, 2131362003, "field 'edtProductBarcode'", EditText.class);
-        target.atvProductText = Utils.findRequiredViewAsType(source, 2131361885, "field 'atvProductText'", CustomAutoCompleteTextView.class);
-        target.list = Utils.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
+        target.edtProductBarcode = Utils.findRequiredViewAsType(source, R.id.edtProductBarcode, "field 'edtProductBarcode'", EditText.class);
+        target.atvProductText = Utils.findRequiredViewAsType(source, R.id.atvProductText, "field 'atvProductText'", CustomAutoCompleteTextView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         // childContainer is looked up without a class argument, so unlike the other fields it is
         // not cast to a widget type.
-        target.childContainer = Utils.findRequiredView(source, 2131361933, "field 'childContainer'");
-        target.imgBarcode = Utils.findRequiredViewAsType(source, 2131362063, "field 'imgBarcode'", ImageView.class);
-        target.llButtonsHolder = Utils.findRequiredViewAsType(source, 2131362114, "field 'llButtonsHolder'", LinearLayout.class);
-        target.btnComplete = Utils.findRequiredViewAsType(source, 2131361907, "field 'btnComplete'", Button.class);
-        target.llTotalCount = Utils.findRequiredViewAsType(source, 2131362116, "field 'llTotalCount'", LinearLayout.class);
-        target.empty = Utils.findRequiredViewAsType(source, 2131362012, "field 'empty'", EmptyListView.class);
-        target.scroll = Utils.findRequiredViewAsType(source, 2131362288, "field 'scroll'", ScrollView.class);
-        // The quoted field names only label the lookup; the number passed before each one decides
+        target.childContainer = Utils.findRequiredView(source, R.id.child_container, "field 'childContainer'");
+        target.imgBarcode = Utils.findRequiredViewAsType(source, R.id.imgBarcode, "field 'imgBarcode'", ImageView.class);
+        target.llButtonsHolder = Utils.findRequiredViewAsType(source, R.id.llButtonsHolder, "field 'llButtonsHolder'", LinearLayout.class);
+        target.btnComplete = Utils.findRequiredViewAsType(source, R.id.btnComplete, "field 'btnComplete'", Button.class);
+        target.llTotalCount = Utils.findRequiredViewAsType(source, R.id.llTotalCount, "field 'llTotalCount'", LinearLayout.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyListView.class);
+        target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+        // The quoted field names only label the lookup; the id passed before each one decides
         // which view is taken.
-        target.spinner = Utils.findRequiredViewAsType(source, 2131362329, "field 'spinner'", AppCompatSpinner.class);
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", AppCompatSpinner.class);
     }
 
     @Override

@@ -6,15 +6,17 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.telvovex.recreatex.mstock.R;
+
 /**
  * Fills the holder's three text views from the item view; each id must exist in the layout
  * inflated by createItemViewHolder.
  */
 public class ScanSummaryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ScanSummaryAdapter$ViewHolder_ViewBinding(ScanSummaryAdapter.ViewHolder target, View source) {
-    target.title = Utils.findRequiredViewAsType(source, 2131362461, "field 'title'", TextView.class);
-    target.txtItemStockQuantity = Utils.findRequiredViewAsType(source, 2131362447, "field 'txtItemStockQuantity'", TextView.class);
-    target.txtItemScannedQuantity = Utils.findRequiredViewAsType(source, 2131362446, "field 'txtItemScannedQuantity'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'title'", TextView.class);
+    target.txtItemStockQuantity = Utils.findRequiredViewAsType(source, R.id.txtItemStockQuantity, "field 'txtItemStockQuantity'", TextView.class);
+    target.txtItemScannedQuantity = Utils.findRequiredViewAsType(source, R.id.txtItemScannedQuantity, "field 'txtItemScannedQuantity'", TextView.class);
   }
 
   @Override

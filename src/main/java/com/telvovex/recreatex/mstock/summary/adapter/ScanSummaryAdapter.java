@@ -60,7 +60,7 @@ public class ScanSummaryAdapter extends BaseListAdapter {
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final View view = inflater.inflate(2131558486, parent, false);
+        final View view = inflater.inflate(R.layout.item_scan_summary, parent, false);
 
         return new ViewHolder(view);
     }

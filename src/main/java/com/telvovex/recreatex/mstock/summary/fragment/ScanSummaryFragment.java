@@ -145,7 +145,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
 
     @Override
     protected String getTitleText() {
-        return getString(2131820949);
+        return getString(R.string.title_scan_summary);
     }
 
     @Override
@@ -199,18 +199,18 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131558470, container, false);
+        final View view = inflater.inflate(R.layout.fragment_scan_summary, container, false);
         ButterKnife.bind(this, view);
 
         // Header and footer are inflated unattached and handed to the adapter. Their child views
         // are therefore looked up here, not bound by ButterKnife.
-        headerView = inflater.inflate(2131558502, container, false);
+        headerView = inflater.inflate(R.layout.layout_summary_header, container, false);
         headerTitle = headerView.findViewById(R.id.txtHeaderTitle);
         subtitle = headerView.findViewById(R.id.subtitle);
         errorText = headerView.findViewById(R.id.errorText);
         errorView = headerView.findViewById(R.id.errorView);
 
-        summaryView = inflater.inflate(2131558501, container, false);
+        summaryView = inflater.inflate(R.layout.layout_summary_footer, container, false);
         progressView = summaryView.findViewById(R.id.progress);
         totalStockText = summaryView.findViewById(R.id.totalStockQuantity);
         totalScannedText = summaryView.findViewById(R.id.totalScannedQuantity);
@@ -225,8 +225,8 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     @Override
     public void showResetDialog() {
         UiHelper.showOkDialog(getContext(),
-                getString(2131820852),
-                getString(2131820947),
+                getString(R.string.summary_confirm_message),
+                getString(R.string.summary_confirm_button),
                 this::onResetConfirmed);
     }
 
@@ -346,7 +346,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
 
     @Override
     public void showMessage() {
-        UiHelper.showToast(getContext(), getString(2131820831));
+        UiHelper.showToast(getContext(), getString(R.string.summary_no_location));
     }
 
     @Override

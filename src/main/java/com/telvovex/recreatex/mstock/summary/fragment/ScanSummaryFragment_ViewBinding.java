@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.telvovex.recreatex.mstock.R;
+
 public class ScanSummaryFragment_ViewBinding implements Unbinder {
   public ScanSummaryFragment_ViewBinding(ScanSummaryFragment target, View source) {
-    target.list = Utils.findRequiredViewAsType(source, 2131362105, "field 'list'", RecyclerView.class);
-    target.edtLocationText = Utils.findRequiredViewAsType(source, 2131362001, "field 'edtLocationText'", EditText.class);
-    target.sectionSubmit = Utils.findRequiredView(source, 2131362308, "field 'sectionSubmit'");
-    target.btnSubmit = Utils.findRequiredView(source, 2131361917, "field 'btnSubmit'");
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.edtLocationText = Utils.findRequiredViewAsType(source, R.id.edtLocationText, "field 'edtLocationText'", EditText.class);
+    target.sectionSubmit = Utils.findRequiredView(source, R.id.sectionSubmit, "field 'sectionSubmit'");
+    target.btnSubmit = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit'");
   }
 
   @Override
