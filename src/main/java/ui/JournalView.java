@@ -10,7 +10,7 @@ import java.util.List;
 
 import analytics.AnalyticsEvent;
 import base.ConfirmCallback;
-import u4.LineUpdateCallback;
+import com.telvovex.recreatex.mstock.scan_articles.adapter.LineUpdateCallback;
 import view.Presenter;
 
 /**

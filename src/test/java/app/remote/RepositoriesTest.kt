@@ -43,7 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import renranix.TransferLineLocationRepository
+import transferlinelocation.TransferLineLocationRepository
 import scanning.ScanningRepository
 import warehouse.WarehouseRepository
 

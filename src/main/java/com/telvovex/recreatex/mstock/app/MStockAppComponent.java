@@ -82,7 +82,7 @@ import storage.AppConfigurationFactory;
 import storage.AppDatabaseFactory;
 import store.JournalStore;
 import app.timing.TimingHelper;
-import renranix.TransferLineLocationRepository;
+import transferlinelocation.TransferLineLocationRepository;
 import app.renranix.TransferLineLocationViewModelKey;
 import app.ui.TrackedFragmentInjector;
 import app.ui.FragmentInjector;

@@ -23,7 +23,7 @@ import com.telvovex.recreatex.mstock.engines.networkengines.AppConfigHolder;
 import com.telvovex.recreatex.mstock.journal.model.Journal;
 import com.telvovex.recreatex.mstock.journal_list.fragment.JournalListFragment;
 
-import g2.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

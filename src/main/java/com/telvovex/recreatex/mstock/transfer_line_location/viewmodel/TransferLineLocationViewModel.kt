@@ -10,7 +10,7 @@ import com.telvovex.recreatex.mstock.journal.model.Journal
 import com.telvovex.recreatex.mstock.journal.model.JournalList
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import base.BaseViewModel
-import renranix.TransferLineLocationRepository
+import transferlinelocation.TransferLineLocationRepository
 import kotlinx.coroutines.launch
 import app.warehouse.TransferLine
 

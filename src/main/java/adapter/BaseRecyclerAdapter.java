@@ -1,4 +1,4 @@
-package g2;
+package adapter;
 
 import android.view.View;
 

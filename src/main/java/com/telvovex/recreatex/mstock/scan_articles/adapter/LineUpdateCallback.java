@@ -1,4 +1,4 @@
-package u4;
+package com.telvovex.recreatex.mstock.scan_articles.adapter;
 
 import com.telvovex.recreatex.mstock.journal.model.JournalLine;
 

@@ -1,4 +1,4 @@
-package renranix
+package transferlinelocation
 
 import app.remote.GeneralService
 import app.remote.NetworkRequest

@@ -1,4 +1,4 @@
-package t4;
+package com.telvovex.recreatex.mstock.scan_articles.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -22,7 +22,6 @@ import java.util.List;
 import app.adapter.ReasonAdapter;
 import app.databinding.RecyclerBinding;
 import app.network.model.CancelReason;
-import u4.LineUpdateCallback;
 
 /**
  * The scanned lines of one location: article name, stock, an editable quantity and, for mutation
