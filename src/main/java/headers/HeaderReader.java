@@ -1,9 +1,8 @@
 package headers;
 
 import java.io.IOException;
+import java.util.Objects;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Headers;
 import okio.BufferedSource;
 
@@ -12,12 +11,8 @@ public final class HeaderReader {
     private final BufferedSource source;
     private long headerLimit;
 
-    static {
-        new Companion(null);
-    }
-
     public HeaderReader(BufferedSource source) {
-        Intrinsics.checkNotNullParameter(source, "source");
+        Objects.requireNonNull(source, "source");
         this.source = source;
         this.headerLimit = 262144;
     }
@@ -41,14 +36,5 @@ public final class HeaderReader {
         String line = source.readUtf8LineStrict(headerLimit);
         headerLimit -= line.length();
         return line;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
-        }
     }
 }

@@ -15,6 +15,7 @@ import com.telvovex.recreatex.mstock.main.activity.MainActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.databinding.WebViewBinding;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 import app.settings.language.LanguageOption;
 import com.google.android.gms.tasks.Task;
 
@@ -23,8 +24,6 @@ import com.google.android.gms.tasks.Task;
  * Remote Config, chosen by the app's language.
  */
 public final class HelpFragment extends HiltBaseFragment {
-    public static final Companion Companion = new Companion();
-
     private final FirebaseRemoteConfig remoteConfig;
 
     private WebViewBinding binding;
@@ -33,31 +32,23 @@ public final class HelpFragment extends HiltBaseFragment {
      * getInstance is checked non-null here, so remoteConfig can be used later without checks.
      */
     public HelpFragment() {
-        FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
-        this.remoteConfig = instance;
+        this.remoteConfig = Objects.requireNonNull(FirebaseRemoteConfig.getInstance(), "getInstance()");
     }
 
     /**
      * Runs when the remote config task completes. If the task failed, nothing is loaded.
      */
     private static final void loadManualUrl(final HelpFragment helpFragment, final Task<Boolean> task) {
-        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
-        Intrinsics.checkNotNullParameter(task, "it");
-
         if (task.isSuccessful()) {
             LanguageOption language = LanguageOption.fromCode(helpFragment.configuration.getOptionalLabel());
             WebViewBinding webViewBinding = helpFragment.binding;
-            // throwUninitializedPropertyAccessException always throws, so the assignment below is
-            // never reached. onCreateView must have set binding before the task completes.
+            // throwUninitializedPropertyAccessException always throws. onCreateView must have set
+            // binding before the task completes.
             if (webViewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-
-                webViewBinding = null;
             }
             WebView webView = webViewBinding.webView;
 
-            FirebaseRemoteConfig config = helpFragment.remoteConfig;
             // The English manual is the fallback for any other language
             String keyName = "RCX_MSTOCK_MANUAL_URL_EN";
 
@@ -76,12 +67,15 @@ public final class HelpFragment extends HiltBaseFragment {
                 }
             }
 
-            webView.loadUrl(config.getString(keyName));
+            webView.loadUrl(helpFragment.remoteConfig.getString(keyName));
         }
     }
 
+    /**
+     * Creates the fragment with no arguments.
+     */
     public static final HelpFragment newInstance() {
-        return Companion.create();
+        return new HelpFragment();
     }
 
     @Override
@@ -94,7 +88,7 @@ public final class HelpFragment extends HiltBaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Objects.requireNonNull(context, "context");
 
         super.onAttach(context);
 
@@ -102,43 +96,31 @@ public final class HelpFragment extends HiltBaseFragment {
         // and attachment continues.
         try {
             MainActivity unused = (MainActivity) context;
-        } catch (ClassCastException e1) {
-            e1.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Objects.requireNonNull(layoutInflater, "inflater");
 
         // binding is assigned here and read later by onViewCreated and loadManualUrl, so this must
-        // run first. The null check below cannot fire after checkNotNullExpressionValue.
-        WebViewBinding inflate = WebViewBinding.inflate(layoutInflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
-        this.binding = inflate;
+        // run first.
+        this.binding = Objects.requireNonNull(WebViewBinding.inflate(layoutInflater), "inflate(inflater)");
 
-        if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-
-            inflate = null;
-        }
-        View root = inflate.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-
-        return root;
+        return Objects.requireNonNull(binding.getRoot(), "binding.root");
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Objects.requireNonNull(view, "view");
 
         super.onViewCreated(view, bundle);
 
         WebViewBinding webViewBinding = this.binding;
         if (webViewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-
-            webViewBinding = null;
         }
         WebView webView = webViewBinding.webView;
         // Each page load shows progress (refresh) when it starts and hides it (clear2) when it finishes.
@@ -164,17 +146,5 @@ public final class HelpFragment extends HiltBaseFragment {
         this.remoteConfig.fetchAndActivate().addOnCompleteListener(task ->
                 HelpFragment.loadManualUrl(HelpFragment.this, task)
         );
-    }
-
-    /**
-     * Factory behind newInstance. It creates the fragment with no arguments.
-     */
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final HelpFragment create() {
-            return new HelpFragment();
-        }
     }
 }

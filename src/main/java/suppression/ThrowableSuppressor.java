@@ -1,7 +1,7 @@
 package suppression;
 
 import kotlin.internal.PlatformImplementations;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Attaches suppressed throwables through {@link Throwable#addSuppressed(Throwable)}.
@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public class ThrowableSuppressor extends PlatformImplementations {
 	@Override
 	public void addSuppressed(Throwable cause, Throwable exception) {
-		Intrinsics.checkNotNullParameter(cause, "cause");
-		Intrinsics.checkNotNullParameter(exception, "exception");
+		Objects.requireNonNull(cause, "cause");
+		Objects.requireNonNull(exception, "exception");
 		cause.addSuppressed(exception);
 	}
 }

@@ -1,7 +1,7 @@
 package weltelor;
 
 import com.telvovex.recreatex.mstock.journal.model.Journal;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Immutable row for one journal kind: background, icon, label, kind and count. Unlike the JSON
@@ -17,8 +17,8 @@ public final class JournalType {
     public JournalType(int background, int icon, String typeText, Journal.JournalType type, int count) {
         // Throws on a null typeText or type. This is what lets hashCode call their hashCode
         // without null checks.
-        Intrinsics.checkNotNullParameter(typeText, "typeText");
-        Intrinsics.checkNotNullParameter(type, "type");
+        Objects.requireNonNull(typeText, "typeText");
+        Objects.requireNonNull(type, "type");
 
         this.background = background;
         this.icon = icon;
@@ -63,7 +63,7 @@ public final class JournalType {
         if (this.icon != other.icon) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.typeText, other.typeText)) {
+        if (!Objects.equals(this.typeText, other.typeText)) {
             return false;
         }
         if (this.type != other.type) {

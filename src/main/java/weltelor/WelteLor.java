@@ -2,7 +2,7 @@ package weltelor;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import java.io.Serializable;
 
@@ -55,23 +55,23 @@ public final class WelteLor implements Serializable {
             return false;
         }
         WelteLor other = (WelteLor) o;
-        if (!Intrinsics.areEqual(this.type, other.type)) {
+        if (!Objects.equals(this.type, other.type)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.purchaseWelteLor, other.purchaseWelteLor)) {
+        if (!Objects.equals(this.purchaseWelteLor, other.purchaseWelteLor)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.inventoryWelteLor, other.inventoryWelteLor)) {
+        if (!Objects.equals(this.inventoryWelteLor, other.inventoryWelteLor)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.transferWelteLor, other.transferWelteLor)) {
+        if (!Objects.equals(this.transferWelteLor, other.transferWelteLor)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.recountWelteLor, other.recountWelteLor)) {
+        if (!Objects.equals(this.recountWelteLor, other.recountWelteLor)) {
             return false;
         }
 
-        return Intrinsics.areEqual(this.mutationWelteLor, other.mutationWelteLor);
+        return Objects.equals(this.mutationWelteLor, other.mutationWelteLor);
     }
 
     @Override

@@ -2,7 +2,7 @@ package weltelor;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Top-level Gson model of the journal summary response. The counts sit at result.journalsSummary.
@@ -32,11 +32,11 @@ public final class WelteLorResponse {
             return false;
         }
         WelteLorResponse other = (WelteLorResponse) o;
-        if (!Intrinsics.areEqual(this.type, other.type)) {
+        if (!Objects.equals(this.type, other.type)) {
             return false;
         }
 
-        return Intrinsics.areEqual(this.result, other.result);
+        return Objects.equals(this.result, other.result);
     }
 
     @Override

@@ -2,7 +2,7 @@ package weltelor;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Gson model for the "result" object. It holds the summary under the key "journalsSummary".
@@ -33,11 +33,11 @@ public final class WelteLorResult {
             return false;
         }
         WelteLorResult other = (WelteLorResult) o;
-        if (!Intrinsics.areEqual(this.type, other.type)) {
+        if (!Objects.equals(this.type, other.type)) {
             return false;
         }
 
-        return Intrinsics.areEqual(this.journalsSummary, other.journalsSummary);
+        return Objects.equals(this.journalsSummary, other.journalsSummary);
     }
 
     @Override

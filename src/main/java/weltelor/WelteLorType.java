@@ -2,7 +2,7 @@ package weltelor;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import java.io.Serializable;
 
@@ -35,11 +35,11 @@ public final class WelteLorType implements Serializable {
             return false;
         }
         WelteLorType welteLorType = (WelteLorType) o;
-        if (!Intrinsics.areEqual(this.type, welteLorType.type)) {
+        if (!Objects.equals(this.type, welteLorType.type)) {
             return false;
         }
 
-        return Intrinsics.areEqual(this.count, welteLorType.count);
+        return Objects.equals(this.count, welteLorType.count);
     }
 
     @Override
