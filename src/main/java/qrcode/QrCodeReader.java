@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class QrCodeReader implements Reader {
     private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
-    private final Decoder detector = new Decoder();
+    private final Decoder decoder = new Decoder();
 
     private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
         int[] leftTopBlack = image.getTopLeftOnBit();
@@ -132,11 +132,11 @@ public class QrCodeReader implements Reader {
         ResultPoint[] points;
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             BitMatrix bits = extractPureBits(image.getBlackMatrix());
-            decoderResult = detector.decode(bits, hints);
+            decoderResult = decoder.decode(bits, hints);
             points = EMPTY_POINTS;
         } else {
             DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect(hints);
-            decoderResult = detector.decode(detectorResult.getBits(), hints);
+            decoderResult = decoder.decode(detectorResult.getBits(), hints);
             points = detectorResult.getPoints();
         }
 

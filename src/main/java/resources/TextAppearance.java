@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
 import android.util.Log;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.material.R;
 import com.google.android.material.resources.TextAppearanceConfig;
@@ -36,33 +38,33 @@ public class TextAppearance {
     private Typeface font;
 
     public TextAppearance(Context context, int textAppearanceId) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(textAppearanceId, R.styleable.TextAppearance);
-        setTextSize(obtainStyledAttributes.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f));
-        setTextColor(ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColor));
-        ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColorHint);
-        ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColorLink);
-        this.style = obtainStyledAttributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(textAppearanceId, R.styleable.TextAppearance);
+        setTextSize(attributes.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f));
+        setTextColor(ThemeResourceUtils.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColor));
+        ThemeResourceUtils.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorHint);
+        ThemeResourceUtils.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
+        this.style = attributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // The default 1 maps to SANS_SERIF in updateTypeface.
-        this.typefaceIndex = obtainStyledAttributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
+        this.typefaceIndex = attributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // The same chosen index supplies both the font resource id and the family name.
-        int indexOrDefault = ThemeResourceUtils.getIndexOrDefault(obtainStyledAttributes, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
-        this.fontResId = obtainStyledAttributes.getResourceId(indexOrDefault, 0);
-        this.fontFamily = obtainStyledAttributes.getString(indexOrDefault);
-        obtainStyledAttributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
-        this.shadowColor = ThemeResourceUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_shadowColor);
-        this.shadowDx = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0f);
-        this.shadowDy = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0f);
-        this.shadowRadius = obtainStyledAttributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0f);
+        int fontFamilyIndex = ThemeResourceUtils.getIndexOrDefault(attributes, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
+        this.fontResId = attributes.getResourceId(fontFamilyIndex, 0);
+        this.fontFamily = attributes.getString(fontFamilyIndex);
+        attributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        this.shadowColor = ThemeResourceUtils.getColorStateList(context, attributes, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = attributes.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0f);
+        this.shadowDy = attributes.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0f);
+        this.shadowRadius = attributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0f);
         // The first array is recycled before the second one is obtained.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         // Letter spacing is read only on API 21+, where TextPaint.setLetterSpacing exists. Lower
         // levels record none.
-        if (Build.VERSION.SDK_INT >= 21) {
-            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(textAppearanceId, R.styleable.MaterialTextAppearance);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            TypedArray materialAttributes = context.obtainStyledAttributes(textAppearanceId, R.styleable.MaterialTextAppearance);
             int letterSpacingIndex = R.styleable.MaterialTextAppearance_android_letterSpacing;
-            this.hasLetterSpacing = obtainStyledAttributes2.hasValue(letterSpacingIndex);
-            this.letterSpacing = obtainStyledAttributes2.getFloat(letterSpacingIndex, 0.0f);
-            obtainStyledAttributes2.recycle();
+            this.hasLetterSpacing = materialAttributes.hasValue(letterSpacingIndex);
+            this.letterSpacing = materialAttributes.getFloat(letterSpacingIndex, 0.0f);
+            materialAttributes.recycle();
             return;
         }
         this.hasLetterSpacing = false;
@@ -104,10 +106,10 @@ public class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                Typeface loadFont = ResourcesCompat.getFont(context, this.fontResId);
-                this.font = loadFont;
-                if (loadFont != null) {
-                    this.font = Typeface.create(loadFont, this.style);
+                Typeface loadedFont = ResourcesCompat.getFont(context, this.fontResId);
+                this.font = loadedFont;
+                if (loadedFont != null) {
+                    this.font = Typeface.create(loadedFont, this.style);
                 }
             } catch (UnsupportedOperationException | Resources.NotFoundException ignored) {
             } catch (Exception e) {
@@ -177,12 +179,13 @@ public class TextAppearance {
             }, null);
         } catch (Resources.NotFoundException ignored) {
             this.fontLoaded = true;
-            // A missing resource is reported as 1; any other exception below is reported as -3.
-            callback.onFontRetrievalFailed(1);
+            // A missing resource is reported as FAIL_REASON_FONT_NOT_FOUND; any other exception
+            // below as FAIL_REASON_FONT_LOAD_ERROR.
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
             this.fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
@@ -205,18 +208,18 @@ public class TextAppearance {
     public void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
         int color;
         applyFont(context, textPaint, fontCallback);
-        ColorStateList colorStateList = this.textColor;
-        // -16777216 is 0xFF000000, opaque black, used when no text color is set.
-        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
+        ColorStateList textColors = this.textColor;
+        // Opaque black is used when no text color is set.
+        textPaint.setColor(textColors != null ? textColors.getColorForState(textPaint.drawableState, textColors.getDefaultColor()) : Color.BLACK);
         float radius = this.shadowRadius;
         float dx = this.shadowDx;
         float dy = this.shadowDy;
-        ColorStateList colorStateList2 = this.shadowColor;
-        if (colorStateList2 != null) {
-            color = colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor());
+        ColorStateList shadowColors = this.shadowColor;
+        if (shadowColors != null) {
+            color = shadowColors.getColorForState(textPaint.drawableState, shadowColors.getDefaultColor());
         } else {
-            // A color of 0 is fully transparent, so no shadow is visible.
-            color = 0;
+            // A fully transparent color shows no shadow.
+            color = Color.TRANSPARENT;
         }
         textPaint.setShadowLayer(radius, dx, dy, color);
     }
@@ -237,10 +240,10 @@ public class TextAppearance {
         textPaint.setTypeface(typeface);
         // Emulate the requested style bits that the typeface itself does not provide
         int style = (~typeface.getStyle()) & this.style;
-        textPaint.setFakeBoldText((style & 1) != 0);
-        textPaint.setTextSkewX((style & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setFakeBoldText((style & Typeface.BOLD) != 0);
+        textPaint.setTextSkewX((style & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
-        if (Build.VERSION.SDK_INT >= 21 && this.hasLetterSpacing) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && this.hasLetterSpacing) {
             textPaint.setLetterSpacing(this.letterSpacing);
         }
     }

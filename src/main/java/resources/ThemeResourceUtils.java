@@ -29,7 +29,7 @@ public class ThemeResourceUtils {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // -1 marks a missing color, but it also equals opaque white, so a white attribute
             // falls through to getColorStateList.
             int color = typedArray.getColor(index, -1);
@@ -53,7 +53,7 @@ public class ThemeResourceUtils {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             int color = themedTypedArray.getColor(index, -1);
             if (color != -1) {
                 return ColorStateList.valueOf(color);
@@ -64,15 +64,15 @@ public class ThemeResourceUtils {
 
     public static int getDimensionPixelSize(Context context, TypedArray typedArray, int index, int defaultValue) {
         TypedValue typedValue = new TypedValue();
-        // type 2 is a reference to a theme attribute, resolved against the current theme
-        if (!typedArray.getValue(index, typedValue) || typedValue.type != 2) {
+        // TYPE_ATTRIBUTE is a reference to a theme attribute, resolved against the current theme
+        if (!typedArray.getValue(index, typedValue) || typedValue.type != TypedValue.TYPE_ATTRIBUTE) {
             return typedArray.getDimensionPixelSize(index, defaultValue);
         }
         // The attribute reference is resolved against the current theme. The temporary array must
         // be recycled before returning.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, defaultValue);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
+        int dimensionPixelSize = attributes.getDimensionPixelSize(0, defaultValue);
+        attributes.recycle();
         return dimensionPixelSize;
     }
 
