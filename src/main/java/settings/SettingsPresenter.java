@@ -59,13 +59,13 @@ public class SettingsPresenter implements Presenter {
 
     /**
      * Applies activeSettings to settings first, then starts the session from activeSettings.
-     * someresponse is shown to the user as given.
+     * message is shown to the user as given.
      */
-    public void saveSettings(String someresponse) {
+    public void saveSettings(String message) {
         view.clear2();
         settings.copyFrom(activeSettings);
         SessionConfig.initialize(activeSettings);
-        view.showInfo(someresponse);
+        view.showInfo(message);
     }
 
     /**
@@ -103,13 +103,13 @@ public class SettingsPresenter implements Presenter {
     }
 
     public void submit() {
-        boolean isvalid = validateInputs();
-        String barcode = view.getBarcode();
-        String quantityText = view.getQuantityText();
-        String position = view.getWarehouseCode();
+        boolean valid = validateInputs();
+        String url = view.getBarcode();
+        String password = view.getQuantityText();
+        String webShopId = view.getWarehouseCode();
 
-        if (isvalid) {
-            view.fillItemDetails(barcode, quantityText, position);
+        if (valid) {
+            view.fillItemDetails(url, password, webShopId);
         }
     }
 
@@ -119,12 +119,12 @@ public class SettingsPresenter implements Presenter {
      */
     public void submitConfig() {
         boolean valid = this.validateInputs();
-        String barcode = view.getBarcode();
-        String quantityText = view.getQuantityText();
-        String position = view.getWarehouseCode();
+        String url = view.getBarcode();
+        String password = view.getQuantityText();
+        String webShopId = view.getWarehouseCode();
 
         if (valid) {
-            view.fillItemDetails(barcode, quantityText, position);
+            view.fillItemDetails(url, password, webShopId);
             view.openScanner();
         }
     }
@@ -136,21 +136,21 @@ public class SettingsPresenter implements Presenter {
 
     // Reports the first missing or invalid input to the view
     private boolean validateInputs() {
-        String barcode = view.getBarcode();
-        if (barcode == null || barcode.isEmpty()) {
+        String url = view.getBarcode();
+        if (url == null || url.isEmpty()) {
             view.hideKeyboard();
 
             return false;
         }
-        // Reached only with a non-empty barcode. The barcode must also pass URLUtil.isValidUrl
-        // before the warehouse code is checked.
-        if (!URLUtil.isValidUrl(barcode)) {
+        // Reached only with a non-empty url. The url must also pass URLUtil.isValidUrl before the
+        // web shop id is checked.
+        if (!URLUtil.isValidUrl(url)) {
             view.hideProgress();
 
             return false;
         }
-        String warehouseCode = view.getWarehouseCode();
-        if (warehouseCode == null || warehouseCode.isEmpty()) {
+        String webShopId = view.getWarehouseCode();
+        if (webShopId == null || webShopId.isEmpty()) {
             view.finishScreen();
 
             return false;
@@ -159,8 +159,8 @@ public class SettingsPresenter implements Presenter {
     }
 
     @Override
-    public void onScanned(String s) {
-        view.showLocation(s);
+    public void onScanned(String code) {
+        view.showLocation(code);
     }
 
     public void ensureOnline() {
@@ -197,18 +197,13 @@ public class SettingsPresenter implements Presenter {
         }
 
         try {
-            String encodedUrl = new JsonEncoder().encode(rawConfig.trim());
-            String json = encodedUrl;
-            Gson gson = new Gson();
-            WebShopConfig config = gson.fromJson(json, WebShopConfig.class);
-            String webUrl = config.getWebShopUrl();
-            view.showError(webUrl);
+            String json = new JsonEncoder().encode(rawConfig.trim());
+            WebShopConfig config = new Gson().fromJson(json, WebShopConfig.class);
+            view.showError(config.getWebShopUrl());
 
-            String webServicePassword = config.getWebShopPassword();
-            view.setItemCode(webServicePassword);
+            view.setItemCode(config.getWebShopPassword());
 
-            String webShopId = config.getWebShopId();
-            view.setQuantityText(webShopId);
+            view.setQuantityText(config.getWebShopId());
 
             view.onItemSelected2(AnalyticsEvent.SCAN_CONFIG);
         } catch (Exception e) {
