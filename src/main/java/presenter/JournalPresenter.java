@@ -36,19 +36,19 @@ public class JournalPresenter implements Presenter {
     private final JournalView view;
     private final JournalLineDao repository;
     private final AnalyticsManager analytics;
-    private final FirebasePerformance performanceTrace;
+    private final FirebasePerformance performance;
 
-    public JournalPresenter(JournalView view, JournalLineDao repository, AnalyticsManager analytics, FirebasePerformance performanceTrace) {
+    public JournalPresenter(JournalView view, JournalLineDao repository, AnalyticsManager analytics, FirebasePerformance performance) {
         this.view = view;
         this.repository = repository;
         this.analytics = analytics;
-        this.performanceTrace = performanceTrace;
+        this.performance = performance;
     }
 
 
     private List<JournalLine> loadJournalLines() {
         // The trace times only the database query; if the query throws, stop is never called.
-        Trace journalLinesTrace = performanceTrace.newTrace("db_saved_journal_lines");
+        Trace journalLinesTrace = performance.newTrace("db_saved_journal_lines");
 
         journalLinesTrace.start();
         List<JournalLine> journalLines = repository.getJournalLinesByStatus(
@@ -64,11 +64,11 @@ public class JournalPresenter implements Presenter {
      * The line is always stored locally first; only non-purchase lines with a server id are also
      * pushed to the view. The count refreshes even for a null line.
      */
-    private void applyLine(JournalLine journalLine, boolean isDeepFilter) {
+    private void applyLine(JournalLine journalLine, boolean edited) {
         if (journalLine != null) {
             saveLine(journalLine, false);
             if (journalLine.getId() != null && view.getJournal().getType() != Journal.JournalType.PURCHASE) {
-                if (isDeepFilter) {
+                if (edited) {
                     view.onLineEdited(journalLine);
                 } else {
                     view.onLineCompleted(journalLine);
@@ -145,7 +145,7 @@ public class JournalPresenter implements Presenter {
         if (view.isChildContainerShown()) {
             view.onScannerClosed();
         } else if (view.getLineCount() > 0 && !force) {
-            view.showScannerProblem(new ConfirmCallback() {
+            view.showResetDialog(new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     resetJournal();
@@ -158,27 +158,26 @@ public class JournalPresenter implements Presenter {
     }
 
     public void proceed() {
-        app.journal.Journal journal = view.getLocation();
-        Journal recJournal = view.getJournal();
+        app.journal.Journal location = view.getLocation();
+        Journal journal = view.getJournal();
 
         // A transfer proceeds only when the scanned count equals the expected count, else asks. A
         // purchase first saves its lines to the server, which opens the summary afterwards.
-        if (recJournal.getType() == Journal.JournalType.TRANSFER) {
-            int expectedCount = view.getLastIndex();
+        if (journal.getType() == Journal.JournalType.TRANSFER) {
+            int expectedCount = view.getExpectedCount();
             if (view.getLineCount() != expectedCount) {
-                view.showRefreshDialog();
+                view.showCountMismatchDialog();
                 return;
             }
-        } else if (recJournal.getType() == Journal.JournalType.PURCHASE) {
-            view.reloadJournalLines(journal);
+        } else if (journal.getType() == Journal.JournalType.PURCHASE) {
+            view.reloadJournalLines(location);
             return;
         }
-        view.onScanningCompleted(journal);
+        view.onScanningCompleted(location);
     }
 
     public void refreshForm() {
-        app.journal.Journal journal = view.getLocation();
-        view.onScanningCompleted(journal);
+        view.onScanningCompleted(view.getLocation());
     }
 
     public void createMenu(Menu menu, MenuInflater menuInflater) {
@@ -190,9 +189,9 @@ public class JournalPresenter implements Presenter {
     }
 
 
-    public void saveJournal(app.journal.Journal journal) {
+    public void saveJournal(app.journal.Journal location) {
         view.refresh();
-        repository.updateJournalLineStatus(journal.getId(), view.getJournal().getJournalId(), view.getCompanyId());
+        repository.updateJournalLineStatus(location.getId(), view.getJournal().getJournalId(), view.getEmployeeId());
         view.clear2();
     }
 
@@ -238,8 +237,8 @@ public class JournalPresenter implements Presenter {
     }
 
     public void loadJournal() {
-        app.journal.Journal journal = view.getLocation();
-        view.setTitle(journal.getCode());
+        app.journal.Journal location = view.getLocation();
+        view.setTitle(location.getCode());
         view.setupViews();
 
         // applyLine is handed to the view as the per-line callback.

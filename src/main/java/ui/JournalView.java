@@ -21,7 +21,7 @@ public interface JournalView {
 
     Journal getJournal();
 
-    String getCompanyId();
+    String getEmployeeId();
 
     void setTitle(String code);
 
@@ -33,7 +33,7 @@ public interface JournalView {
 
     int getLineCount();
 
-    int getLastIndex();
+    int getExpectedCount();
 
     void resetInput();
 
@@ -59,11 +59,11 @@ public interface JournalView {
 
     boolean isChildContainerShown();
 
-    void showScannerProblem(ConfirmCallback callback);
+    void showResetDialog(ConfirmCallback callback);
 
     void confirmExit();
 
-    void showRefreshDialog();
+    void showCountMismatchDialog();
 
     void reloadJournalLines(app.journal.Journal location);
 

@@ -54,7 +54,7 @@ public class ScanLineAdapter extends RecyclerView.Adapter<ScanLineAdapter.LineHo
      * True while the list is reset: row edits are not passed on then, since a quantity field
      * losing focus as its row is rebound reports its old value.
      */
-    public void setEnabled(boolean resetting) {
+    public void setResetting(boolean resetting) {
         this.resetting = resetting;
     }
 
@@ -77,7 +77,7 @@ public class ScanLineAdapter extends RecyclerView.Adapter<ScanLineAdapter.LineHo
     /**
      * The expected count of a transfer: the total of the stock to pick up.
      */
-    public int getLastIndex() {
+    public int getExpectedCount() {
         int count = 0;
         for (JournalLine line : lines) count += line.getPickupStock();
         return count;

@@ -568,7 +568,7 @@ public class ScanningFragment
                                      .getValue());
             oJournal.setIncludeLines(true);
             // The employee id field is filled with the configured employee id, the same value
-            // getCompanyId returns.
+            // getEmployeeId returns.
             oJournal.setEmployeeId(AppConfigHolder.getInstance()
                                            .getConfig()
                                            .getId());
@@ -931,7 +931,7 @@ public class ScanningFragment
     }
 
     @Override
-    public void showScannerProblem(final ConfirmCallback onComplete)
+    public void showResetDialog(final ConfirmCallback onComplete)
     {
         UiHelper.showOkDialog(this.getActivity(),
                                this.getString(R.string.title_scanner_problem),
@@ -947,7 +947,7 @@ public class ScanningFragment
     }
 
     @Override
-    public String getCompanyId()
+    public String getEmployeeId()
     {
         return AppConfigHolder.getInstance()
                 .getConfig()
@@ -2198,7 +2198,7 @@ public class ScanningFragment
 
             //columnId
             oLine.setJournalId(this.journalModel.getJournalId());
-            oLine.setEmpId(this.getCompanyId());
+            oLine.setEmpId(this.getEmployeeId());
             // String concatenation of company id, journal id, warehouse id and item id. A
             // non-purchase line that has an id uses that id instead of the item id. Example:
             // company "C1", journal 42, warehouse 7, item 100 give "C1427100".
@@ -2245,7 +2245,7 @@ public class ScanningFragment
 
     private void setListEnabled()
     {
-        this.lineAdapter.setEnabled(false);
+        this.lineAdapter.setResetting(false);
     }
 
     private Journal.JournalType getJournalType()
@@ -2256,7 +2256,7 @@ public class ScanningFragment
     @Override
     public void clearScannedLines()
     {
-        lineAdapter.setEnabled(true);
+        lineAdapter.setResetting(true);
         this.lineAdapter.clear();
         this.lineAdapter.notifyDataSetChanged();
         // Enabled for the clear, then disabled again on a later main-thread turn.
@@ -2265,7 +2265,7 @@ public class ScanningFragment
         countText.setText(String.valueOf(0));
 
         // Local lines of this location and journal are deleted before the server save.
-        this.journalLineDao.deleteJournalLines(this.location.getId(), this.journalModel.getJournalId(), this.getCompanyId());
+        this.journalLineDao.deleteJournalLines(this.location.getId(), this.journalModel.getJournalId(), this.getEmployeeId());
 
         //Call api to save
         if (this.getJournalType() != Journal.JournalType.PURCHASE)
@@ -2450,7 +2450,7 @@ public class ScanningFragment
     }
 
     @Override
-    public void showRefreshDialog()
+    public void showCountMismatchDialog()
     {
         UiHelper.showOkDialog(this.getActivity(),
                                this.getString(R.string.title_refresh),
@@ -2520,9 +2520,9 @@ public class ScanningFragment
     }
 
     @Override
-    public int getLastIndex()
+    public int getExpectedCount()
     {
-        return this.lineAdapter.getLastIndex();
+        return this.lineAdapter.getExpectedCount();
     }
 
     @Override
