@@ -21,40 +21,40 @@ public class LoginPresenter {
     }
 
     public void start() {
-        view.close();
+        view.setupListeners();
         JournalStore user = userDao.getUser();
-        view.setHeader(view.getBarcode(), user == null ? null : user.getUsername());
-        if (user != null && AppConfiguration.enableSync) view.showWarning(user.getPassword());
+        view.setHeader(view.getAppVersion(), user == null ? null : user.getUsername());
+        if (user != null && AppConfiguration.enableSync) view.setPassword(user.getPassword());
     }
 
     public void updateHeader(String version, String userName) {
-        view.setBarcode(version);
-        view.showError(userName);
+        view.showAppVersion(version);
+        view.setUserName(userName);
     }
 
     public void onConfigSettingsClicked() {
-        view.save();
+        view.openConfiguration();
     }
 
     /** Runs once the update check lets the login go on (and again on retry). */
     public void onDialogAccepted() {
-        String userName = view.getStatusText();
-        String password = view.getTitle();
+        String userName = view.getUserName();
+        String password = view.getPassword();
         if (userName.isEmpty()) {
-            view.reset();
+            view.showUserNameMissing();
         } else if (password.isEmpty()) {
-            view.hideSummary();
+            view.moveFocusToPassword();
         } else {
-            view.finishScan();
+            view.hideKeyboard();
             view.refresh();
-            view.showMessage(userName, password, view.hasPendingItems());
+            view.authenticate(userName, password, view.isAutoLoginChecked());
         }
     }
 
     /** The web service could not be reached. */
     public void onLoadingChanged() {
         view.clear2();
-        view.showDialog(this::onDialogAccepted);
+        view.showRetry(this::onDialogAccepted);
     }
 
     public void onError(String message) {
@@ -69,6 +69,6 @@ public class LoginPresenter {
         user.setPassword(password);
         userDao.saveUser(user);
         view.clear2();
-        view.finish();
+        view.completeLogin();
     }
 }

@@ -10,52 +10,52 @@ public interface LoginView {
     void setHeader(String version, String userName);
 
     /** Shows the app description (version). */
-    void setBarcode(String desc);
+    void showAppVersion(String version);
 
     /** Fills the user-name field. */
-    void showError(String userName);
+    void setUserName(String userName);
 
     /** Fills the password field. */
-    void showWarning(String password);
+    void setPassword(String password);
 
     /** A failed login: message shown and logged. */
     void showToast(String message);
 
     /** The password typed. */
-    String getTitle();
+    String getPassword();
 
     /** The user name typed. */
-    String getStatusText();
+    String getUserName();
 
     /** The app version text. */
-    String getBarcode();
+    String getAppVersion();
 
     /** The remember-me choice. */
-    boolean hasPendingItems();
+    boolean isAutoLoginChecked();
 
     /** Marks the user name as missing. */
-    void reset();
+    void showUserNameMissing();
 
     /** Moves the focus to the password. */
-    void hideSummary();
+    void moveFocusToPassword();
 
     /** Opens the configuration screen. */
-    void save();
+    void openConfiguration();
 
     /** The login succeeded. */
-    void finish();
+    void completeLogin();
 
     /** Installs the input listeners. */
-    void close();
+    void setupListeners();
 
     /** Offers a retry. */
-    void showDialog(StockJournal retry);
+    void showRetry(StockJournal retry);
 
     /** Authenticates with the web service. */
-    void showMessage(String userName, String password, boolean autoLogin);
+    void authenticate(String userName, String password, boolean autoLogin);
 
     /** Hides the keyboard. */
-    void finishScan();
+    void hideKeyboard();
 
     /** Progress off, login button on. */
     void clear2();

@@ -181,8 +181,8 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Throws when the host does not implement LoginFragmentListener, because save() and
-        // finish() call it without a check.
+        // Throws when the host does not implement LoginFragmentListener, because
+        // openConfiguration() and completeLogin() call it without a check.
         if (context instanceof LoginFragmentListener) {
             listener = (LoginFragmentListener) context;
         } else {
@@ -219,7 +219,8 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     @Override
     public void onDetach() {
         super.onDetach();
-        // listener is null from here on, so save() and finish() must not run after onDetach.
+        // listener is null from here on, so openConfiguration() and completeLogin() must not run
+        // after onDetach.
         listener = null;
     }
 
@@ -229,13 +230,13 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void setBarcode(String desc) {
+    public void showAppVersion(String desc) {
         txtAppDesc.setText(desc);
     }
 
 
     @Override
-    public void showError(String userName) {
+    public void setUserName(String userName) {
         // Fills the user-name field; null leaves the current text.
         if (userName != null) {
             edtUserName.setText(userName);
@@ -243,7 +244,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void showWarning(String password) {
+    public void setPassword(String password) {
         // Fills the password field; null leaves the current text.
         if (password != null) {
             edtPassword.setText(password);
@@ -258,13 +259,13 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public String getTitle() {
-        // Returns the password text; getStatusText returns the user name.
+    public String getPassword() {
+        // Returns the password text; getUserName returns the user name.
         return edtPassword.getText().toString();
     }
 
     @Override
-    public String getBarcode() {
+    public String getAppVersion() {
         return UiHelper.getAppVersion(getActivity());
     }
 
@@ -278,12 +279,12 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
     // Stores the autologin choice and returns it.
     @Override
-    public boolean hasPendingItems() {
+    public boolean isAutoLoginChecked() {
         return AppConfiguration.enableSync = chkAutologin.isChecked();
     }
 
     @Override
-    public void reset() {
+    public void showUserNameMissing() {
         // Does nothing once getActivity() is null. Otherwise the UI work runs on the UI thread, so
         // callers may be on any thread.
         if (getActivity() == null) {
@@ -293,7 +294,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void save() {
+    public void openConfiguration() {
         listener.onConfigurationRequested();
     }
 
@@ -305,13 +306,13 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
 
 
     @Override
-    public void finish() {
+    public void completeLogin() {
         analytics.logEvent(AnalyticsEvent.LOGIN, ConfigResult.SUCCESS);
         listener.onLoginSucceeded();
     }
 
     @Override
-    public void close() {
+    public void setupListeners() {
         // Attaches all input listeners in one place.
         txtConfigSettings.setOnClickListener(this::onConfigSettingsClicked);
         chkAutologin.setOnCheckedChangeListener(this::onAutologinToggled);
@@ -346,18 +347,18 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public String getStatusText() {
+    public String getUserName() {
         return edtUserName.getText().toString();
     }
 
     @Override
-    public void showDialog(StockJournal j) {
+    public void showRetry(StockJournal j) {
         showSnackbar(j);
     }
 
 
     @Override
-    public void showMessage(String userName, String password, boolean autoLogin) {
+    public void authenticate(String userName, String password, boolean autoLogin) {
         // Kept for saveAndLogin, which the employee observer (registered once) runs when an
         // employee arrives.
         this.userName = userName;
@@ -379,7 +380,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void hideSummary() {
+    public void moveFocusToPassword() {
         if (getActivity() == null) {
             return;
         }
@@ -387,7 +388,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void finishScan() {
+    public void hideKeyboard() {
         hideKeyboard(btnLogin);
     }
 
