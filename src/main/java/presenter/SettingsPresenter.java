@@ -26,16 +26,16 @@ public class SettingsPresenter {
         view.populateViews();
     }
 
-    public void openTvConfig() {
-        view.onSettingsChanged();
+    public void openConfiguration() {
+        view.openConfiguration();
     }
 
     public void openLanguageSettings() {
-        view.onSettingsClosed();
+        view.openLanguageSettings();
     }
 
     public void openDimDisplaySettings() {
-        view.onDimTimeChanged();
+        view.openDimDisplaySettings();
     }
 
     public void setSound(boolean value) {

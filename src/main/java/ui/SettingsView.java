@@ -10,13 +10,13 @@ public interface SettingsView {
     void populateViews();
 
     /** Opens the language screen. */
-    void onSettingsClosed();
+    void openLanguageSettings();
 
     /** Opens the web-service configuration. */
-    void onSettingsChanged();
+    void openConfiguration();
 
     /** Opens the dim-timeout screen. */
-    void onDimTimeChanged();
+    void openDimDisplaySettings();
 
     void onAppTracingChanged(boolean value);
 

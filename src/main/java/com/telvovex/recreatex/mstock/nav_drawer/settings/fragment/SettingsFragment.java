@@ -89,7 +89,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     }
 
     private void onTvConfigClick(View v) {
-        presenter.openTvConfig();
+        presenter.openConfiguration();
     }
 
     private void onLanguageSectionClick(View v) {
@@ -156,7 +156,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     }
 
     @Override
-    public void onSettingsClosed() {
+    public void openLanguageSettings() {
         listener.onSettingsClosed();
     }
 
@@ -316,7 +316,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void openConfiguration() {
         listener.onSettingsChanged();
     }
 
@@ -380,7 +380,7 @@ public class SettingsFragment extends HiltSettingsFragment implements SettingsVi
     }
 
     @Override
-    public void onDimTimeChanged() {
+    public void openDimDisplaySettings() {
         listener.onDimTimeChanged();
     }
 
