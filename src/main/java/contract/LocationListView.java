@@ -22,7 +22,7 @@ import view.StockJournal;
 public interface LocationListView {
     void addTextWatcher(TextWatcher watcher);
 
-    void requestData();
+    void sendCloseRequest();
 
     void clearInput();
 
@@ -40,15 +40,15 @@ public interface LocationListView {
 
     Journal getJournal();
 
-    app.journal.Journal findLine(String code);
+    app.journal.Journal findLocation(String code);
 
-    void onRefreshRequested();
+    void openTransferLineLocations();
 
     void onReset();
 
     void onTransferReady();
 
-    void onStockJournalSelected(StockJournal retry);
+    void showRetry(StockJournal retry);
 
     void onCloseFailed(String message);
 
@@ -68,9 +68,9 @@ public interface LocationListView {
 
     boolean isChildVisible();
 
-    void onItemSaved(app.journal.Journal location, SelectionMode mode);
+    void openScanning(app.journal.Journal location, SelectionMode mode);
 
-    void onItemSelected(app.journal.Journal location, SelectionMode mode);
+    void openSummary(app.journal.Journal location, SelectionMode mode);
 
     void watchKeyboard();
 
@@ -78,7 +78,7 @@ public interface LocationListView {
 
     void showCloseDialog();
 
-    void openJournal();
+    void openTransferDetail();
 
     void onCountsChanged(int openCount, int completedCount);
 

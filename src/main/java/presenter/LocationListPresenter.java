@@ -69,14 +69,14 @@ public class LocationListPresenter implements Presenter {
     }
 
     private void find(String code, SelectionMode mode) {
-        app.journal.Journal location = view.findLine(code);
+        app.journal.Journal location = view.findLocation(code);
         if (location != null) choose(location, mode);
         else view.clearInput();
     }
 
     private void choose(app.journal.Journal location, SelectionMode mode) {
-        if (location.getStatus() == Status.COMPLETED) view.onItemSelected(location, mode);
-        else view.onItemSaved(location, mode);
+        if (location.getStatus() == Status.COMPLETED) view.openSummary(location, mode);
+        else view.openScanning(location, mode);
     }
 
     public void onStatusToggled(boolean checked, Status status) {
@@ -161,14 +161,14 @@ public class LocationListPresenter implements Presenter {
     /**
      * A request got no network: the close can be tried again.
      */
-    public void handlePending() {
-        if (closing) view.onStockJournalSelected(view::requestData);
+    public void onNetworkFailure() {
+        if (closing) view.showRetry(view::sendCloseRequest);
     }
 
     /**
      * An error message from a request; while closing it is the close that failed.
      */
-    public void scanText(String message) {
+    public void onError(String message) {
         if (closing) {
             closing = false;
             view.onCloseFailed(message);
@@ -176,11 +176,11 @@ public class LocationListPresenter implements Presenter {
     }
 
     public void transferJournal() {
-        view.onRefreshRequested();
+        view.openTransferLineLocations();
     }
 
     public void onTransferMenuClicked() {
-        view.openJournal();
+        view.openTransferDetail();
     }
 
     public void resetJournal() {

@@ -179,7 +179,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void requestData() {
+    public void sendCloseRequest() {
         // Each call adds another observer, tied to the view lifecycle, so a view must exist when
         // this is called.
         viewModel.getClosing().observe(getViewLifecycleOwner(), this::onDataChanged);
@@ -213,13 +213,13 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
      * The value itself is ignored; any change hands control to the presenter.
      */
     private void onPendingChanged(Boolean pending) {
-        presenter.handlePending();
+        presenter.onNetworkFailure();
         dismissProgressDialog();
         clearInput();
     }
 
     private void onScannedText(String data) {
-        presenter.scanText(data);
+        presenter.onError(data);
         dismissProgressDialog();
         clearInput();
     }
@@ -450,7 +450,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     private void onConfirmClose(DialogInterface dialog, int which) {
         clearInput();
         refreshChildFragment();
-        requestData();
+        sendCloseRequest();
     }
 
     private void onDataChanged(Boolean changed) {
@@ -720,12 +720,12 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public app.journal.Journal findLine(String lineId) {
+    public app.journal.Journal findLocation(String lineId) {
         return adapter.findLocation(lineId);
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void openTransferLineLocations() {
         callbacks.onJournalRefreshed(journal);
     }
 
@@ -753,7 +753,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void onStockJournalSelected(StockJournal stockJournal) {
+    public void showRetry(StockJournal stockJournal) {
         showSnackbar(stockJournal);
     }
 
@@ -866,7 +866,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void onItemSaved(app.journal.Journal item, SelectionMode selectedLocation) {
+    public void openScanning(app.journal.Journal item, SelectionMode selectedLocation) {
         callbacks.onJournalSaved(item, journal, selectedLocation);
     }
 
@@ -890,7 +890,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void openJournal() {
+    public void openTransferDetail() {
         callbacks.onChildHidden();
         callbacks.onJournalOpened(journal);
     }
@@ -913,7 +913,7 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     }
 
     @Override
-    public void onItemSelected(app.journal.Journal item, SelectionMode selectedLocation) {
+    public void openSummary(app.journal.Journal item, SelectionMode selectedLocation) {
         callbacks.onProductSelected(item);
     }
 
