@@ -20,7 +20,7 @@ public interface ArticleSelectionView {
 
     void hideProgress();
 
-    void openStockJournal(StockJournal retry);
+    void showRetry(StockJournal retry);
 
     void showMessage(String message);
 

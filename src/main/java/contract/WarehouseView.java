@@ -31,7 +31,7 @@ public interface WarehouseView {
     /**
      * Offers the retry of a request that failed for want of a network.
      */
-    void onJournalSelected(StockJournal retry);
+    void showRetry(StockJournal retry);
 
     void displayMessage(String message);
 

@@ -19,5 +19,5 @@ public interface HomeContract {
 
     void showMessage(String message);
 
-    void onSummarySelected(WelteLor summary);
+    void showSummary(WelteLor summary);
 }

@@ -32,7 +32,7 @@ public class WarehousePresenter {
     }
 
     public void handleRequestResult(StockJournal retry) {
-        view.onJournalSelected(retry);
+        view.showRetry(retry);
         view.onComplete();
     }
 

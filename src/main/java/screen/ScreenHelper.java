@@ -26,7 +26,7 @@ public class ScreenHelper implements LoadingCallback {
 
     @Override
     public void onSummaryLoaded(WelteLor summary) {
-        view.onSummarySelected(summary);
+        view.showSummary(summary);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ArticleSelectionPresenter {
     public void loadArticles() {
         view.hideProgress();
         // showEmptyState is the retry action the view offers, so a retry loads the journals again.
-        view.openStockJournal(this::showEmptyState);
+        view.showRetry(this::showEmptyState);
     }
 
     public void searchArticles(String searchQuery) {

@@ -265,7 +265,7 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
     }
 
     @Override
-    public void openStockJournal(StockJournal data) {
+    public void showRetry(StockJournal data) {
         this.showSnackbar(data);
     }
 

@@ -566,7 +566,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     @Override
-    public void onSummarySelected(WelteLor item) {
+    public void showSummary(WelteLor item) {
         // A null item is ignored. The summary screen is shown without a back-stack entry.
         if(item != null){
             replaceContentFragment(JournalFragment.newInstance(item), null);

@@ -161,7 +161,7 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     }
 
     @Override
-    public void onJournalSelected(StockJournal stockJournal) {
+    public void showRetry(StockJournal stockJournal) {
         showSnackbar(stockJournal);
     }
 
