@@ -5,12 +5,13 @@ import com.telvovex.recreatex.mstock.journal.model.Journal;
 import java.util.List;
 
 /**
- * The outcome of a journal list load: the journals, no network (onReset), or an error text.
+ * The outcome of a journal list load: the journals, no network (onNetworkFailure), or an error
+ * text.
  */
 public interface JournalsCallback {
     void onResult(List<Journal> journals);
 
-    void onReset();
+    void onNetworkFailure();
 
-    void onSearch(String message);
+    void onError(String message);
 }

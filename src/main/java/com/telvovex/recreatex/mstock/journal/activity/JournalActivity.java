@@ -215,13 +215,13 @@ public class JournalActivity extends JournalActivityBase implements
     private void onLoadingDone(Boolean b) {
         hideProgress();
         if (loadListener != null)
-            loadListener.onReset();
+            loadListener.onNetworkFailure();
     }
 
     private void onErrorMessage(String s) {
         hideProgress();
         if (loadListener != null)
-            loadListener.onSearch(s);
+            loadListener.onError(s);
     }
 
     private void onMessageResource(Integer i) {

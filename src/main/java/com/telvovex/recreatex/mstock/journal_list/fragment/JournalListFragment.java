@@ -157,8 +157,8 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
 
     @Override
     public void loadJournals() {
-        // The empty view stays hidden while the fetch is pending. onReset and onSearch show it
-        // again.
+        // The empty view stays hidden while the fetch is pending. onNetworkFailure and onError show
+        // it again.
         this.adapter.hideEmptyView();
         this.listener.fetchJournals(new JournalsCallback() {
             @Override
@@ -176,13 +176,13 @@ public class JournalListFragment extends JournalBaseFragment implements ArticleS
             }
 
             @Override
-            public void onReset() {
+            public void onNetworkFailure() {
                 JournalListFragment.this.presenter.loadArticles();
                 JournalListFragment.this.adapter.showEmptyView();
             }
 
             @Override
-            public void onSearch(String filter) {
+            public void onError(String filter) {
                 JournalListFragment.this.presenter.searchArticles(filter);
                 JournalListFragment.this.adapter.showEmptyView();
             }
