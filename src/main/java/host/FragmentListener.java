@@ -8,5 +8,5 @@ import com.telvovex.recreatex.mstock.journal.model.Journal;
 public interface FragmentListener {
     void onJournalSelected(Journal journal);
 
-    void onAddJournal();
+    void onRowHintsDone();
 }

@@ -711,7 +711,7 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     @Override
-    public void onAddJournal() {
+    public void onRowHintsDone() {
         showHintOnce();
     }
 

@@ -139,7 +139,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
                     if (position == tutTargets.length - 1) {
                         tutorialHelper.setTutorialShown(222);
                         JournalItemViewAdapter.this.hintShown = true;
-                        JournalItemViewAdapter.this.fragmentListener.onAddJournal();
+                        JournalItemViewAdapter.this.fragmentListener.onRowHintsDone();
                     } else {
                         showTutorial(position + 1, tutorialHelper);
                     }
@@ -218,7 +218,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
             this.itemView.setOnClickListener((View selView) -> ViewHolder.this.onItemClicked(journal, selView));
 
             // Only the first row drives the tutorial. Every rebind of row 0 repeats this check,
-            // and if the tutorial was already shown, onAddJournal fires again.
+            // and if the tutorial was already shown, onRowHintsDone fires again.
             if (position == 0) {
                 if (!JournalItemViewAdapter.this.tutorialHelper.isTutorialShown(222)) {
                     // The tutorial starts 500 ms after binding, and its overlay then waits another
@@ -226,7 +226,7 @@ public class JournalItemViewAdapter extends BaseRecyclerAdapter {
                     txtTitle.postDelayed(() -> ViewHolder.this.startTutorial(), 500);
                 } else {
                     JournalItemViewAdapter.this.hintShown = true;
-                    JournalItemViewAdapter.this.fragmentListener.onAddJournal();
+                    JournalItemViewAdapter.this.fragmentListener.onRowHintsDone();
                 }
             }
         }
