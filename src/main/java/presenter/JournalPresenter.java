@@ -114,16 +114,16 @@ public class JournalPresenter implements Presenter {
         return true;
     }
 
-    public void onBack() {
+    public void enableOptionsMenu() {
         view.enableOptionsMenu();
     }
 
-    public void onStart() {
+    public void openScanner() {
         view.showScanner();
     }
 
-    public void onStop() {
-        view.onScannerStarted();
+    public void onKeyboardHidden() {
+        view.onKeyboardHidden();
     }
 
     public void onScanResult(Result scanResult) {

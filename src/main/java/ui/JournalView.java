@@ -53,7 +53,7 @@ public interface JournalView {
 
     void showScanner();
 
-    void onScannerStarted();
+    void onKeyboardHidden();
 
     void onScannerClosed();
 

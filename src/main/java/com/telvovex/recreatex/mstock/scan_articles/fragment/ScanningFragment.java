@@ -1182,7 +1182,7 @@ public class ScanningFragment
         configureScanner();
         registerNlScanReceiver();
 
-        presenter.onBack();
+        presenter.enableOptionsMenu();
         this.presenter.attach();
         this.presenter.onResume();
     }
@@ -1704,11 +1704,12 @@ public class ScanningFragment
     private void onBarcodeImageClick(View v)
     {
         this.spinner.setSelection(1);
-        this.presenter.onStart();
+        this.presenter.openScanner();
     }
 
     /**
-     * true hides the button row. false stops the presenter and restores the list.
+     * true hides the button row. false tells the presenter (onKeyboardHidden) and restores the
+     * list.
      */
     private void onButtonsVisibilityChanged(boolean visible)
     {
@@ -1718,7 +1719,7 @@ public class ScanningFragment
         }
         else
         {
-            this.presenter.onStop();
+            this.presenter.onKeyboardHidden();
             this.updateListVisibility();
         }
     }
@@ -2526,7 +2527,7 @@ public class ScanningFragment
     }
 
     @Override
-    public void onScannerStarted()
+    public void onKeyboardHidden()
     {
     }
 
