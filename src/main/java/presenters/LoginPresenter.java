@@ -52,7 +52,7 @@ public class LoginPresenter {
     }
 
     /** The web service could not be reached. */
-    public void onLoadingChanged() {
+    public void onNetworkFailure() {
         view.clear2();
         view.showRetry(this::onDialogAccepted);
     }

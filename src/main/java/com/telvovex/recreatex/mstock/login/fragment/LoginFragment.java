@@ -151,7 +151,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     private void onLoadingChanged(Boolean aBoolean) {
-        presenter.onLoadingChanged();
+        presenter.onNetworkFailure();
     }
 
     private void showError2(String message) {
