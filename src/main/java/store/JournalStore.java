@@ -40,7 +40,7 @@ public class JournalStore {
     /**
      * The number of stored lines of the opened journal; 0 with no journal or nobody logged in.
      */
-    public int getSummary() {
+    public int getStoredLineCount() {
         return storedLines().size();
     }
 

@@ -151,7 +151,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
             userName.setText(AppConfigHolder.getInstance().getConfig().getName().getFullName());
 
             // Update the journals value.
-            headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
+            headerSubtitleView.setText(getString(2131820946, journalStore.getStoredLineCount()));
         }
 
         drawerToggle.syncState();
@@ -316,7 +316,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         navigationView.inflateMenu(2131623936);
 
         // Update the journal value.
-        headerSubtitleView.setText(getString(2131820946, journalStore.getSummary()));
+        headerSubtitleView.setText(getString(2131820946, journalStore.getStoredLineCount()));
     }
 
     // endregion
