@@ -10,7 +10,7 @@ import java.util.List;
 
 import analytics.AnalyticsEvent;
 import base.ConfirmCallback;
-import u4.LineUpdateCallback;
+import com.telvovex.recreatex.mstock.scan_articles.adapter.LineUpdateCallback;
 import view.Presenter;
 
 /**
@@ -21,7 +21,7 @@ public interface JournalView {
 
     Journal getJournal();
 
-    String getCompanyId();
+    String getEmployeeId();
 
     void setTitle(String code);
 
@@ -33,7 +33,7 @@ public interface JournalView {
 
     int getLineCount();
 
-    int getLastIndex();
+    int getExpectedCount();
 
     void resetInput();
 
@@ -53,17 +53,17 @@ public interface JournalView {
 
     void showScanner();
 
-    void onScannerStarted();
+    void onKeyboardHidden();
 
     void onScannerClosed();
 
     boolean isChildContainerShown();
 
-    void showScannerProblem(ConfirmCallback callback);
+    void showResetDialog(ConfirmCallback callback);
 
     void confirmExit();
 
-    void showRefreshDialog();
+    void showCountMismatchDialog();
 
     void reloadJournalLines(app.journal.Journal location);
 

@@ -29,7 +29,7 @@ public class ArticleSelectionPresenter {
     public void onNoNetwork() {
         view.hideProgress();
         // loadJournals is the retry action the view offers, so a retry loads the journals again.
-        view.openStockJournal(this::loadJournals);
+        view.showRetry(this::loadJournals);
     }
 
     public void onLoadError(String message) {

@@ -215,13 +215,13 @@ public class JournalActivity extends JournalActivityBase implements
     private void onLoadingDone(Boolean loading) {
         hideProgress();
         if (loadListener != null)
-            loadListener.onReset();
+            loadListener.onNetworkFailure();
     }
 
     private void onErrorMessage(String message) {
         hideProgress();
         if (loadListener != null)
-            loadListener.onSearch(message);
+            loadListener.onError(message);
     }
 
     private void onMessageResource(Integer messageResId) {
@@ -711,7 +711,7 @@ public class JournalActivity extends JournalActivityBase implements
     }
 
     @Override
-    public void onAddJournal() {
+    public void onRowHintsDone() {
         showHintOnce();
     }
 

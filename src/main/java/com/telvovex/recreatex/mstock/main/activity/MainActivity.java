@@ -151,7 +151,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
             userName.setText(AppConfigHolder.getInstance().getEmployee().getName().getFullName());
 
             // Update the journals value.
-            headerSubtitleView.setText(getString(R.string.home_drawer_subtitle, journalStore.getSummary()));
+            headerSubtitleView.setText(getString(R.string.home_drawer_subtitle, journalStore.getStoredLineCount()));
         }
 
         drawerToggle.syncState();
@@ -316,7 +316,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
         navigationView.inflateMenu(R.menu.activity_main_drawer);
 
         // Update the journal value.
-        headerSubtitleView.setText(getString(R.string.home_drawer_subtitle, journalStore.getSummary()));
+        headerSubtitleView.setText(getString(R.string.home_drawer_subtitle, journalStore.getStoredLineCount()));
     }
 
     // endregion
@@ -566,7 +566,7 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     @Override
-    public void onSummarySelected(WelteLor item) {
+    public void showSummary(WelteLor item) {
         // A null item is ignored. The summary screen is shown without a back-stack entry.
         if(item != null){
             replaceContentFragment(JournalFragment.newInstance(item), null);

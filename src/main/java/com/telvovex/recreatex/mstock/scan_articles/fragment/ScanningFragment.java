@@ -57,8 +57,8 @@ import analytics.ConfigResult;
 import analytics.ConfigurationType;
 import app.scanner.ScannerFragment;
 import app.warehouse.TransferLine;
-import t4.ScanLineAdapter;
-import u4.LineUpdateCallback;
+import com.telvovex.recreatex.mstock.scan_articles.adapter.ScanLineAdapter;
+import com.telvovex.recreatex.mstock.scan_articles.adapter.LineUpdateCallback;
 import app.articles.model.Article;
 import app.articles.model.ArticleSearchRequest;
 import app.articles.model.MobileStockArticlesStock;
@@ -568,7 +568,7 @@ public class ScanningFragment
                                      .getValue());
             oJournal.setIncludeLines(true);
             // The employee id field is filled with the configured employee id, the same value
-            // getCompanyId returns.
+            // getEmployeeId returns.
             oJournal.setEmployeeId(AppConfigHolder.getInstance()
                                            .getEmployee()
                                            .getId());
@@ -928,7 +928,7 @@ public class ScanningFragment
     }
 
     @Override
-    public void showScannerProblem(final ConfirmCallback onComplete)
+    public void showResetDialog(final ConfirmCallback onComplete)
     {
         UiHelper.showOkDialog(this.getActivity(),
                                this.getString(R.string.title_scanner_problem),
@@ -944,7 +944,7 @@ public class ScanningFragment
     }
 
     @Override
-    public String getCompanyId()
+    public String getEmployeeId()
     {
         return AppConfigHolder.getInstance()
                 .getEmployee()
@@ -1179,7 +1179,7 @@ public class ScanningFragment
         configureScanner();
         registerNlScanReceiver();
 
-        presenter.onBack();
+        presenter.enableOptionsMenu();
         this.presenter.attach();
         this.presenter.onResume();
     }
@@ -1701,11 +1701,12 @@ public class ScanningFragment
     private void onBarcodeImageClick(View v)
     {
         this.spinner.setSelection(1);
-        this.presenter.onStart();
+        this.presenter.openScanner();
     }
 
     /**
-     * true hides the button row. false stops the presenter and restores the list.
+     * true hides the button row. false tells the presenter (onKeyboardHidden) and restores the
+     * list.
      */
     private void onKeyboardVisibilityChanged(boolean visible)
     {
@@ -1715,7 +1716,7 @@ public class ScanningFragment
         }
         else
         {
-            this.presenter.onStop();
+            this.presenter.onKeyboardHidden();
             this.updateListVisibility();
         }
     }
@@ -2195,7 +2196,7 @@ public class ScanningFragment
 
             //columnId
             oLine.setJournalId(this.journalModel.getJournalId());
-            oLine.setEmpId(this.getCompanyId());
+            oLine.setEmpId(this.getEmployeeId());
             // String concatenation of company id, journal id, warehouse id and item id. A
             // non-purchase line that has an id uses that id instead of the item id. Example:
             // company "C1", journal 42, warehouse 7, item 100 give "C1427100".
@@ -2242,7 +2243,7 @@ public class ScanningFragment
 
     private void disableList()
     {
-        this.lineAdapter.setEnabled(false);
+        this.lineAdapter.setResetting(false);
     }
 
     private Journal.JournalType getJournalType()
@@ -2253,7 +2254,7 @@ public class ScanningFragment
     @Override
     public void clearScannedLines()
     {
-        lineAdapter.setEnabled(true);
+        lineAdapter.setResetting(true);
         this.lineAdapter.clear();
         this.lineAdapter.notifyDataSetChanged();
         // Enabled for the clear, then disabled again on a later main-thread turn.
@@ -2262,7 +2263,7 @@ public class ScanningFragment
         countText.setText(String.valueOf(0));
 
         // Local lines of this location and journal are deleted before the server save.
-        this.journalLineDao.deleteJournalLines(this.location.getId(), this.journalModel.getJournalId(), this.getCompanyId());
+        this.journalLineDao.deleteJournalLines(this.location.getId(), this.journalModel.getJournalId(), this.getEmployeeId());
 
         //Call api to save
         if (this.getJournalType() != Journal.JournalType.PURCHASE)
@@ -2447,7 +2448,7 @@ public class ScanningFragment
     }
 
     @Override
-    public void showRefreshDialog()
+    public void showCountMismatchDialog()
     {
         UiHelper.showOkDialog(this.getActivity(),
                                this.getString(R.string.title_refresh),
@@ -2517,13 +2518,13 @@ public class ScanningFragment
     }
 
     @Override
-    public int getLastIndex()
+    public int getExpectedCount()
     {
-        return this.lineAdapter.getLastIndex();
+        return this.lineAdapter.getExpectedCount();
     }
 
     @Override
-    public void onScannerStarted()
+    public void onKeyboardHidden()
     {
     }
 

@@ -7,7 +7,7 @@ import app.remote.Result
 import com.telvovex.recreatex.mstock.journal.model.Journal
 import com.telvovex.recreatex.mstock.journal.model.JournalRequest
 import base.BaseViewModel
-import renranix.TransferLineLocationRepository
+import transferlinelocation.TransferLineLocationRepository
 import kotlinx.coroutines.launch
 import app.warehouse.TransferLine
 
