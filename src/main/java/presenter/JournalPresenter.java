@@ -83,13 +83,13 @@ public class JournalPresenter implements Presenter {
         // Null, empty or whitespace-only barcodes, and any scan while no location is selected,
         // show a warning and are not recorded.
         if (barcode == null || barcode.length() <= 0 || barcode.trim().length() <= 0 || view.getLocation() == null) {
-            view.onItemChanged(AnalyticsEvent.SCAN_ARTICLE);
+            view.signalScanFailure(AnalyticsEvent.SCAN_ARTICLE);
         } else {
             view.searchArticles(barcode);
             // Any non-blank barcode is searched as an article; one matching the selected
             // location's id or code also proceeds.
             if (view.getLocation().matchesIdOrCode(barcode)) {
-                view.onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
+                view.signalScanSuccess(AnalyticsEvent.SCAN_ARTICLE);
                 proceed();
             }
         }

@@ -192,7 +192,7 @@ public class SettingsPresenter implements Presenter {
         // Null, empty or whitespace-only text is logged as a failed scan and leaves the view
         // untouched.
         if (rawConfig == null || rawConfig.length() == 0 || rawConfig.trim().length() == 0) {
-            view.onItemChanged(AnalyticsEvent.SCAN_CONFIG);
+            view.signalScanFailure(AnalyticsEvent.SCAN_CONFIG);
             return;
         }
 
@@ -205,10 +205,10 @@ public class SettingsPresenter implements Presenter {
 
             view.setQuantityText(config.getWebShopId());
 
-            view.onItemSelected2(AnalyticsEvent.SCAN_CONFIG);
+            view.signalScanSuccess(AnalyticsEvent.SCAN_CONFIG);
         } catch (Exception e) {
             e.printStackTrace();
-            view.onItemChanged(AnalyticsEvent.SCAN_CONFIG);
+            view.signalScanFailure(AnalyticsEvent.SCAN_CONFIG);
         }
     }
 

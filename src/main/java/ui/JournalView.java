@@ -45,9 +45,9 @@ public interface JournalView {
 
     void searchArticles(String text);
 
-    void onItemSelected2(AnalyticsEvent event);
+    void signalScanSuccess(AnalyticsEvent event);
 
-    void onItemChanged(AnalyticsEvent event);
+    void signalScanFailure(AnalyticsEvent event);
 
     void showSaveInvalid();
 

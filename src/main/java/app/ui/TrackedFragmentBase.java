@@ -23,7 +23,7 @@ public abstract class TrackedFragmentBase extends BaseFragment {
     if (configuration.getEnableVibration() != 0) timingHelper.vibrate();
   }
 
-  public void onItemSelected2(AnalyticsEvent analyticsAction) {
+  public void signalScanSuccess(AnalyticsEvent analyticsAction) {
     // Success or failure is signalled only when getEnableSound is nonzero. The result is tracked
     // either way.
     if (configuration.getEnableSound() != 0) timingHelper.signalSuccess();
@@ -31,7 +31,7 @@ public abstract class TrackedFragmentBase extends BaseFragment {
     analytics.logEvent(analyticsAction, ConfigResult.SUCCESS);
   }
 
-  public void onItemChanged(AnalyticsEvent analyticsAction) {
+  public void signalScanFailure(AnalyticsEvent analyticsAction) {
     if (configuration.getEnableSound() != 0) timingHelper.signalFailure();
     vibrateIfEnabled();
     analytics.logEvent(analyticsAction, ConfigResult.FAILURE);

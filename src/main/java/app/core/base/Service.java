@@ -11,9 +11,9 @@ public interface Service {
 
     void onStop();
 
-    void onItemSelected2(AnalyticsEvent item);
+    void signalScanSuccess(AnalyticsEvent event);
 
-    void onItemChanged(AnalyticsEvent item);
+    void signalScanFailure(AnalyticsEvent event);
 
     void setScanListener(Presenter presenter);
 }

@@ -50,7 +50,7 @@ public class JournalScanPresenter implements Presenter {
 
         // Null, empty or whitespace-only input is rejected.
         if (barcode == null || barcode.length() <= 0 || barcode.trim().length() <= 0) {
-            view.onItemChanged(AnalyticsEvent.SCAN_SUMMARY);
+            view.signalScanFailure(AnalyticsEvent.SCAN_SUMMARY);
             return;
         }
 
@@ -61,13 +61,13 @@ public class JournalScanPresenter implements Presenter {
 
         if (view.getSummaryData().matchesIdOrCode(barcode)) {
             if (view.getSummaryData().getStatus() != Journal.Status.COMPLETED) {
-                view.onItemSelected2(AnalyticsEvent.SCAN_SUMMARY);
+                view.signalScanSuccess(AnalyticsEvent.SCAN_SUMMARY);
                 completeScan();
             }
             return;
         }
 
-        view.onItemChanged(AnalyticsEvent.SCAN_SUMMARY);
+        view.signalScanFailure(AnalyticsEvent.SCAN_SUMMARY);
     }
 
     public void onLineClicked(JournalLine journalLine) {

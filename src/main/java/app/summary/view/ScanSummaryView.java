@@ -19,9 +19,9 @@ public interface ScanSummaryView {
 
     void onInputReceived(String input);
 
-    void onItemSelected2(AnalyticsEvent event);
+    void signalScanSuccess(AnalyticsEvent event);
 
-    void onItemChanged(AnalyticsEvent event);
+    void signalScanFailure(AnalyticsEvent event);
 
     void focusLocation();
 

@@ -230,8 +230,8 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void onItemSelected2(AnalyticsEvent position) {
-        super.onItemSelected2(position);
+    public void signalScanSuccess(AnalyticsEvent event) {
+        super.signalScanSuccess(event);
         // Save is clicked before Submit. The clicks do nothing until showLoading has installed the
         // click listeners.
         btnSave.performClick();
@@ -299,8 +299,8 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void onItemChanged(AnalyticsEvent position) {
-        super.onItemChanged(position);
+    public void signalScanFailure(AnalyticsEvent event) {
+        super.signalScanFailure(event);
         UiHelper.showToast(getContext(), getString(R.string.empty_config));
     }
 

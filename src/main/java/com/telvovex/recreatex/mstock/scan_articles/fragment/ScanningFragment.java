@@ -510,7 +510,7 @@ public class ScanningFragment
 
             if (isBarcodeMode())
             {
-                onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
+                signalScanSuccess(AnalyticsEvent.SCAN_ARTICLE);
             }
             this.dismissProgressDialog();
             this.resetPendingState();
@@ -1977,7 +1977,7 @@ public class ScanningFragment
             this.addLineWithoutFind(oLine);
             if (this.isBarcodeMode())
             {
-                onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
+                signalScanSuccess(AnalyticsEvent.SCAN_ARTICLE);
             }
         }
         else
@@ -2028,7 +2028,7 @@ public class ScanningFragment
                 if (this.isBarcodeMode())
                 {
                     this.showNoMatchAndReset();
-                    this.onItemChanged(AnalyticsEvent.SCAN_ARTICLE);
+                    this.signalScanFailure(AnalyticsEvent.SCAN_ARTICLE);
                     this.hideChildFragment();
                 }
                 else
@@ -2053,7 +2053,7 @@ public class ScanningFragment
 
             if (this.isBarcodeMode())
             {
-                onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
+                signalScanSuccess(AnalyticsEvent.SCAN_ARTICLE);
             }
             // Only the first line at this location is considered. If its description equals the
             // article name it is added; otherwise a mismatch toast is shown. Lines at other

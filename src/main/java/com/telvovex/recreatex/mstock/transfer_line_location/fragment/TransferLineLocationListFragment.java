@@ -724,7 +724,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
 
             if (location != null) {
                 handleScannedLocation(location);
-                onItemSelected2(AnalyticsEvent.SCAN_LOCATION);
+                signalScanSuccess(AnalyticsEvent.SCAN_LOCATION);
                 return;
             }
 
@@ -732,12 +732,12 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
 
             if (line != null) {
                 handleScannedLine(line);
-                onItemSelected2(AnalyticsEvent.SCAN_LOCATION);
+                signalScanSuccess(AnalyticsEvent.SCAN_LOCATION);
                 return;
             }
         }
 
-        onItemChanged(AnalyticsEvent.SCAN_LOCATION);
+        signalScanFailure(AnalyticsEvent.SCAN_LOCATION);
     }
 
     @Override
