@@ -123,20 +123,20 @@ public final class HelpFragment extends HiltBaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         WebView webView = webViewBinding.webView;
-        // Each page load shows progress (refresh) when it starts and hides it (clear2) when it finishes.
+        // Each page load shows progress (showProgressOnUi) when it starts and hides it (hideProgressOnUi) when it finishes.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
 
-                refresh();
+                showProgressOnUi();
             }
 
             @Override
             public void onPageFinished(final WebView webView, final String url) {
                 super.onPageFinished(webView, url);
 
-                clear2();
+                hideProgressOnUi();
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);

@@ -190,9 +190,9 @@ public class JournalPresenter implements Presenter {
 
 
     public void saveJournal(app.journal.Journal location) {
-        view.refresh();
+        view.showProgressOnUi();
         repository.resetJournalLines(location.getId(), view.getJournal().getJournalId(), view.getEmployeeId());
-        view.clear2();
+        view.hideProgressOnUi();
     }
 
     public void resetJournal() {
@@ -211,7 +211,7 @@ public class JournalPresenter implements Presenter {
      */
     public void saveLine(JournalLine journalLine, boolean updateScanQty) {
 
-        view.refresh();
+        view.showProgressOnUi();
         // The employee id from the config is both the first key part and the stored emp id.
         String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
         String journalId = view.getJournal().getJournalId();
@@ -233,7 +233,7 @@ public class JournalPresenter implements Presenter {
         } else {
             repository.insertJournalLine(journalLine);
         }
-        view.clear2();
+        view.hideProgressOnUi();
     }
 
     public void loadJournal() {

@@ -46,19 +46,19 @@ public class LoginPresenter {
             view.moveFocusToPassword();
         } else {
             view.hideKeyboard();
-            view.refresh();
+            view.showProgressOnUi();
             view.authenticate(userName, password, view.isAutoLoginChecked());
         }
     }
 
     /** The web service could not be reached. */
     public void onNetworkFailure() {
-        view.clear2();
+        view.hideProgressOnUi();
         view.showRetry(this::onDialogAccepted);
     }
 
     public void onError(String message) {
-        view.clear2();
+        view.hideProgressOnUi();
         view.showToast(message);
     }
 
@@ -68,7 +68,7 @@ public class LoginPresenter {
         user.setUsername(userName);
         user.setPassword(password);
         userDao.saveUser(user);
-        view.clear2();
+        view.hideProgressOnUi();
         view.completeLogin();
     }
 }

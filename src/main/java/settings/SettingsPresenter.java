@@ -53,7 +53,7 @@ public class SettingsPresenter implements Presenter {
     public void resetConfig() {
         SessionConfig.initialize(settings);
 
-        view.refresh();
+        view.showProgressOnUi();
         view.enableInput();
     }
 
@@ -62,7 +62,7 @@ public class SettingsPresenter implements Presenter {
      * message is shown to the user as given.
      */
     public void saveSettings(String message) {
-        view.clear2();
+        view.hideProgressOnUi();
         settings.copyFrom(activeSettings);
         SessionConfig.initialize(activeSettings);
         view.showInfo(message);
@@ -73,7 +73,7 @@ public class SettingsPresenter implements Presenter {
      * input whenever settings have webServiceConnected 1.
      */
     public void confirmSettings() {
-        view.clear2();
+        view.hideProgressOnUi();
         settings.setWebServiceConnected(1);
         activeSettings = settings.copy();
 
@@ -98,7 +98,7 @@ public class SettingsPresenter implements Presenter {
      * The callback retryLoad reruns submitConfig, including its validation.
      */
     public void scheduleRetry() {
-        view.clear2();
+        view.hideProgressOnUi();
         view.showJournal(this::retryLoad);
     }
 

@@ -76,10 +76,10 @@ public interface JournalView {
     void registerVisibilityListener();
 
     /** Shows progress (BaseFragment). */
-    void refresh();
+    void showProgressOnUi();
 
     /** Hides progress (BaseFragment). */
-    void clear2();
+    void hideProgressOnUi();
 
     void clearScannedLines();
 

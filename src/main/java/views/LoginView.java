@@ -58,8 +58,8 @@ public interface LoginView {
     void hideKeyboard();
 
     /** Progress off, login button on. */
-    void clear2();
+    void hideProgressOnUi();
 
     /** Progress on, login button off. */
-    void refresh();
+    void showProgressOnUi();
 }

@@ -210,7 +210,7 @@ public abstract class BaseFragment extends Fragment {
      * Hides progress on the UI thread (callers use it once a result or error is in). Does nothing
      * when getActivity returns null.
      */
-    public void clear2() {
+    public void hideProgressOnUi() {
         if (getActivity() != null) getActivity().runOnUiThread(this::hideProgressNow);
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseFragment extends Fragment {
      * Shows progress on the UI thread (callers use it before a request). Does nothing when
      * getActivity returns null.
      */
-    public void refresh() {
+    public void showProgressOnUi() {
         if (getActivity() != null) getActivity().runOnUiThread(this::showProgressNow);
     }
 

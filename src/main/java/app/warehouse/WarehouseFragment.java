@@ -68,7 +68,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	private void onMessage(String message) {
-		refresh();
+		showProgressOnUi();
 		showMessage(message);
 		dismissProgressDialog();
 	}
@@ -76,7 +76,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	private void onMessageResource(Integer messageId) {
 		UiHelper.showToast(getContext(), getString(messageId));
 		dismissProgressDialog();
-		refresh();
+		showProgressOnUi();
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	 */
 	private void onWarehousesLoaded(List list) {
 		try {
-			refresh();
+			showProgressOnUi();
 			warehouses = list;
 			if (warehouses != null) {
 				adapter = new WarehouseAdapter(getActivity(), warehouses, this);
@@ -93,7 +93,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 			}
 			clearSelection();
 		} catch (ClassCastException e) {
-			refresh();
+			showProgressOnUi();
 		}
 	}
 
@@ -110,7 +110,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 					getString(R.string.action_ok),
 					WarehouseFragment::dismissDialog);
 		} else {
-			clear2();
+			hideProgressOnUi();
 			journalLines = list;
 			submitRequest();
 		}
@@ -143,7 +143,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	private void loadJournal() {
-		clear2();
+		hideProgressOnUi();
 		binding.selectionHeader.setVisibility(View.GONE);
 		viewModel.getWarehouses(new JournalRequest().withCriteria(new WarehouseRequestCriteria()));
 	}
@@ -229,7 +229,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		// Both warehouses must be chosen; the request lists stock for a transfer between them.
 		if (journalEntry.getSourceWarehouse() == null || journalEntry.getTargetWarehouse() == null)
 			return;
-		clear2();
+		hideProgressOnUi();
 		var searchRequestCriteria = new MobileStockListRequestCriteria();
 		searchRequestCriteria.setIncludeStock(true);
 		searchRequestCriteria.setWarehouseId(journalEntry.getSourceWarehouse().getId());
@@ -240,7 +240,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	public void notifyListener(Journal entry) {
 		if (getActivity() != null) {
-			refresh();
+			showProgressOnUi();
 			// Runs only while attached, and reports the source warehouse stored on journalEntry.
 			callbacks.onWarehouseSelected(journalEntry.getSourceWarehouse(), journalEntry);
 		}
@@ -275,7 +275,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	public void showMessage(String message) {
 		UiHelper.showToast(getContext(), message);
-		refresh();
+		showProgressOnUi();
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	private void showRetry() {
 		dismissProgressDialog();
-		refresh();
+		showProgressOnUi();
 		showSnackbar(this::loadJournal);
 	}
 

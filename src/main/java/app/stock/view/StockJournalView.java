@@ -25,7 +25,7 @@ public interface StockJournalView extends Service {
     void openScanner();
     void navigateBack();
     void fillItemDetails(String itemCode, String description, String barcode);
-    void refresh();
+    void showProgressOnUi();
     void refreshList();
 
     boolean isEditable();
@@ -46,5 +46,5 @@ public interface StockJournalView extends Service {
 
     void clearScanListener();
 
-    void clear2();
+    void hideProgressOnUi();
 }

@@ -468,7 +468,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         if (network != null && network.isConnected()) {
             presenter.confirmSettings();
         } else {
-            clear2();
+            hideProgressOnUi();
             UiHelper.showInfoDialog(getContext(), getString(R.string.config_error), getString(android.R.string.ok));
         }
     }

@@ -299,8 +299,8 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void clear2() {
-        super.clear2();
+    public void hideProgressOnUi() {
+        super.hideProgressOnUi();
         enableLoginButton();
     }
 
@@ -341,8 +341,8 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void showProgressOnUi() {
+        super.showProgressOnUi();
         disableLoginButton();
     }
 

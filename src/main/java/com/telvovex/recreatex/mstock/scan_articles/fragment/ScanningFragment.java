@@ -1476,7 +1476,7 @@ public class ScanningFragment
     @Override
     public void reloadJournalLines(app.journal.Journal selectedLocation)
     {
-        this.refresh();
+        this.showProgressOnUi();
 
         this.scheduleProgressDialog();
 

@@ -71,7 +71,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
      * OK on the reset dialog refreshes the view, then tells the presenter the scan is complete.
      */
     private void onResetConfirmed(DialogInterface dialog, int which) {
-        refresh();
+        showProgressOnUi();
         presenter.completeScan();
     }
 
@@ -238,8 +238,8 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void clear2() {
-        super.clear2();
+    public void hideProgressOnUi() {
+        super.hideProgressOnUi();
     }
 
     @Override
@@ -254,8 +254,8 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void showProgressOnUi() {
+        super.showProgressOnUi();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
 
     @Override
     public void submitSummary() {
-        clear2();
+        hideProgressOnUi();
         final String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
         final String journalId = journal.getJournalId();
         final String locationId = summaryData.getId();

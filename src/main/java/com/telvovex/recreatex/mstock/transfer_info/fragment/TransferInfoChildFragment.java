@@ -150,7 +150,7 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     @Override
     public void loadLocations(final TransferLine transferLine) {
         awaitedWarehouse = transferLine;
-        refresh();
+        showProgressOnUi();
 
         final WarehouseRequestCriteria warehouseRequestCriteria = new WarehouseRequestCriteria();
         // Locations are limited to the warehouse of the chosen line.
@@ -172,7 +172,7 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
 
     @Override
     public void onComplete() {
-        clear2();
+        hideProgressOnUi();
     }
 
     private TransferLine answered() {
@@ -184,7 +184,7 @@ public class TransferInfoChildFragment extends TransferInfoChildHiltBase impleme
     private void showMessageId(Integer messageId) {
         UiHelper.showToast(getContext(), getString(messageId));
         // Ends the progress shown in loadLocations.
-        clear2();
+        hideProgressOnUi();
     }
 
     private void selectLine(TransferLine item) {
