@@ -54,7 +54,7 @@ public class SettingsPresenter implements Presenter {
         SessionConfig.initialize(settings);
 
         view.showProgressOnUi();
-        view.enableInput();
+        view.validateConfig();
     }
 
     /**
@@ -65,12 +65,12 @@ public class SettingsPresenter implements Presenter {
         view.hideProgressOnUi();
         settings.copyFrom(activeSettings);
         SessionConfig.initialize(activeSettings);
-        view.showInfo(message);
+        view.showConfigFailed(message);
     }
 
     /**
-     * webServiceConnected 1 is stored with the configuration, and loadSettingsIntoView disables
-     * input whenever settings have webServiceConnected 1.
+     * webServiceConnected 1 is stored with the configuration, and loadSettingsIntoView hides
+     * the save button whenever settings have webServiceConnected 1.
      */
     public void confirmSettings() {
         view.hideProgressOnUi();
@@ -78,7 +78,7 @@ public class SettingsPresenter implements Presenter {
         activeSettings = settings.copy();
 
         configStore.saveConfig(settings);
-        view.clearFields();
+        view.completeConfiguration();
     }
 
     /**
@@ -99,59 +99,59 @@ public class SettingsPresenter implements Presenter {
      */
     public void scheduleRetry() {
         view.hideProgressOnUi();
-        view.showJournal(this::retryLoad);
+        view.showRequestFailed(this::retryLoad);
     }
 
     public void submit() {
         boolean valid = validateInputs();
-        String url = view.getBarcode();
-        String password = view.getQuantityText();
-        String webShopId = view.getWarehouseCode();
+        String url = view.getWebServiceUrl();
+        String password = view.getWebServicePassword();
+        String webShopId = view.getWebShopId();
 
         if (valid) {
-            view.fillItemDetails(url, password, webShopId);
+            view.updateSettings(url, password, webShopId);
         }
     }
 
     /**
-     * Works like submit but also opens the scanner. Nothing reaches the view when validation
+     * Works like submit but also resets the configuration. Nothing reaches the view when validation
      * fails, although the fields are still read.
      */
     public void submitConfig() {
         boolean valid = this.validateInputs();
-        String url = view.getBarcode();
-        String password = view.getQuantityText();
-        String webShopId = view.getWarehouseCode();
+        String url = view.getWebServiceUrl();
+        String password = view.getWebServicePassword();
+        String webShopId = view.getWebShopId();
 
         if (valid) {
-            view.fillItemDetails(url, password, webShopId);
-            view.openScanner();
+            view.updateSettings(url, password, webShopId);
+            view.resetConfig();
         }
     }
 
     public void saveAndFinish() {
         loadSettingsIntoView();
-        view.showLoading();
+        view.setButtonListeners();
     }
 
     // Reports the first missing or invalid input to the view
     private boolean validateInputs() {
-        String url = view.getBarcode();
+        String url = view.getWebServiceUrl();
         if (url == null || url.isEmpty()) {
-            view.hideKeyboard();
+            view.showUrlRequiredError();
 
             return false;
         }
         // Reached only with a non-empty url. The url must also pass URLUtil.isValidUrl before the
         // web shop id is checked.
         if (!URLUtil.isValidUrl(url)) {
-            view.hideProgress();
+            view.showInvalidUrlError();
 
             return false;
         }
-        String webShopId = view.getWarehouseCode();
+        String webShopId = view.getWebShopId();
         if (webShopId == null || webShopId.isEmpty()) {
-            view.finishScreen();
+            view.showWebShopIdRequiredError();
 
             return false;
         }
@@ -160,12 +160,12 @@ public class SettingsPresenter implements Presenter {
 
     @Override
     public void onScanned(String code) {
-        view.showLocation(code);
+        view.parseScannedConfig(code);
     }
 
     public void ensureOnline() {
-        if (!view.isEditable()) {
-            view.navigateBack();
+        if (!view.hasCamera()) {
+            view.hideScanMenuItem();
         }
     }
 
@@ -174,14 +174,14 @@ public class SettingsPresenter implements Presenter {
      * settings.
      */
     public void loadSettingsIntoView() {
-        view.showError(settings.getWebServiceUrl());
-        view.setItemCode(settings.getWebServicePassword());
-        view.setQuantityText(settings.getWebShopId());
+        view.setWebServiceUrl(settings.getWebServiceUrl());
+        view.setWebServicePassword(settings.getWebServicePassword());
+        view.setWebShopId(settings.getWebShopId());
 
-        view.showConfirmDialog();
+        view.focusWebServiceUrl();
         // webServiceConnected 1 is set by confirmSettings.
         if (settings.getWebServiceConnected() == 1) {
-            view.disableInput();
+            view.hideSaveButton();
         }
     }
 
@@ -199,11 +199,11 @@ public class SettingsPresenter implements Presenter {
         try {
             String json = new JsonEncoder().encode(rawConfig.trim());
             WebShopConfig config = new Gson().fromJson(json, WebShopConfig.class);
-            view.showError(config.getWebShopUrl());
+            view.setWebServiceUrl(config.getWebShopUrl());
 
-            view.setItemCode(config.getWebShopPassword());
+            view.setWebServicePassword(config.getWebShopPassword());
 
-            view.setQuantityText(config.getWebShopId());
+            view.setWebShopId(config.getWebShopId());
 
             view.signalScanSuccess(AnalyticsEvent.SCAN_CONFIG);
         } catch (Exception e) {
@@ -213,7 +213,7 @@ public class SettingsPresenter implements Presenter {
     }
 
     public void showLoading() {
-        view.refreshList();
+        view.openScanner();
     }
 
     public void hideLoading() {

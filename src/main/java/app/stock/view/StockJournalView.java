@@ -5,38 +5,38 @@ import view.Presenter;
 import view.StockJournal;
 
 /**
- * Operations called on the stock journal screen. Quantities are exchanged as raw text rather than
- * numbers, so parsing happens outside the view.
+ * Operations called on the configuration screen (ConfigFragment). The field values are exchanged as
+ * raw text, so checking happens outside the view.
  */
 public interface StockJournalView extends Service {
-    String getBarcode();
-    void clearFields();
-    String getQuantityText();
-    void setItemCode(String code);
-    void setQuantityText(String qty);
-    String getWarehouseCode();
-    void showLocation(String loc);
-    void showError(String msg);
-    void showLoading();
-    void hideProgress();
-    void enableInput();
-    void disableInput();
-    void showInfo(String msg);
-    void openScanner();
-    void navigateBack();
-    void fillItemDetails(String itemCode, String description, String barcode);
+    String getWebServiceUrl();
+    void completeConfiguration();
+    String getWebServicePassword();
+    void setWebServicePassword(String password);
+    void setWebShopId(String webShopId);
+    String getWebShopId();
+    void parseScannedConfig(String rawConfig);
+    void setWebServiceUrl(String url);
+    void setButtonListeners();
+    void showInvalidUrlError();
+    void validateConfig();
+    void hideSaveButton();
+    void showConfigFailed(String message);
+    void resetConfig();
+    void hideScanMenuItem();
+    void updateSettings(String url, String password, String webShopId);
     void showProgressOnUi();
-    void refreshList();
+    void openScanner();
 
-    boolean isEditable();
+    boolean hasCamera();
 
-    void showJournal(StockJournal journal);
+    void showRequestFailed(StockJournal retryAction);
 
-    void hideKeyboard();
+    void showUrlRequiredError();
 
-    void showConfirmDialog();
+    void focusWebServiceUrl();
 
-    void finishScreen();
+    void showWebShopIdRequiredError();
 
     void closeScanner();
 

@@ -101,12 +101,12 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void showError(String message) {
-        edtWebserviceUrl.setText(message);
+    public void setWebServiceUrl(String url) {
+        edtWebserviceUrl.setText(url);
     }
 
     @Override
-    public void clearFields() {
+    public void completeConfiguration() {
         analytics.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.SUCCESS);
         analytics.setUserProperty(AnalyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
         crashlytics.setCustomKey(CrashlyticsKey.WEB_SERVICE_URL, configModel.getWebServiceUrl());
@@ -142,22 +142,22 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void enableInput() {
+    public void validateConfig() {
         viewModel.validateConfig(new QueryRequest());
     }
 
     @Override
-    public void hideProgress() {
+    public void showInvalidUrlError() {
         UiHelper.setFieldError(edtWebserviceUrl, getString(R.string.config_info));
     }
 
     @Override
-    public String getBarcode() {
+    public String getWebServiceUrl() {
         return edtWebserviceUrl.getText().toString();
     }
 
     @Override
-    public void finishScreen() {
+    public void showWebShopIdRequiredError() {
         UiHelper.showFieldError(edtWebShopId);
     }
 
@@ -193,8 +193,8 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void fillItemDetails(String itemCode, String name, String quantity) {
-        presenter.updateSettings(itemCode, name, quantity);
+    public void updateSettings(String url, String password, String webShopId) {
+        presenter.updateSettings(url, password, webShopId);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     @Override
     public void signalScanSuccess(AnalyticsEvent event) {
         super.signalScanSuccess(event);
-        // Save is clicked before Submit. The clicks do nothing until showLoading has installed the
+        // Save is clicked before Submit. The clicks do nothing until setButtonListeners has installed the
         // click listeners.
         btnSave.performClick();
         btnSubmit.performClick();
@@ -244,12 +244,12 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public String getWarehouseCode() {
+    public String getWebShopId() {
         return edtWebShopId.getText().toString();
     }
 
     @Override
-    public void refreshList() {
+    public void openScanner() {
         rootView.findViewById(R.id.main_layout).setVisibility(View.GONE);
         rootView.findViewById(R.id.scanner_fragment_container).setVisibility(View.VISIBLE);
         // This fragment is passed as the scanner listener, so scan results come back through
@@ -278,7 +278,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void openScanner() {
+    public void resetConfig() {
         presenter.resetConfig();
     }
 
@@ -289,12 +289,12 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void showLocation(String info) {
-        presenter.parseConfig(info);
+    public void parseScannedConfig(String rawConfig) {
+        presenter.parseConfig(rawConfig);
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showUrlRequiredError() {
         UiHelper.showFieldError(edtWebserviceUrl);
     }
 
@@ -305,12 +305,12 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void showJournal(StockJournal data) {
-        showSnackbar(data);
+    public void showRequestFailed(StockJournal retryAction) {
+        showSnackbar(retryAction);
     }
 
     @Override
-    public void showLoading() {
+    public void setButtonListeners() {
         btnSubmit.setOnClickListener(this::onSubmitClick);
         btnSave.setOnClickListener(this::onSaveClick);
     }
@@ -322,12 +322,12 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void setQuantityText(String quantity) {
-        edtWebShopId.setText(quantity);
+    public void setWebShopId(String webShopId) {
+        edtWebShopId.setText(webShopId);
     }
 
     @Override
-    public String getQuantityText() {
+    public String getWebServicePassword() {
         return edtWebServicePassword.getText().toString();
     }
 
@@ -367,14 +367,14 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void showInfo(String message) {
+    public void showConfigFailed(String message) {
         UiHelper.showToast(getContext(), message);
         analytics.logEvent(AnalyticsEvent.COMPLETE_CONFIG, ConfigResult.FAILURE);
     }
 
     @Override
-    public void setItemCode(String itemCode) {
-        edtWebServicePassword.setText(itemCode);
+    public void setWebServicePassword(String password) {
+        edtWebServicePassword.setText(password);
     }
 
     @Override
@@ -405,17 +405,17 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public void navigateBack() {
+    public void hideScanMenuItem() {
         optionsMenu.findItem(R.id.cancelScan).setVisible(false);
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void focusWebServiceUrl() {
         edtWebserviceUrl.requestFocus();
     }
 
     @Override
-    public void disableInput() {
+    public void hideSaveButton() {
         btnSave.setVisibility(View.GONE);
     }
 
@@ -430,7 +430,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean hasCamera() {
         // Reports only whether the device has a camera; the field contents are not consulted.
         return getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
