@@ -137,20 +137,20 @@ public final class ConfigDaoImpl implements ConfigDao {
             final int _cursorIndexOfWebShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "webShopId");
             // This mirrors the insert mapping: SelectedLanguage is read into selectedLanguage,
             // currentLocationId into currentLocationId, and so on.
-            final int _cursorIndexOfOptionalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "SelectedLanguage");
-            final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLocationId");
-            final int _cursorIndexOfShopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currentJournalId");
-            final int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "currentEmployeeId");
-            final int _cursorIndexOfShopDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "currentEmployeeName");
-            final int _cursorIndexOfSyncInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "dimDisplayDurationIndex");
+            final int _cursorIndexOfSelectedLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "SelectedLanguage");
+            final int _cursorIndexOfCurrentLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLocationId");
+            final int _cursorIndexOfCurrentJournalId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentJournalId");
+            final int _cursorIndexOfCurrentEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentEmployeeId");
+            final int _cursorIndexOfCurrentEmployeeName = CursorUtil.getColumnIndexOrThrow(_cursor, "currentEmployeeName");
+            final int _cursorIndexOfDimDisplayDurationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "dimDisplayDurationIndex");
             final int _cursorIndexOfLicenseLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaNumericKeyboard");
-            final int _cursorIndexOfPageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "enableSound");
-            final int _cursorIndexOfMaxItems = CursorUtil.getColumnIndexOrThrow(_cursor, "enableVibration");
-            final int _cursorIndexOfOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "enableTracing");
-            final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "helpPresented");
-            final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "webServiceConnected");
-            final int _cursorIndexOfApiKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eventLogFilePath");
-            final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "rcxVersion");
+            final int _cursorIndexOfEnableSound = CursorUtil.getColumnIndexOrThrow(_cursor, "enableSound");
+            final int _cursorIndexOfEnableVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "enableVibration");
+            final int _cursorIndexOfEnableTracing = CursorUtil.getColumnIndexOrThrow(_cursor, "enableTracing");
+            final int _cursorIndexOfHelpPresented = CursorUtil.getColumnIndexOrThrow(_cursor, "helpPresented");
+            final int _cursorIndexOfWebServiceConnected = CursorUtil.getColumnIndexOrThrow(_cursor, "webServiceConnected");
+            final int _cursorIndexOfEventLogFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "eventLogFilePath");
+            final int _cursorIndexOfRcxVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "rcxVersion");
             final AppConfiguration _result;
             // With no row at id 0 the result is null, so callers must handle a config that was
             // never saved.
@@ -173,47 +173,47 @@ public final class ConfigDaoImpl implements ConfigDao {
                 } else {
                     _result.setWebShopId(_cursor.getString(_cursorIndexOfWebShopId));
                 }
-                if (_cursor.isNull(_cursorIndexOfOptionalLabel)) {
+                if (_cursor.isNull(_cursorIndexOfSelectedLanguage)) {
                     _result.setSelectedLanguage(null);
                 } else {
-                    _result.setSelectedLanguage(_cursor.getString(_cursorIndexOfOptionalLabel));
+                    _result.setSelectedLanguage(_cursor.getString(_cursorIndexOfSelectedLanguage));
                 }
-                if (_cursor.isNull(_cursorIndexOfRegion)) {
+                if (_cursor.isNull(_cursorIndexOfCurrentLocationId)) {
                     _result.setCurrentLocationId(null);
                 } else {
-                    _result.setCurrentLocationId(_cursor.getString(_cursorIndexOfRegion));
+                    _result.setCurrentLocationId(_cursor.getString(_cursorIndexOfCurrentLocationId));
                 }
-                if (_cursor.isNull(_cursorIndexOfShopCode)) {
+                if (_cursor.isNull(_cursorIndexOfCurrentJournalId)) {
                     _result.setCurrentJournalId(null);
                 } else {
-                    _result.setCurrentJournalId(_cursor.getString(_cursorIndexOfShopCode));
+                    _result.setCurrentJournalId(_cursor.getString(_cursorIndexOfCurrentJournalId));
                 }
-                if (_cursor.isNull(_cursorIndexOfShopName)) {
+                if (_cursor.isNull(_cursorIndexOfCurrentEmployeeId)) {
                     _result.setCurrentEmployeeId(null);
                 } else {
-                    _result.setCurrentEmployeeId(_cursor.getString(_cursorIndexOfShopName));
+                    _result.setCurrentEmployeeId(_cursor.getString(_cursorIndexOfCurrentEmployeeId));
                 }
-                if (_cursor.isNull(_cursorIndexOfShopDescription)) {
+                if (_cursor.isNull(_cursorIndexOfCurrentEmployeeName)) {
                     _result.setCurrentEmployeeName(null);
                 } else {
-                    _result.setCurrentEmployeeName(_cursor.getString(_cursorIndexOfShopDescription));
+                    _result.setCurrentEmployeeName(_cursor.getString(_cursorIndexOfCurrentEmployeeName));
                 }
-                _result.setDimDisplayDurationIndex(_cursor.getInt(_cursorIndexOfSyncInterval));
+                _result.setDimDisplayDurationIndex(_cursor.getInt(_cursorIndexOfDimDisplayDurationIndex));
                 _result.setLicenseLevel(_cursor.getInt(_cursorIndexOfLicenseLevel));
-                _result.setEnableSound(_cursor.getInt(_cursorIndexOfPageSize));
-                _result.setEnableVibration(_cursor.getInt(_cursorIndexOfMaxItems));
-                _result.setEnableTracing(_cursor.getInt(_cursorIndexOfOffset));
-                _result.setHelpPresented(_cursor.getInt(_cursorIndexOfRetryCount));
-                _result.setWebServiceConnected(_cursor.getInt(_cursorIndexOfMode));
-                if (_cursor.isNull(_cursorIndexOfApiKey)) {
+                _result.setEnableSound(_cursor.getInt(_cursorIndexOfEnableSound));
+                _result.setEnableVibration(_cursor.getInt(_cursorIndexOfEnableVibration));
+                _result.setEnableTracing(_cursor.getInt(_cursorIndexOfEnableTracing));
+                _result.setHelpPresented(_cursor.getInt(_cursorIndexOfHelpPresented));
+                _result.setWebServiceConnected(_cursor.getInt(_cursorIndexOfWebServiceConnected));
+                if (_cursor.isNull(_cursorIndexOfEventLogFilePath)) {
                     _result.setEventLogFilePath(null);
                 } else {
-                    _result.setEventLogFilePath(_cursor.getString(_cursorIndexOfApiKey));
+                    _result.setEventLogFilePath(_cursor.getString(_cursorIndexOfEventLogFilePath));
                 }
-                if (_cursor.isNull(_cursorIndexOfTenantName)) {
+                if (_cursor.isNull(_cursorIndexOfRcxVersion)) {
                     _result.setRcxVersion(null);
                 } else {
-                    _result.setRcxVersion(_cursor.getString(_cursorIndexOfTenantName));
+                    _result.setRcxVersion(_cursor.getString(_cursorIndexOfRcxVersion));
                 }
             } else {
                 _result = null;
