@@ -1,10 +1,10 @@
 package app.helper;
 
 /**
- * Implemented by the host activity of a BaseFragment: hides its action bar, animated or at once.
+ * Implemented by the host activity of a BaseFragment: shows or hides its action bar.
  */
 public interface ActionbarHelper {
-    void hideActionbar();
+    void showActionbar();
 
-    void hideActionbarNow();
+    void hideActionbar();
 }

@@ -123,12 +123,12 @@ public abstract class BaseFragment extends Fragment {
         logger.log(5, getScreenName().toString());
     }
 
-    protected void hideActionbar() {
-        actionbarHelper.hideActionbar();
+    protected void showActionbar() {
+        actionbarHelper.showActionbar();
     }
 
-    protected void hideActionbarNow() {
-        actionbarHelper.hideActionbarNow();
+    protected void hideActionbar() {
+        actionbarHelper.hideActionbar();
     }
 
     protected void showSnackbar(StockJournal stockJournal) {
@@ -240,8 +240,8 @@ public abstract class BaseFragment extends Fragment {
         buildProgressDialog();
         // Uses getView unless a subclass overrides getInputAnchorView.
         hideKeyboard(getInputAnchorView());
-        hideActionbar();
-        // Subclass hook. It runs last, after the dialog is built and the action bar hidden.
+        showActionbar();
+        // Subclass hook. It runs last, after the dialog is built and the action bar shown.
         onAfterViewCreated();
     }
 

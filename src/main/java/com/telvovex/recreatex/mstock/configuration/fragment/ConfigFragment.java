@@ -216,7 +216,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         // The scanner container is hidden and the form shown again.
         rootView.findViewById(R.id.scanner_fragment_container).setVisibility(View.GONE);
         rootView.findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
-        hideActionbarNow();
+        hideActionbar();
         optionsMenu.findItem(R.id.cancelScan).setVisible(true);
         optionsMenu.findItem(R.id.pauseScan).setVisible(false);
     }
@@ -340,7 +340,7 @@ public class ConfigFragment extends HiltInjectedFragment implements StockJournal
         updateManager = new UpdateManager(barcode, this);
         observeViewModel();
         presenter.saveAndFinish();
-        hideActionbarNow();
+        hideActionbar();
         // The version label shows only for a non-null, non-empty RCX version and is hidden
         // otherwise.
         if (configModel != null && configModel.getRcxVersion() != null && !configModel.getRcxVersion().isEmpty()) {

@@ -465,7 +465,7 @@ public class JournalActivity extends JournalActivityBase implements
      * Shows the bar again; every screen calls this when its view is created.
      */
     @Override
-    public void hideActionbar() {
+    public void showActionbar() {
         getSupportActionBar().show();
     }
 
@@ -473,7 +473,7 @@ public class JournalActivity extends JournalActivityBase implements
      * Hides the bar, as a list scrolled down asks.
      */
     @Override
-    public void hideActionbarNow() {
+    public void hideActionbar() {
         getSupportActionBar().hide();
     }
 

@@ -117,7 +117,8 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
     private OnFragmentInteractionListener callbacks;
     private Menu menu;
     /**
-     * Last clear scroll direction. It decides how the action bar is hidden once scrolling stops.
+     * Last clear scroll direction. It decides whether the action bar is hidden or shown once
+     * scrolling stops.
      */
     boolean scrollDown = false;
     private TransferLineLocationViewModel viewModel;
@@ -487,10 +488,10 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
         uncheckOtherToggles(button, isChecked);
         styleToggle(toggleOpen, toggleOpen.isChecked());
         styleToggle(toggleCompleted, toggleCompleted.isChecked());
-        // Resets the scroll direction so the action bar is hidden the normal way after a filter
+        // Resets the scroll direction so the action bar is shown again after a filter
         // change.
         scrollDown = false;
-        hideActionbar();
+        showActionbar();
     }
 
     public void refreshChildFragment() {
@@ -689,9 +690,9 @@ public class LocationListFragment extends HiltLocationListFragment implements Lo
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (scrollDown) {
-                    hideActionbarNow();
-                } else {
                     hideActionbar();
+                } else {
+                    showActionbar();
                 }
             }
 

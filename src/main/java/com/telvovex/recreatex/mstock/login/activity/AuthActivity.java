@@ -83,11 +83,11 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
     }
 
     /**
-     * Shows the action bar; hideActionbarNow hides it (the configuration screen shows it only
+     * Shows the action bar; hideActionbar hides it (the configuration screen shows it only
      * while its QR scanner is open).
      */
     @Override
-    public void hideActionbar() {
+    public void showActionbar() {
         getSupportActionBar().show();
     }
 
@@ -95,15 +95,15 @@ public class AuthActivity extends HiltAuthActivity implements LoginFragment.Logi
     public void setTitle(String title) {
         // A blank title hides the action bar instead of showing empty text.
         if (UiHelper.isNotBlank(title)) {
-            hideActionbar();
+            showActionbar();
             getSupportActionBar().setTitle(title);
         } else {
-            hideActionbarNow();
+            hideActionbar();
         }
     }
 
     @Override
-    public void hideActionbarNow() {
+    public void hideActionbar() {
         getSupportActionBar().hide();
     }
 

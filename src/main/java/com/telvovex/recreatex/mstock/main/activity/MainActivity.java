@@ -403,12 +403,12 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     }
 
     @Override
-    public void hideActionbar(){
+    public void showActionbar(){
         getSupportActionBar().show();
     }
 
     @Override
-    public void hideActionbarNow(){
+    public void hideActionbar(){
         getSupportActionBar().hide();
     }
 

@@ -1026,11 +1026,11 @@ public class ScanningFragment
             {
                 if (scrollingDown)
                 {
-                    hideActionbarNow();
+                    hideActionbar();
                 }
                 else
                 {
-                    hideActionbar();
+                    showActionbar();
                 }
             }
 

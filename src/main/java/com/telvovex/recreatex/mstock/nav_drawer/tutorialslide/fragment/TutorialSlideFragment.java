@@ -80,7 +80,7 @@ public class TutorialSlideFragment extends HiltTutorialSlideFragmentBase {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        hideActionbarNow();
+        hideActionbar();
 
         // slideImageResId is passed as the drawable resource id, not as a position.
         img.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), slideImageResId));
