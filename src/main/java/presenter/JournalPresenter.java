@@ -131,8 +131,8 @@ public class JournalPresenter implements Presenter {
     }
 
     public void onManualInput(String barcode) {
-        // Manual entry is handled only when AppConfiguration.enableLogging is set.
-        if (!AppConfiguration.enableLogging) return;
+        // Manual entry is handled only when AppConfiguration.scanningEnabled is set.
+        if (!AppConfiguration.scanningEnabled) return;
 
         handleScan(barcode);
     }

@@ -24,7 +24,7 @@ public class LoginPresenter {
         view.setupListeners();
         JournalStore user = userDao.getUser();
         view.setHeader(view.getAppVersion(), user == null ? null : user.getUsername());
-        if (user != null && AppConfiguration.enableSync) view.setPassword(user.getPassword());
+        if (user != null && AppConfiguration.rememberLogin) view.setPassword(user.getPassword());
     }
 
     public void updateHeader(String version, String userName) {

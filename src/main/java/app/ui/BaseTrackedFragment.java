@@ -48,7 +48,7 @@ public abstract class BaseTrackedFragment extends DialogFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Switched off while this fragment exists, back on when it is destroyed
-    AppConfiguration.enableLogging = false;
+    AppConfiguration.scanningEnabled = false;
   }
 
   @Override
@@ -56,7 +56,7 @@ public abstract class BaseTrackedFragment extends DialogFragment {
     super.onDestroyView();
     // Restores the static flag cleared in onCreate. This setting is shared by every user of
     // AppConfiguration.
-    AppConfiguration.enableLogging = true;
+    AppConfiguration.scanningEnabled = true;
   }
 
   @Override

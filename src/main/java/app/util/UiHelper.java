@@ -93,9 +93,9 @@ public class UiHelper {
         builder.setPositiveButton(message, null);
         builder.setCancelable(true);
         builder.setOnDismissListener(dialog -> onInfoDismissed(dialog));
-        // Logging stays off from here until the callback given to setOnDismissListener runs onInfoDismissed and sets
+        // Scanning stays off from here until the callback given to setOnDismissListener runs onInfoDismissed and sets
         // it back to true.
-        AppConfiguration.enableLogging = false;
+        AppConfiguration.scanningEnabled = false;
         builder.show();
     }
 
@@ -112,7 +112,7 @@ public class UiHelper {
         builder.setCancelable(false);
         builder.setOnDismissListener(dialog -> onConfirmDismissed(dialog));
         // Cleared before show() and restored only by onConfirmDismissed.
-        AppConfiguration.enableLogging = false;
+        AppConfiguration.scanningEnabled = false;
         builder.show();
     }
 
@@ -185,7 +185,7 @@ public class UiHelper {
         builder.setCancelable(isCancelable);
         builder.setOnDismissListener(dialog -> onAcknowledged(dialog));
         // Off until onAcknowledged runs.
-        AppConfiguration.enableLogging = false;
+        AppConfiguration.scanningEnabled = false;
         builder.show();
     }
 
@@ -295,7 +295,7 @@ public class UiHelper {
     }
 
     private static void onAcknowledged(DialogInterface dialog) {
-        AppConfiguration.enableLogging = true;
+        AppConfiguration.scanningEnabled = true;
     }
 
     private static boolean onClearTouch(EditText editText, View v, MotionEvent event) {
@@ -315,11 +315,11 @@ public class UiHelper {
     }
 
     private static void onInfoDismissed(DialogInterface dialog) {
-        AppConfiguration.enableLogging = true;
+        AppConfiguration.scanningEnabled = true;
     }
 
     private static void onConfirmDismissed(DialogInterface dialog) {
-        AppConfiguration.enableLogging = true;
+        AppConfiguration.scanningEnabled = true;
     }
 
 }

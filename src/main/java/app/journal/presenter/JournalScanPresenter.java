@@ -41,9 +41,9 @@ public class JournalScanPresenter implements Presenter {
     }
 
     public void processBarcode(String barcode) {
-        // Scans are dropped silently, with no view callback, unless the static enableLogging flag
+        // Scans are dropped silently, with no view callback, unless the static scanningEnabled flag
         // is set.
-        if (!AppConfiguration.enableLogging) return;
+        if (!AppConfiguration.scanningEnabled) return;
 
         // Completed journals, and a view without one, ignore scans without any feedback.
         if (view.getSummaryData() == null || view.getSummaryData().getStatus() == Journal.Status.COMPLETED) return;

@@ -52,9 +52,9 @@ public class StandIn extends ExternalResource {
     @Override
     protected void before() throws Exception {
         // Static state of an earlier test's process, as a fresh process has it.
-        AppConfiguration.enableLogging = true;
-        AppConfiguration.enableSync = true;
-        AppConfiguration.enableCache = true;
+        AppConfiguration.scanningEnabled = true;
+        AppConfiguration.rememberLogin = true;
+        AppConfiguration.animateTransitions = true;
         server = new BackendServer(0);
         server.start();
         online(true);

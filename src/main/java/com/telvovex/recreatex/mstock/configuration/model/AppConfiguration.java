@@ -7,9 +7,9 @@ import app.stock.model.TimeoutOption;
  * Application settings. The static flags below are shared by every instance, not held per object.
  */
 public class AppConfiguration {
-    public static boolean enableLogging = true;
-    public static boolean enableSync = true;
-    public static boolean enableCache = true;
+    public static boolean scanningEnabled = true;
+    public static boolean rememberLogin = true;
+    public static boolean animateTransitions = true;
     // When set, the license level is always 1.
     public static boolean unlimitedLicense = true;
     @SerializedName("webServiceUrl")

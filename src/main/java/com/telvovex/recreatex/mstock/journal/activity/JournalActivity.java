@@ -294,13 +294,13 @@ public class JournalActivity extends JournalActivityBase implements
     /**
      * The first fragment goes in through add and later ones through replace, chosen by whether
      * R.id.content is still empty. Every call records the transaction under tag, which may be
-     * null. The slide animation resources are passed only when AppConfiguration.enableCache is
+     * null. The slide animation resources are passed only when AppConfiguration.animateTransitions is
      * true.
      */
     private void showFragment(Fragment fragment, String tag) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
 
-        if (AppConfiguration.enableCache) {
+        if (AppConfiguration.animateTransitions) {
             tr.setCustomAnimations(
                     R.anim.slide_in_left,
                     R.anim.slide_out_right,

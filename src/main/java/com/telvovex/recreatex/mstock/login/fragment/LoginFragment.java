@@ -108,9 +108,9 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     }
 
     private void onAutologinToggled(CompoundButton compoundButton, boolean isChecked) {
-        // Writes the static AppConfiguration.enableSync directly, so the choice takes effect
+        // Writes the static AppConfiguration.rememberLogin directly, so the choice takes effect
         // before any login attempt.
-        AppConfiguration.enableSync = isChecked;
+        AppConfiguration.rememberLogin = isChecked;
         analytics.logEvent(AnalyticsEvent.REMEMBER_ME, isChecked ? ConfigResult.ON : ConfigResult.OFF);
     }
 
@@ -280,7 +280,7 @@ public class LoginFragment extends HiltLoginFragment implements LoginView, Dialo
     // Stores the autologin choice and returns it.
     @Override
     public boolean isAutoLoginChecked() {
-        return AppConfiguration.enableSync = chkAutologin.isChecked();
+        return AppConfiguration.rememberLogin = chkAutologin.isChecked();
     }
 
     @Override

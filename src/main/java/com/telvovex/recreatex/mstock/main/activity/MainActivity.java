@@ -427,8 +427,8 @@ public class MainActivity extends MainActivityBase implements HomeContract,
     private void replaceContentFragment(Fragment fragment, String fragmentTag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        // Custom animations run only when caching is enabled and a tag is given.
-        if(AppConfiguration.enableCache && !TextUtils.isEmpty(fragmentTag))
+        // Custom animations run only when animateTransitions is set and a tag is given.
+        if(AppConfiguration.animateTransitions && !TextUtils.isEmpty(fragmentTag))
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 
         if(getSupportFragmentManager().findFragmentById(R.id.content) == null)

@@ -711,7 +711,7 @@ public class TransferLineLocationListFragment extends HiltBaseFragment implement
      */
     @Override
     public void onScanned(String barcode) {
-        if (!AppConfiguration.enableLogging) {
+        if (!AppConfiguration.scanningEnabled) {
             return;
         }
 
