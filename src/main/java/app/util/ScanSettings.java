@@ -4,18 +4,18 @@ import com.datalogic.decode.configuration.ToneNotificationMode;
 
 public class ScanSettings {
 
-    public boolean beepOnScan = false;
-    public boolean vibrateOnScan = false;
-    public boolean keepScreenOn = false;
+    public boolean keyboardWedgeEnabled = false;
+    public boolean webWedgeEnabled = false;
+    public boolean intentWedgeEnabled = false;
     /**
-     * Continuous scanning is the only option on by default.
+     * The good-read notification is the only option on by default.
      */
-    public boolean continuousScan = true;
-    public boolean ledEnabled = false;
-    public ToneNotificationMode toneMode = ToneNotificationMode.NONE;
-    public String prefix = "";
-    public String suffix = "";
-    public String terminator = "";
+    public boolean goodReadEnabled = true;
+    public boolean goodReadVibrateEnabled = false;
+    public ToneNotificationMode goodReadAudioMode = ToneNotificationMode.NONE;
+    public String labelSuffix = "";
+    public String labelPrefix = "";
+    public String gsSubstitution = "";
 
     /**
      * Each call returns fresh defaults, so changes never leak between callers.

@@ -63,17 +63,17 @@ public abstract class BarcodeScanActivity extends BaseActivity {
         if (props == null) {
             return;
         }
-        props.keyboardWedge.enable.set(scanSettings.beepOnScan);
-        props.webWedge.enable.set(scanSettings.vibrateOnScan);
-        props.intentWedge.enable.set(scanSettings.keepScreenOn);
-        props.goodread.goodReadEnable.set(scanSettings.continuousScan);
-        props.goodread.goodReadVibrateEnable.set(scanSettings.ledEnabled);
+        props.keyboardWedge.enable.set(scanSettings.keyboardWedgeEnabled);
+        props.webWedge.enable.set(scanSettings.webWedgeEnabled);
+        props.intentWedge.enable.set(scanSettings.intentWedgeEnabled);
+        props.goodread.goodReadEnable.set(scanSettings.goodReadEnabled);
+        props.goodread.goodReadVibrateEnable.set(scanSettings.goodReadVibrateEnabled);
         props.dnotification.goodReadAudioMode.set(
-                scanSettings.toneMode);
+                scanSettings.goodReadAudioMode);
 
-        props.format.labelSuffix.set(scanSettings.prefix);
-        props.format.labelPrefix.set(scanSettings.suffix);
-        props.format.gsSubstitution.set(scanSettings.terminator);
+        props.format.labelSuffix.set(scanSettings.labelSuffix);
+        props.format.labelPrefix.set(scanSettings.labelPrefix);
+        props.format.gsSubstitution.set(scanSettings.gsSubstitution);
 
         try {
             props.store(barcodeManager, false);
@@ -118,18 +118,18 @@ public abstract class BarcodeScanActivity extends BaseActivity {
                 // This snapshot and applyScannerProperties run at most once per process.
                 if (sharedScanSettings == null && props != null) {
                     sharedScanSettings = new ScanSettings();
-                    sharedScanSettings.beepOnScan = props.keyboardWedge.enable.get();
-                    sharedScanSettings.vibrateOnScan = props.webWedge.enable.get();
-                    sharedScanSettings.keepScreenOn = props.intentWedge.enable.get();
-                    sharedScanSettings.continuousScan = props.goodread.goodReadEnable.get();
-                    sharedScanSettings.ledEnabled = props.goodread.goodReadVibrateEnable.get();
+                    sharedScanSettings.keyboardWedgeEnabled = props.keyboardWedge.enable.get();
+                    sharedScanSettings.webWedgeEnabled = props.webWedge.enable.get();
+                    sharedScanSettings.intentWedgeEnabled = props.intentWedge.enable.get();
+                    sharedScanSettings.goodReadEnabled = props.goodread.goodReadEnable.get();
+                    sharedScanSettings.goodReadVibrateEnabled = props.goodread.goodReadVibrateEnable.get();
 
-                    sharedScanSettings.toneMode = props.dnotification.goodReadAudioMode.get();
+                    sharedScanSettings.goodReadAudioMode = props.dnotification.goodReadAudioMode.get();
 
-                    sharedScanSettings.prefix = props.format.labelSuffix.get();
-                    sharedScanSettings.suffix = props.format.labelPrefix.get();
+                    sharedScanSettings.labelSuffix = props.format.labelSuffix.get();
+                    sharedScanSettings.labelPrefix = props.format.labelPrefix.get();
 
-                    sharedScanSettings.terminator = props.format.gsSubstitution.get();
+                    sharedScanSettings.gsSubstitution = props.format.gsSubstitution.get();
 
                     // This must come before applyScannerProperties, which reads scanSettings.
                     scanSettings = ScanSettings.create();
