@@ -68,9 +68,9 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     private JournalScanPresenter presenter;
 
     /**
-     * OK on the reset dialog refreshes the view, then tells the presenter the scan is complete.
+     * OK on the submit confirmation shows progress, then tells the presenter the scan is complete.
      */
-    private void onResetConfirmed(DialogInterface dialog, int which) {
+    private void onSubmitConfirmed(DialogInterface dialog, int which) {
         showProgressOnUi();
         presenter.completeScan();
     }
@@ -227,7 +227,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
         UiHelper.showOkDialog(getContext(),
                 getString(R.string.summary_confirm_message),
                 getString(R.string.summary_confirm_button),
-                this::onResetConfirmed);
+                this::onSubmitConfirmed);
     }
 
     @Override
