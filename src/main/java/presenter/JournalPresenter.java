@@ -83,13 +83,13 @@ public class JournalPresenter implements Presenter {
         // Null, empty or whitespace-only barcodes, and any scan while no location is selected,
         // show a warning and are not recorded.
         if (barcode == null || barcode.length() <= 0 || barcode.trim().length() <= 0 || view.getLocation() == null) {
-            view.onItemChanged(AnalyticsEvent.SCAN_ARTICLE);
+            view.signalScanFailure(AnalyticsEvent.SCAN_ARTICLE);
         } else {
             view.searchArticles(barcode);
             // Any non-blank barcode is searched as an article; one matching the selected
             // location's id or code also proceeds.
             if (view.getLocation().matchesIdOrCode(barcode)) {
-                view.onItemSelected2(AnalyticsEvent.SCAN_ARTICLE);
+                view.signalScanSuccess(AnalyticsEvent.SCAN_ARTICLE);
                 proceed();
             }
         }
@@ -131,8 +131,8 @@ public class JournalPresenter implements Presenter {
     }
 
     public void onManualInput(String barcode) {
-        // Manual entry is handled only when AppConfiguration.enableLogging is set.
-        if (!AppConfiguration.enableLogging) return;
+        // Manual entry is handled only when AppConfiguration.scanningEnabled is set.
+        if (!AppConfiguration.scanningEnabled) return;
 
         handleScan(barcode);
     }
@@ -190,9 +190,9 @@ public class JournalPresenter implements Presenter {
 
 
     public void saveJournal(app.journal.Journal location) {
-        view.refresh();
+        view.showProgressOnUi();
         repository.resetJournalLines(location.getId(), view.getJournal().getJournalId(), view.getEmployeeId());
-        view.clear2();
+        view.hideProgressOnUi();
     }
 
     public void resetJournal() {
@@ -211,7 +211,7 @@ public class JournalPresenter implements Presenter {
      */
     public void saveLine(JournalLine journalLine, boolean updateScanQty) {
 
-        view.refresh();
+        view.showProgressOnUi();
         // The employee id from the config is both the first key part and the stored emp id.
         String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
         String journalId = view.getJournal().getJournalId();
@@ -233,7 +233,7 @@ public class JournalPresenter implements Presenter {
         } else {
             repository.insertJournalLine(journalLine);
         }
-        view.clear2();
+        view.hideProgressOnUi();
     }
 
     public void loadJournal() {

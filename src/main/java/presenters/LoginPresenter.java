@@ -24,7 +24,7 @@ public class LoginPresenter {
         view.setupListeners();
         JournalStore user = userDao.getUser();
         view.setHeader(view.getAppVersion(), user == null ? null : user.getUsername());
-        if (user != null && AppConfiguration.enableSync) view.setPassword(user.getPassword());
+        if (user != null && AppConfiguration.rememberLogin) view.setPassword(user.getPassword());
     }
 
     public void updateHeader(String version, String userName) {
@@ -46,19 +46,19 @@ public class LoginPresenter {
             view.moveFocusToPassword();
         } else {
             view.hideKeyboard();
-            view.refresh();
+            view.showProgressOnUi();
             view.authenticate(userName, password, view.isAutoLoginChecked());
         }
     }
 
     /** The web service could not be reached. */
     public void onNetworkFailure() {
-        view.clear2();
+        view.hideProgressOnUi();
         view.showRetry(this::onDialogAccepted);
     }
 
     public void onError(String message) {
-        view.clear2();
+        view.hideProgressOnUi();
         view.showToast(message);
     }
 
@@ -68,7 +68,7 @@ public class LoginPresenter {
         user.setUsername(userName);
         user.setPassword(password);
         userDao.saveUser(user);
-        view.clear2();
+        view.hideProgressOnUi();
         view.completeLogin();
     }
 }

@@ -53,8 +53,8 @@ public class SettingsPresenter implements Presenter {
     public void resetConfig() {
         SessionConfig.initialize(settings);
 
-        view.refresh();
-        view.enableInput();
+        view.showProgressOnUi();
+        view.validateConfig();
     }
 
     /**
@@ -62,23 +62,23 @@ public class SettingsPresenter implements Presenter {
      * message is shown to the user as given.
      */
     public void saveSettings(String message) {
-        view.clear2();
+        view.hideProgressOnUi();
         settings.copyFrom(activeSettings);
         SessionConfig.initialize(activeSettings);
-        view.showInfo(message);
+        view.showConfigFailed(message);
     }
 
     /**
-     * webServiceConnected 1 is stored with the configuration, and loadSettingsIntoView disables
-     * input whenever settings have webServiceConnected 1.
+     * webServiceConnected 1 is stored with the configuration, and loadSettingsIntoView hides
+     * the save button whenever settings have webServiceConnected 1.
      */
     public void confirmSettings() {
-        view.clear2();
+        view.hideProgressOnUi();
         settings.setWebServiceConnected(1);
         activeSettings = settings.copy();
 
         configStore.saveConfig(settings);
-        view.clearFields();
+        view.completeConfiguration();
     }
 
     /**
@@ -98,60 +98,60 @@ public class SettingsPresenter implements Presenter {
      * The callback retryLoad reruns submitConfig, including its validation.
      */
     public void scheduleRetry() {
-        view.clear2();
-        view.showJournal(this::retryLoad);
+        view.hideProgressOnUi();
+        view.showRequestFailed(this::retryLoad);
     }
 
     public void submit() {
         boolean valid = validateInputs();
-        String url = view.getBarcode();
-        String password = view.getQuantityText();
-        String webShopId = view.getWarehouseCode();
+        String url = view.getWebServiceUrl();
+        String password = view.getWebServicePassword();
+        String webShopId = view.getWebShopId();
 
         if (valid) {
-            view.fillItemDetails(url, password, webShopId);
+            view.updateSettings(url, password, webShopId);
         }
     }
 
     /**
-     * Works like submit but also opens the scanner. Nothing reaches the view when validation
+     * Works like submit but also resets the configuration. Nothing reaches the view when validation
      * fails, although the fields are still read.
      */
     public void submitConfig() {
         boolean valid = this.validateInputs();
-        String url = view.getBarcode();
-        String password = view.getQuantityText();
-        String webShopId = view.getWarehouseCode();
+        String url = view.getWebServiceUrl();
+        String password = view.getWebServicePassword();
+        String webShopId = view.getWebShopId();
 
         if (valid) {
-            view.fillItemDetails(url, password, webShopId);
-            view.openScanner();
+            view.updateSettings(url, password, webShopId);
+            view.resetConfig();
         }
     }
 
     public void saveAndFinish() {
         loadSettingsIntoView();
-        view.showLoading();
+        view.setButtonListeners();
     }
 
     // Reports the first missing or invalid input to the view
     private boolean validateInputs() {
-        String url = view.getBarcode();
+        String url = view.getWebServiceUrl();
         if (url == null || url.isEmpty()) {
-            view.hideKeyboard();
+            view.showUrlRequiredError();
 
             return false;
         }
         // Reached only with a non-empty url. The url must also pass URLUtil.isValidUrl before the
         // web shop id is checked.
         if (!URLUtil.isValidUrl(url)) {
-            view.hideProgress();
+            view.showInvalidUrlError();
 
             return false;
         }
-        String webShopId = view.getWarehouseCode();
+        String webShopId = view.getWebShopId();
         if (webShopId == null || webShopId.isEmpty()) {
-            view.finishScreen();
+            view.showWebShopIdRequiredError();
 
             return false;
         }
@@ -160,12 +160,12 @@ public class SettingsPresenter implements Presenter {
 
     @Override
     public void onScanned(String code) {
-        view.showLocation(code);
+        view.parseScannedConfig(code);
     }
 
     public void ensureOnline() {
-        if (!view.isEditable()) {
-            view.navigateBack();
+        if (!view.hasCamera()) {
+            view.hideScanMenuItem();
         }
     }
 
@@ -174,14 +174,14 @@ public class SettingsPresenter implements Presenter {
      * settings.
      */
     public void loadSettingsIntoView() {
-        view.showError(settings.getWebServiceUrl());
-        view.setItemCode(settings.getWebServicePassword());
-        view.setQuantityText(settings.getWebShopId());
+        view.setWebServiceUrl(settings.getWebServiceUrl());
+        view.setWebServicePassword(settings.getWebServicePassword());
+        view.setWebShopId(settings.getWebShopId());
 
-        view.showConfirmDialog();
+        view.focusWebServiceUrl();
         // webServiceConnected 1 is set by confirmSettings.
         if (settings.getWebServiceConnected() == 1) {
-            view.disableInput();
+            view.hideSaveButton();
         }
     }
 
@@ -192,28 +192,28 @@ public class SettingsPresenter implements Presenter {
         // Null, empty or whitespace-only text is logged as a failed scan and leaves the view
         // untouched.
         if (rawConfig == null || rawConfig.length() == 0 || rawConfig.trim().length() == 0) {
-            view.onItemChanged(AnalyticsEvent.SCAN_CONFIG);
+            view.signalScanFailure(AnalyticsEvent.SCAN_CONFIG);
             return;
         }
 
         try {
             String json = new JsonEncoder().encode(rawConfig.trim());
             WebShopConfig config = new Gson().fromJson(json, WebShopConfig.class);
-            view.showError(config.getWebShopUrl());
+            view.setWebServiceUrl(config.getWebShopUrl());
 
-            view.setItemCode(config.getWebShopPassword());
+            view.setWebServicePassword(config.getWebShopPassword());
 
-            view.setQuantityText(config.getWebShopId());
+            view.setWebShopId(config.getWebShopId());
 
-            view.onItemSelected2(AnalyticsEvent.SCAN_CONFIG);
+            view.signalScanSuccess(AnalyticsEvent.SCAN_CONFIG);
         } catch (Exception e) {
             e.printStackTrace();
-            view.onItemChanged(AnalyticsEvent.SCAN_CONFIG);
+            view.signalScanFailure(AnalyticsEvent.SCAN_CONFIG);
         }
     }
 
     public void showLoading() {
-        view.refreshList();
+        view.openScanner();
     }
 
     public void hideLoading() {

@@ -45,9 +45,9 @@ public interface JournalView {
 
     void searchArticles(String text);
 
-    void onItemSelected2(AnalyticsEvent event);
+    void signalScanSuccess(AnalyticsEvent event);
 
-    void onItemChanged(AnalyticsEvent event);
+    void signalScanFailure(AnalyticsEvent event);
 
     void showSaveInvalid();
 
@@ -76,10 +76,10 @@ public interface JournalView {
     void registerVisibilityListener();
 
     /** Shows progress (BaseFragment). */
-    void refresh();
+    void showProgressOnUi();
 
     /** Hides progress (BaseFragment). */
-    void clear2();
+    void hideProgressOnUi();
 
     void clearScannedLines();
 

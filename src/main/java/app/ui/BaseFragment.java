@@ -123,12 +123,12 @@ public abstract class BaseFragment extends Fragment {
         logger.log(5, getScreenName().toString());
     }
 
-    protected void hideActionbar() {
-        actionbarHelper.hideActionbar();
+    protected void showActionbar() {
+        actionbarHelper.showActionbar();
     }
 
-    protected void hideActionbarNow() {
-        actionbarHelper.hideActionbarNow();
+    protected void hideActionbar() {
+        actionbarHelper.hideActionbar();
     }
 
     protected void showSnackbar(StockJournal stockJournal) {
@@ -210,7 +210,7 @@ public abstract class BaseFragment extends Fragment {
      * Hides progress on the UI thread (callers use it once a result or error is in). Does nothing
      * when getActivity returns null.
      */
-    public void clear2() {
+    public void hideProgressOnUi() {
         if (getActivity() != null) getActivity().runOnUiThread(this::hideProgressNow);
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseFragment extends Fragment {
      * Shows progress on the UI thread (callers use it before a request). Does nothing when
      * getActivity returns null.
      */
-    public void refresh() {
+    public void showProgressOnUi() {
         if (getActivity() != null) getActivity().runOnUiThread(this::showProgressNow);
     }
 
@@ -240,8 +240,8 @@ public abstract class BaseFragment extends Fragment {
         buildProgressDialog();
         // Uses getView unless a subclass overrides getInputAnchorView.
         hideKeyboard(getInputAnchorView());
-        hideActionbar();
-        // Subclass hook. It runs last, after the dialog is built and the action bar hidden.
+        showActionbar();
+        // Subclass hook. It runs last, after the dialog is built and the action bar shown.
         onAfterViewCreated();
     }
 

@@ -294,13 +294,13 @@ public class JournalActivity extends JournalActivityBase implements
     /**
      * The first fragment goes in through add and later ones through replace, chosen by whether
      * R.id.content is still empty. Every call records the transaction under tag, which may be
-     * null. The slide animation resources are passed only when AppConfiguration.enableCache is
+     * null. The slide animation resources are passed only when AppConfiguration.animateTransitions is
      * true.
      */
     private void showFragment(Fragment fragment, String tag) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
 
-        if (AppConfiguration.enableCache) {
+        if (AppConfiguration.animateTransitions) {
             tr.setCustomAnimations(
                     R.anim.slide_in_left,
                     R.anim.slide_out_right,
@@ -465,7 +465,7 @@ public class JournalActivity extends JournalActivityBase implements
      * Shows the bar again; every screen calls this when its view is created.
      */
     @Override
-    public void hideActionbar() {
+    public void showActionbar() {
         getSupportActionBar().show();
     }
 
@@ -473,7 +473,7 @@ public class JournalActivity extends JournalActivityBase implements
      * Hides the bar, as a list scrolled down asks.
      */
     @Override
-    public void hideActionbarNow() {
+    public void hideActionbar() {
         getSupportActionBar().hide();
     }
 

@@ -68,10 +68,10 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     private JournalScanPresenter presenter;
 
     /**
-     * OK on the reset dialog refreshes the view, then tells the presenter the scan is complete.
+     * OK on the submit confirmation shows progress, then tells the presenter the scan is complete.
      */
-    private void onResetConfirmed(DialogInterface dialog, int which) {
-        refresh();
+    private void onSubmitConfirmed(DialogInterface dialog, int which) {
+        showProgressOnUi();
         presenter.completeScan();
     }
 
@@ -227,7 +227,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
         UiHelper.showOkDialog(getContext(),
                 getString(R.string.summary_confirm_message),
                 getString(R.string.summary_confirm_button),
-                this::onResetConfirmed);
+                this::onSubmitConfirmed);
     }
 
     @Override
@@ -238,8 +238,8 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void clear2() {
-        super.clear2();
+    public void hideProgressOnUi() {
+        super.hideProgressOnUi();
     }
 
     @Override
@@ -254,8 +254,8 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void showProgressOnUi() {
+        super.showProgressOnUi();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ScanSummaryFragment extends ScanSummaryFragmentBase implements Scan
 
     @Override
     public void submitSummary() {
-        clear2();
+        hideProgressOnUi();
         final String employeeId = AppConfigHolder.getInstance().getEmployee().getId();
         final String journalId = journal.getJournalId();
         final String locationId = summaryData.getId();
