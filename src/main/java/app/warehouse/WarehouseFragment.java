@@ -68,7 +68,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	private void onMessage(String message) {
-		showProgressOnUi();
+		hideProgressOnUi();
 		showMessage(message);
 		dismissProgressDialog();
 	}
@@ -76,7 +76,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	private void onMessageResource(Integer messageId) {
 		UiHelper.showToast(getContext(), getString(messageId));
 		dismissProgressDialog();
-		showProgressOnUi();
+		hideProgressOnUi();
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	 */
 	private void onWarehousesLoaded(List list) {
 		try {
-			showProgressOnUi();
+			hideProgressOnUi();
 			warehouses = list;
 			if (warehouses != null) {
 				adapter = new WarehouseAdapter(getActivity(), warehouses, this);
@@ -93,7 +93,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 			}
 			clearSelection();
 		} catch (ClassCastException e) {
-			showProgressOnUi();
+			hideProgressOnUi();
 		}
 	}
 
@@ -110,7 +110,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 					getString(R.string.action_ok),
 					WarehouseFragment::dismissDialog);
 		} else {
-			hideProgressOnUi();
+			showProgressOnUi();
 			journalLines = list;
 			submitRequest();
 		}
@@ -143,7 +143,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 	}
 
 	private void loadJournal() {
-		hideProgressOnUi();
+		showProgressOnUi();
 		binding.selectionHeader.setVisibility(View.GONE);
 		viewModel.getWarehouses(new JournalRequest().withCriteria(new WarehouseRequestCriteria()));
 	}
@@ -229,7 +229,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 		// Both warehouses must be chosen; the request lists stock for a transfer between them.
 		if (journalEntry.getSourceWarehouse() == null || journalEntry.getTargetWarehouse() == null)
 			return;
-		hideProgressOnUi();
+		showProgressOnUi();
 		var searchRequestCriteria = new MobileStockListRequestCriteria();
 		searchRequestCriteria.setIncludeStock(true);
 		searchRequestCriteria.setWarehouseId(journalEntry.getSourceWarehouse().getId());
@@ -240,7 +240,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	public void notifyListener(Journal entry) {
 		if (getActivity() != null) {
-			showProgressOnUi();
+			hideProgressOnUi();
 			// Runs only while attached, and reports the source warehouse stored on journalEntry.
 			callbacks.onWarehouseSelected(journalEntry.getSourceWarehouse(), journalEntry);
 		}
@@ -275,7 +275,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	public void showMessage(String message) {
 		UiHelper.showToast(getContext(), message);
-		showProgressOnUi();
+		hideProgressOnUi();
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class WarehouseFragment extends BaseWarehouseFragment implements ArticleL
 
 	private void showRetry() {
 		dismissProgressDialog();
-		showProgressOnUi();
+		hideProgressOnUi();
 		showSnackbar(this::loadJournal);
 	}
 

@@ -172,6 +172,8 @@ public class JournalWorkflowTest {
         StandIn.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Employee is blocked by admin.", ShadowToast.getTextOfLatestToast());
         assertTrue(content(activity) instanceof SelectLocationFragment);
+        // The save is answered, so the progress bar is gone.
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
         assertEquals(1, listed(open(), false).size());
     }
 

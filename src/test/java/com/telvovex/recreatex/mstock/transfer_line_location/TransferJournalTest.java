@@ -184,6 +184,8 @@ public class TransferJournalTest {
     @Test
     public void aNewTransferJournalGoesOnToTheLocationsAndBackToTheWarehouses() {
         openNewJournal();
+        // The warehouses are in, so the progress bar is gone.
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
         click(content().requireView(), "Main storeroom");
         click(content().requireView(), "Cafeteria");
         shadowOf(activity).clickMenuItem(R.id.menu_save_form);

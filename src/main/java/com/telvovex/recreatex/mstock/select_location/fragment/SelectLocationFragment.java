@@ -323,7 +323,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
     @Override
     public void hideProgress() {
-        showProgressOnUi();
+        hideProgressOnUi();
     }
 
     /**
@@ -347,7 +347,7 @@ public class SelectLocationFragment extends SelectLocationFragmentBase implement
 
     @Override
     public void showProgress() {
-        hideProgressOnUi();
+        showProgressOnUi();
     }
 
     /**
